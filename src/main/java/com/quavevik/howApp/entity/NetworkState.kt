@@ -1,0 +1,6 @@
+package com.quavevik.howApp.entity
+
+/**
+ * isEmpty defaults to false, so only callers that pass true mark a result empty.
+ */
+data class NetworkState(val caller: String?, val isEmpty: Boolean = false)

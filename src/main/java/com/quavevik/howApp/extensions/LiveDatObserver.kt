@@ -1,0 +1,18 @@
+package com.quavevik.howApp.extensions
+
+import android.util.Log
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+
+fun <T> LiveData<T>.observeOnce(lifecycleOwner: LifecycleOwner, observer: Observer<T>) {
+    observe(lifecycleOwner, object : Observer<T> {
+        override fun onChanged(t: T?) {
+            Log.i("sdkfhskf", "$lifecycleOwner $observer $t")
+            // The observer is removed before forwarding, so the callback fires only once even if
+            // it posts a new value.
+            removeObserver(this)
+            observer.onChanged(t)
+        }
+    })
+}

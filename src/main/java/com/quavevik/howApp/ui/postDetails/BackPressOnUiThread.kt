@@ -1,0 +1,11 @@
+package com.quavevik.howApp.ui.postDetails
+
+/**
+ * Runs the back press on the UI thread, not the Timer thread.
+ */
+class BackPressOnUiThread(var listener:ResponseDialogTask):Runnable{
+
+    override fun run() {
+        listener.fragment.lifecycleActivity!!.onBackPressed()
+    }
+}

@@ -1,0 +1,35 @@
+package com.quavevik.howApp.ui.profile
+
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.schedulers.Schedulers
+import org.jetbrains.anko.AnkoAsyncContext
+
+internal class FeedPostFromServerLambda(
+    val viewModel: ProfileViewModel,
+    val recommendedPost: List<*>,
+    val feedPost: List<*>
+) :
+    (AnkoAsyncContext<ProfileViewModel>) -> Unit {
+    override fun invoke(asyncContext: AnkoAsyncContext<ProfileViewModel>) {
+        viewModel.run {
+            // Page number comes from the stored feed count with integer division. For example, 23
+            // stored posts request page 23 / 10 + 1 = 3, and 0 stored posts request page 1. Each
+            // page asks for 5 posts.
+            profileRepository.getRecommendedPosts(
+                (profileRepository.feedPostCount / 10) + 1,
+                5
+            )
+                .flatMap(FeedPostFlatMap(this@FeedPostFromServerLambda))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeBy(
+                    onError = FeedPostError(this@FeedPostFromServerLambda),
+                    onNext = FeedPostSuccess(
+                        this@FeedPostFromServerLambda,
+                        asyncContext
+                    )
+                )
+        }
+    }
+}

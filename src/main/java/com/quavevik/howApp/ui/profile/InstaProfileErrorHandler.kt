@@ -1,0 +1,14 @@
+package com.quavevik.howApp.ui.profile
+
+import android.util.Log
+
+/**
+ * Logs and prints the failure. Nothing is rethrown or shown to the user.
+ */
+internal object InstaProfileErrorHandler : (Throwable) -> Unit {
+    override fun invoke(it: Throwable) {
+        Log.i("hello", it.localizedMessage)
+
+        it.printStackTrace()
+    }
+}

@@ -1,0 +1,10 @@
+package com.quavevik.howApp.ui.profile
+
+import com.google.gson.JsonObject
+
+object ProfileViewModel_addUsername_1 : (JsonObject?) -> Unit {
+    override fun invoke(p1: JsonObject?) {
+       // A null response prints the text "null" rather than throwing.
+       print(p1.toString())
+    }
+}

@@ -1,0 +1,13 @@
+package com.quavevik.howApp.ui.profile
+
+import android.util.Log
+
+class ProfileViewModel_getFeedPostFromServer1_1_3(private val parent: ProfileViewModel_getFeedPostFromServer1_1) : (Throwable) -> Unit{
+    override fun invoke(p1: Throwable) {
+        // Loading is cleared on failure too, so the indicator does not stay on.
+        parent.viewModel.setLoading(false)
+        Log.i("sdfkjlksdfs","error ${p1.message}")
+        p1.printStackTrace()
+    }
+
+}
