@@ -711,3 +711,8 @@ class CommentRepliesFragment : DaggerFragment(), ItemCommentReplyAdapter.ItemCal
       selectedImage = item
     }
 }
+
+/**
+ * Key for passing a comment id; sender and reader share this one string.
+ */
+const val COMMENT_ID = "comment_id"

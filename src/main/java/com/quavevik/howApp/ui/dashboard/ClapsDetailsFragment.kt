@@ -293,3 +293,11 @@ class ClapsDetailsFragment : DaggerFragment(), ItemClapDetailsAdapter.ItemClickC
         }
     }
 }
+
+/**
+ * Key names shared across the package; each value must stay distinct.
+ */
+const val POST_ID = "post_id"
+const val COMMENT_ID = "comment_id"
+const val REPLY_ID = "reply_id"
+const val FROM = "from"

@@ -416,3 +416,9 @@ class FollowingFragment : DaggerFragment(), ItmFolowingAdapter.ItemClickCallback
 
 
 }
+
+/**
+ * Key strings; every reader and writer must use these same constants.
+ */
+const val FROM = "from"
+const val USER_ID = "user_id"

@@ -277,3 +277,8 @@ class SearchUserFragment : DaggerFragment(),
 
 
 }
+
+/**
+ * Keep every use of this key pointing at this constant so they match.
+ */
+const val QUERY = "query"

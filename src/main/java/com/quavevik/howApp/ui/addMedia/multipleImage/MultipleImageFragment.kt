@@ -432,3 +432,9 @@ class MultipleImageFragment : DaggerFragment() {
         }
     }
 }
+
+/**
+ * Bundle keys shared by sender and receiver; changing either value breaks existing lookups.
+ */
+internal const val CALLED_FROM = "called_from"
+internal const val SELECTED_MEDIA = "selectedMedia"

@@ -421,3 +421,10 @@ class EditLessonPlanFragment : DaggerFragment(), PostsInLessonAdapter.onItemCall
         listener = context as NavigationInterface
     }
 }
+
+/**
+ * Argument keys for this screen; readers must use these same strings.
+ */
+const val ID = "id"
+const val NAME = "name"
+const val LIST_OF_LESSON = "list_of_lesson"

@@ -322,3 +322,9 @@ class RoutineActivityDetailsFragment : DaggerFragment(),
     }
 
     }
+
+/**
+ * Key strings; the same constant must be used wherever these entries are written and read.
+ */
+const val ROUTINE_NAME: String = "routineName"
+const val CALENDAR_DATE: String = "calendar_date"

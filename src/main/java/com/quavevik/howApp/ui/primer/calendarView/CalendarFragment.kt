@@ -1270,3 +1270,9 @@ class CalendarFragment : DaggerFragment() {
         }
     }
 }
+
+/**
+ * String keys. Changing a value breaks any lookup that still uses the old string.
+ */
+const val SELECTED_DATE = "selected_date"
+const val CALENDAR_DATE = "calendar_date"
