@@ -10,11 +10,17 @@ open class BaseRepository(
 ) : SharedPreferences.OnSharedPreferenceChangeListener {
 
     // Values are read once when the repository is created; only the access token follows later changes
-    val clientId: String? = sharedPreferences.getString(Constants.USER_NAME, null)
+    val clientId: String? = sharedPreferences.getString(Constants.CLIENT_ID, null)
 
     val userId: String? = sharedPreferences.getString(Constants.USER_ID, null)
 
+    @JvmName("userIdOf")
+    fun getUserId(): String? = userId
+
     val username: String? = sharedPreferences.getString(Constants.USER_NAME, null)
+
+    @JvmName("usernameOf")
+    fun getUsername(): String? = username
 
     val userEmail: String? = sharedPreferences.getString(Constants.USER_EMAIL, null)
 
@@ -25,6 +31,9 @@ open class BaseRepository(
     val loginType: String? = sharedPreferences.getString(Constants.USER_LOGIN_TYPE, null)
 
     var accessToken: String? = sharedPreferences.getString(Constants.ACCESS_TOKEN, null)
+
+    @JvmName("accessTokenOf")
+    fun getAccessToken(): String? = accessToken
 
     val expiryDate: String? = sharedPreferences.getString(Constants.EXPIRY, null)
 

@@ -8,4 +8,7 @@ data class ClapDetailsUser(
     val name: String,
     val image: String?,
     var is_followed: Boolean
-)
+) {
+    @JvmName("is_followedOf") fun is_followed() = is_followed
+    @JvmName("set_followedOf") fun set_followed(value: Boolean) { is_followed = value }
+}

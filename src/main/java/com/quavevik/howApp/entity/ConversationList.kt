@@ -13,4 +13,10 @@ data class ConversationList(
     val created_at: String,
     val updatedAt: String,
     var clicked: Boolean
-)
+) {
+    @JvmName("get_idOf")
+    fun get_id() = _id
+
+    @JvmName("clickedOf")
+    fun getClicked() = clicked
+}

@@ -27,4 +27,6 @@ data class LatestActivitiesPost(
     val is_clapped: Int,
     val your_clap_count: Int,
     val is_bookmarked: Int
-)
+) {
+    @JvmName("get_idOf") fun get_id() = _id
+}

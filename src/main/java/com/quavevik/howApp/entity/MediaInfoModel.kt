@@ -7,4 +7,7 @@ data class MediaInfoModel(
 	val fileName: String?,
 	val fileType: String?,
 	val fileExtension: String?,
-	val filePath: String?)
+	val filePath: String?) {
+	@JvmName("fileTypeOf") fun getFileType() = fileType
+	@JvmName("filePathOf") fun getFilePath() = filePath
+}

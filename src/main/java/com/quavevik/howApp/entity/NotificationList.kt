@@ -26,4 +26,7 @@ data class NotificationList(
     val inviter: String?,
     val acceptor: String?
 
-)
+) {
+    @JvmName("is_seenOf")
+    fun is_seen() = is_seen
+}

@@ -19,4 +19,7 @@ data class PostCommentsList(
     var comment_likes_users:List<String>?,
     var comment_reply_likes:List<String>?,
     @SerializedName("image") var post_image: String?
-)
+) {
+    @JvmName("is_clappedOf") fun is_clapped() = is_clapped
+    @JvmName("set_clappedOf") fun set_clapped(value: Boolean) { is_clapped = value }
+}

@@ -55,4 +55,6 @@ data class PostExtras(
     val printables: String,
     val coins:Int = 0
 
-)
+) {
+    @JvmName("get_idOf") fun get_id() = _id
+}

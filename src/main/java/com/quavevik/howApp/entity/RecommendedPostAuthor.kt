@@ -9,4 +9,6 @@ data class RecommendedPostAuthor(
     val name: String?,
     val image: String?,
     val is_followed: Boolean = false
-)
+) {
+    @JvmName("get_idOf") fun get_id() = _id
+}

@@ -4,7 +4,7 @@ package com.quavevik.howApp.entity
  * ageGroup defaults to an empty list and referrerId to null, but referrer_Id must always be given.
  */
 data class SignUpBodyRequestModel(
-    val clientID: String,
+    val clientID: String?,
     val email: String,
     val fcmId: String,
     val idToken: String,
@@ -14,7 +14,7 @@ data class SignUpBodyRequestModel(
     val providerId: String,
     val referrer_Id: String,
     val signupType: String,
-    val password: String,
+    val password: String?,
     val ageGroup: List<String>? = ArrayList(),
     val referrerId: String? = null,
     val debug: Boolean = false

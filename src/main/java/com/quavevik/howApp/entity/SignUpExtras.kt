@@ -23,4 +23,13 @@ data class SignUpExtras(
     val post_count: String?,
     var coins: Long = 0,
     val created_at: String
-)
+) {
+    @JvmName("is_firstOf")
+    fun is_first() = is_first
+
+    @JvmName("is_paidOf")
+    fun is_paid() = is_paid
+
+    @JvmName("is_ambassadorOf")
+    fun is_ambassador() = is_ambassador
+}

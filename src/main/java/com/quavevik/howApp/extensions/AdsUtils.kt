@@ -85,3 +85,9 @@ fun String.isOverAWeek(): Boolean {
         false
     }
 }
+
+@JvmName("showInterstitialAdsOf")
+fun Context.showInterstitialAds(activity: Activity) = showInterstitialAds(this, activity)
+
+@JvmName("reviewAppOf")
+fun Context.reviewApp(activity: Activity) = reviewApp(this, activity)

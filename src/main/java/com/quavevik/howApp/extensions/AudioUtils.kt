@@ -58,3 +58,12 @@ fun progressToTimer(progress: Int, totalDuration: Int): Int {
     // return current duration in milliseconds
     return currentDuration * 1000
 }
+
+@JvmName("milliSecondsToTimerOf")
+fun Long.milliSecondsToTimer(): String = milliSecondsToTimer(this)
+
+@JvmName("getProgressPercentageOf")
+fun Long.getProgressPercentage(totalDuration: Long): Int = getProgressPercentage(this, totalDuration)
+
+@JvmName("progressToTimerOf")
+fun Int.progressToTimer(totalDuration: Int): Int = progressToTimer(this, totalDuration)

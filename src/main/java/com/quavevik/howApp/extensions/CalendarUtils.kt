@@ -134,3 +134,9 @@ fun dateToUtc(date: String?): String? {
     Log.i("skljfskdsdf", "$mDefaultDate $finalDate")
     return finalDate
 }
+
+@JvmName("getMonthStrOf")
+fun Int.getMonthStr(): String = getMonthStr(this)
+
+@JvmName("getActualDateFromCalendarOf")
+fun String?.getActualDateFromCalendar(): String? = getActualDateFromCalendar(this)

@@ -139,3 +139,6 @@ fun startDownloadingTheVideo(context: Context, url: String, postList: PostModel?
     }
     return fileName
 }
+
+@JvmName("checkOfflineFolderOf")
+fun Context.checkOfflineFolder() = checkOfflineFolder(this)

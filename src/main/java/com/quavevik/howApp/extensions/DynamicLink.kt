@@ -158,3 +158,6 @@ fun getContacts(activity: Activity): ArrayList<ContactModel> {
     }
     return contactResponse
 }
+
+@JvmName("createDynamicLinkOf")
+fun ContactModel?.createDynamicLink(context: Context, viaEmail: Boolean) = createDynamicLink(this, context, viaEmail)

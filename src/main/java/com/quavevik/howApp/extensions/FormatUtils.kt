@@ -108,3 +108,12 @@ fun getISO8601Time(): String {
     val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
     return sdf.format(Date())
 }
+
+@JvmName("convertTimeToMillsInDeviceTimeOf")
+fun convertTimeToMillsInDeviceTime(time: String): Date = time.convertTimeToMillsInDeviceTime()
+
+@JvmName("calcDifferenceOf")
+fun calcDifference(date: Date, deviceTime: Date): String = date.calcDifference(deviceTime)
+
+@JvmName("convertToMilliSecondsOf")
+fun convertToMilliSeconds(time: String): Long = time.convertToMilliSeconds()

@@ -13,3 +13,6 @@ fun updateMediaInfo(mediaFile: String?):MediaInfoModel{
     val path=   File(mediaFile).absolutePath
     return MediaInfoModel(uriId.lastPathSegment!!,"IMAGE", extension,path)
 }
+
+@JvmName("updateMediaInfoOf")
+fun String?.updateMediaInfo(): MediaInfoModel = updateMediaInfo(this)

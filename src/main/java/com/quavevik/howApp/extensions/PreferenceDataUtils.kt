@@ -42,3 +42,6 @@ fun getLanguageCode(langCode: String): String{
         else -> "en"
     }
 }
+
+@JvmName("getLanguageCodeOf")
+fun String.getLanguageCode(): String = getLanguageCode(this)

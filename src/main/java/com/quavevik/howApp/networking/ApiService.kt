@@ -261,7 +261,7 @@ interface ApiService {
                         @Query("page_no") pageNo: Int,@Query("page_size") pageSize: Int): Observable<CommentsModel>
 
     @GET("/comment/details/reply")
-    fun getCommentReplies(@Query("access_token") accessToken: String,
+    fun getCommentReplies(@Query("access_token") accessToken: String?,
                           @Query("comment_id") comment_id: String): Observable<CommentsRepliesModel>
 
     /* -------- Feed Posts ------- */
@@ -279,7 +279,7 @@ interface ApiService {
     @GET("/claps/{post_id}")
     fun getClapsForThePost(
         @Path("post_id") postId: String,
-        @Query("access_token") accessToken: String,
+        @Query("access_token") accessToken: String?,
         @Query("page_no") pageNo: Int,@Query("page_size") pageSize: Int
     ): Observable<ClapsDetailsModel>
 
@@ -424,7 +424,7 @@ interface ApiService {
     fun sendMessageToAdmin(@Body sendMessageToAdmin: SendMessageToAdmin): Observable<JsonObject>
 
     @GET("/children")
-    fun getChildData(@Query("access_token") accessToken: String): Observable<ChildrenDataResponse>
+    fun getChildData(@Query("access_token") accessToken: String?): Observable<ChildrenDataResponse>
 
     @POST("/registerChild")
     fun addChild(@Body addChildRequestModel: AddChildRequest): Observable<JsonObject>
@@ -469,10 +469,10 @@ interface ApiService {
     fun accountActions(@Body accountActionModel: AccountActionModel): Observable<JsonObject>
 
     @GET("/recommended_coins_content")
-    fun getRecommendedCoinsContent(@Query("access_token") accessToken: String): Observable<FeedPostModel>
+    fun getRecommendedCoinsContent(@Query("access_token") accessToken: String?): Observable<FeedPostModel>
 
     @GET("/purchased_contents")
-    fun getPurchaseContent(@Query("access_token") accessToken: String): Observable<DiscoverPostModel>
+    fun getPurchaseContent(@Query("access_token") accessToken: String?): Observable<DiscoverPostModel>
 
     @GET("my_followings")
     fun getMyFollowings(@Query("access_token") accessToken: String): Observable<MyFollowingModel>
@@ -498,7 +498,7 @@ interface ApiService {
      * expects, with no client-side parsing.
      */
     @GET("/todayRecommendation")
-    fun getTodayRecommendation(@Query("access_token") accessToken: String,
+    fun getTodayRecommendation(@Query("access_token") accessToken: String?,
                                @Query("date_time") dateTime: String,
                                @Query("ageGroup") ageGroup: String): Observable<TodayRecommendationModel>
 
@@ -543,24 +543,24 @@ interface ApiService {
     fun storeDeepLink(@Body storeDeepLinkModel: StoreDeepLinkModel): Observable<JsonObject>
 
     @GET("follower_list")
-    fun getFollowersList(@Query("access_token") accessToken: String,
+    fun getFollowersList(@Query("access_token") accessToken: String?,
                          @Query("page_no") pageNo: Int,@Query("page_size") pageSize: Int,
-                         @Query("user_id") userId: String): Observable<FollowingModel>
+                         @Query("user_id") userId: String?): Observable<FollowingModel>
 
     @GET("following_list")
-    fun getFollowingList(@Query("access_token") accessToken: String,
+    fun getFollowingList(@Query("access_token") accessToken: String?,
                          @Query("page_no") pageNo: Int,@Query("page_size") pageSize: Int,
-                         @Query("user_id") userId: String): Observable<FollowingModel>
+                         @Query("user_id") userId: String?): Observable<FollowingModel>
 
     @GET("/search_follower_list")
-    fun searchFollowerList(@Query("access_token") accessToken: String,
-                           @Query("user_id") userId: String,
+    fun searchFollowerList(@Query("access_token") accessToken: String?,
+                           @Query("user_id") userId: String?,
                            @Query("query") query: String,
                            @Query("page_no") pageNo: Int,@Query("page_size") pageSize: Int): Observable<FollowingModel>
 
     @GET("/search_following_list")
-    fun searchFollowingList(@Query("access_token") accessToken: String,
-                            @Query("user_id") userId: String,
+    fun searchFollowingList(@Query("access_token") accessToken: String?,
+                            @Query("user_id") userId: String?,
                             @Query("query") query: String,
                             @Query("page_no") pageNo: Int,@Query("page_size") pageSize: Int): Observable<FollowingModel>
 

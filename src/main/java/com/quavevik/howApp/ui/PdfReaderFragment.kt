@@ -15,6 +15,7 @@ import com.github.barteksc.pdfviewer.listener.OnPageChangeListener
 import dagger.android.support.DaggerFragment
 
 import java.io.File
+import com.quavevik.howApp.extensions.lifecycleActivity
 
 /**
  * These Bundle keys are written by newInstance and read in onViewCreated, so renaming one side

@@ -36,7 +36,7 @@ interface IconDao {
      * Elements may be null. REPLACE overwrites any icon whose key already exists.
      */
     @Insert(onConflict = REPLACE)
-    fun saveIcon(iconData:MutableList<IconData?>)
+    fun saveIcon(iconData:List<IconData?>)
 
     @Insert(onConflict = REPLACE)
     fun bulkSave(vararg iconData:IconData)

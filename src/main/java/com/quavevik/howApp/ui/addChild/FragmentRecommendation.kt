@@ -51,6 +51,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 import timber.log.Timber
+import com.quavevik.howApp.extensions.lifecycleActivity
 
 class FragmentRecommendation : DaggerFragment(), AgeSelectionAdapter.ItemCallbacks,
     ItemRecommendationAdapter.ItemCallbacks, ItemChildrenAdapter.ItemCallbacks {
@@ -477,7 +478,7 @@ class FragmentRecommendation : DaggerFragment(), AgeSelectionAdapter.ItemCallbac
 
     interface NavigationInterface {
         fun onshowSubscriptionFragmentClick()
-        fun onSavePostClicked(postId: String, postTitle: String, from: String)
+        fun onSavePostClicked(postId: String, postTitle: String?, from: String)
         fun onAddToRoutineClicked(postId: String)
         fun onPostClicked(postId: String, source: String)
         fun onPlanActivityClicked()
@@ -512,6 +513,7 @@ class FragmentRecommendation : DaggerFragment(), AgeSelectionAdapter.ItemCallbac
 
                 if (it != null && it == 1) {
                     adapter.setMarkedAsDone(false)
+                    adapter.notifyItemChanged(position)
 
                 } else {
                     if (isTried) {

@@ -36,6 +36,9 @@ class ItemChildrenAdapter(val context: Context,
     var lastSelectedPosition: Int = 0
     var childSelected = false
 
+    @JvmName("setChildSelectedOf")
+    fun setChildSelected(value: Boolean) { childSelected = value }
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemChildrenHeaderViewHolder {
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.item_children_header_view, parent, false)

@@ -37,6 +37,9 @@ class ItemRecommendationAdapter constructor(
      */
     var markedAsDone: Boolean? = null
 
+    @JvmName("setMarkedAsDoneOf")
+    fun setMarkedAsDone(value: Boolean?) { markedAsDone = value }
+
     interface ItemCallbacks {
         fun onDoneClicked(post: DiscoverPostList, position: Int)
         fun onItemClicked(post: DiscoverPostList)

@@ -32,10 +32,16 @@ class TodayRecommendationViewModel @Inject constructor(
 
     val listOfPosts = MutableLiveData<TodayRecommendationModel>()
 
+    @JvmName("listOfPostsOf")
+    fun getListOfPosts() = listOfPosts
+
 
     val childrenData = MutableLiveData<ChildrenDataResponse>()
 
     var markPostAsDoneResponse: MutableLiveData<Int> = MutableLiveData()
+
+    @JvmName("markPostAsDoneResponseOf")
+    fun getMarkPostAsDoneResponse() = markPostAsDoneResponse
 
     var updateChildResponse: MutableLiveData<Int> = MutableLiveData()
 

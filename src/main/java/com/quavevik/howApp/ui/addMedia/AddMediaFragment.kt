@@ -68,6 +68,7 @@ import kotlinx.android.synthetic.main.fragment_add_media.*
 import org.json.JSONException
 import org.json.JSONObject
 import timber.log.Timber
+import com.quavevik.howApp.extensions.lifecycleActivity
 
 /**
  * Tab tags. TabSelectedListener compares tab.tag against these and posts the selected tag as text.
@@ -100,7 +101,7 @@ class AddMediaFragment : DaggerFragment(), AllGalleryImageAdapter.OnItemClickCal
     private lateinit var tabGallery: TabLayout.Tab
     private lateinit var tabPhoto: TabLayout.Tab
     private lateinit var tabVideo: TabLayout.Tab
-    private lateinit var tabLayout: TabLayout.Tab
+    internal lateinit var tabLayout: TabLayout.Tab
 
     lateinit var listener: NavigationInterface
     var photoURI: Uri? = null
@@ -116,7 +117,7 @@ class AddMediaFragment : DaggerFragment(), AllGalleryImageAdapter.OnItemClickCal
     var updatedMedia: MediaInfoModel? = null
     private val mediaForMultipleUpload = arrayListOf<ImageModel>()
     var isMultipleSelectionEnabled = false
-    private lateinit var selectedTab: MutableLiveData<String>
+    internal lateinit var selectedTab: MutableLiveData<String>
 
     var listVideos = arrayListOf<String>()
     private val listOfImageModel: ArrayList<ImageModel> = arrayListOf()
@@ -259,6 +260,7 @@ class AddMediaFragment : DaggerFragment(), AllGalleryImageAdapter.OnItemClickCal
             override fun onTabUnselected(tab: TabLayout.Tab?) {}
             override fun onTabReselected(tab: TabLayout.Tab?) {}
         })
+        fragment_add_media_tabLayout.addOnTabSelectedListener(TabSelectedListener(this))
 
         fragment_add_media_view_pager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
@@ -1309,7 +1311,7 @@ class AddMediaFragment : DaggerFragment(), AllGalleryImageAdapter.OnItemClickCal
     interface NavigationInterface {
         fun onCancelButtonClickedListener()
         fun onNextButtonClicked(
-            selectedImage: String?, listOfSelectedMedia: ArrayList<MediaInfoModel>,
+            selectedImage: String?, listOfSelectedMedia: ArrayList<MediaInfoModel>?,
             calledFrom: String?
         )
 

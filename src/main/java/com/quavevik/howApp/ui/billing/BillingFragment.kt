@@ -48,6 +48,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 import timber.log.Timber
+import com.quavevik.howApp.extensions.lifecycleActivity
 
 class BillingFragment : DaggerFragment(), PurchasesUpdatedListener {
 
@@ -87,7 +88,7 @@ class BillingFragment : DaggerFragment(), PurchasesUpdatedListener {
     }
 
     private fun initialize(){
-        progressBar=view?.findViewById(R.id.fragment_biling_progress_bar_container)
+        progressBar=view?.findViewById(R.id.fragment_billing_progress_bar_container)
         // Pending purchases must be enabled before build; the billing library rejects a client
         // built without it. This fragment is the purchase listener, so results arrive in
         // onPurchasesUpdated.

@@ -424,11 +424,11 @@ class PurchaseFragment : DaggerFragment(), PurchasesUpdatedListener {
                     ""
                 )
                 val subscriptionModel = SubscriptionModel(
-                    obfuscatedProfileId = key,
+                    access_token = key,
                     packageName = purchase.packageName,
                     productId = purchase.sku,
                     purchaseToken = purchase.purchaseToken,
-                    isSubscriptionRenewable = true
+                    subscription = true
                 )
 
                 profileViewModel.validatePurchaseSubscription(subscriptionModel)

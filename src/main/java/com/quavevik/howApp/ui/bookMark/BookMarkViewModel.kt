@@ -27,7 +27,9 @@ class BookMarkViewModel @Inject constructor(
     var bookMarkResponse: String?= null
     var clapResponse : MutableLiveData<String> = MutableLiveData()
     var clapCommentResponse : MutableLiveData<String> = MutableLiveData()
+    @JvmName("clapCommentResponseOf") fun getClapCommentResponse() = clapCommentResponse
     var clapRemoveResponse : MutableLiveData<String> = MutableLiveData()
+    @JvmName("clapRemoveResponseOf") fun getClapRemoveResponse() = clapRemoveResponse
     var clapCommentReplyResponse : MutableLiveData<String> = MutableLiveData()
     var removeClapCommentReplyResponse : MutableLiveData<String> = MutableLiveData()
     fun bookMarkPost(postId:String,invert:String){

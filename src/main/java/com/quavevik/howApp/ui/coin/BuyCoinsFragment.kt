@@ -38,6 +38,7 @@ import java.util.Currency
 import java.util.Locale
 
 import javax.inject.Inject
+import com.quavevik.howApp.extensions.lifecycleActivity
 
 class BuyCoinsFragment : DaggerFragment(), PurchasesUpdatedListener {
     companion object {

@@ -30,6 +30,7 @@ import dagger.android.support.DaggerFragment
 import javax.inject.Inject
 
 import timber.log.Timber
+import com.quavevik.howApp.extensions.lifecycleActivity
 
 /**
  * Shows paid stories
@@ -162,7 +163,7 @@ class PaidStoriesFragment : DaggerFragment(),
         }
     }
 
-    override fun seeMoreExploreItemClicked(categoryID: String) {
+    override fun seeMoreExploreItemClicked(categoryID: String?) {
         listener.onExploreItemSeeMoreClicked("exploreActivities", categoryID)
     }
 
@@ -175,7 +176,7 @@ class PaidStoriesFragment : DaggerFragment(),
 
 
     interface NavigationInterface{
-        fun onExploreItemSeeMoreClicked(page: String, categoryID: String)
+        fun onExploreItemSeeMoreClicked(page: String, categoryID: String?)
         fun onPostClicked(postId: String, fromClass: String)
         fun fragmentOnResume()
     }

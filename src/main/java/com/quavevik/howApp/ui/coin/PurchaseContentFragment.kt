@@ -21,6 +21,7 @@ import com.quavevik.howApp.entity.RecommendedPostLists
 import com.quavevik.howApp.utils.Constants
 import dagger.android.support.DaggerFragment
 import javax.inject.Inject
+import com.quavevik.howApp.extensions.lifecycleActivity
 
 /**
  * Lists the user's purchased posts in a two-column grid. When there are none, it shows the empty

@@ -56,6 +56,7 @@ class PurchaseContentViewModel @Inject constructor(
     fun getListOfPurchasedContent(): List<String> {
         return purchaseContentRepository.getPurchaseContentList()
     }
+    @get:JvmName("listOfPurchasedContentOf") val listOfPurchasedContent get() = getListOfPurchasedContent()
 
     fun addCoins(addCoinRequestModel: AddCoinRequestModel) {
         Log.i("woieuwoewew", "add coins $addCoinRequestModel")

@@ -63,6 +63,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 import timber.log.Timber
+import com.quavevik.howApp.extensions.lifecycleActivity
 
 class CommentRepliesFragment : DaggerFragment(), ItemCommentReplyAdapter.ItemCallbacks, ItemCommentImageAdapter.OnItemClickCallbacks {
     var mixPanelApi: MixpanelAPI? = null
@@ -120,6 +121,7 @@ class CommentRepliesFragment : DaggerFragment(), ItemCommentReplyAdapter.ItemCal
     }
 
     private fun initialize() {
+        mixPanelApi = MixpanelAPI.getInstance(context, Constants.MIXPANEL_TOKEN)
         arguments?.let {
             commentId = it.getString("comment_id")
         }
@@ -683,6 +685,8 @@ class CommentRepliesFragment : DaggerFragment(), ItemCommentReplyAdapter.ItemCal
 
     fun getMediaId() {
         Log.i("woeurowe", selectedImage.toString())
+        // The caller clears the field right after this call, so the text is read before the upload.
+        val replyText = requireView().findViewById<EditText>(R.id.fragment_comment_replies_edit_text).text.toString()
         selectedImage?.let {
             // The upload uses the file path stored as the model name.
             shareMediaViewModel.uploadMedia(it.name, it.fileType)
@@ -696,7 +700,7 @@ class CommentRepliesFragment : DaggerFragment(), ItemCommentReplyAdapter.ItemCal
 
                         commentsViewModel.addCommentsReply(
                             commentId!!,
-                            requireView().findViewById<EditText>(R.id.fragment_comment_replies_edit_text).text.toString(),
+                            replyText,
                             shareMediaViewModel.mediaId
                         )
 

@@ -503,7 +503,7 @@ class CommentsFragment : DaggerFragment(), ItemCommentsAdapter.ItemCallbacks,Ite
         commentsViewModel.getTotalCommentsCount(postId!!)
         // commentCount is kept current from this observer, and the +1 and -1 updates after
         // publishing and deleting build on it.
-        profileViewModel.getTotalCount().observe(this,object: Observer<Long?>{
+        commentsViewModel.totalCommentsCount.observe(this,object: Observer<Long?>{
             override fun onChanged(count: Long?) {
                 if(count!=null){
                     commentCount = count
@@ -834,6 +834,8 @@ class CommentsFragment : DaggerFragment(), ItemCommentsAdapter.ItemCallbacks,Ite
         // Without a selected image this does nothing, and the caller has already chosen the
         // text-only path.
         if (selectedImage!=null) {
+            // A reply's field is cleared right after this call, so the text is read before the upload.
+            val commentText = view!!.findViewById<EditText>(R.id.fragment_comments_edit_text).text.toString()
             view!!.findViewById<View>(R.id.fragment_comments_progress_bar_container).visibility = View.VISIBLE
             val file = selectedImage!!.name
             shareMediaViewModel.uploadMedia(file, selectedImage!!.fileType)
@@ -848,11 +850,11 @@ class CommentsFragment : DaggerFragment(), ItemCommentsAdapter.ItemCallbacks,Ite
                             // the upload finishes.
                             if (isReply) {
                                 commentsViewModel.addCommentsReply(commentReplyModel!!.comment_id
-                                    , view!!.findViewById<EditText>(R.id.fragment_comments_edit_text).text.toString()
+                                    , commentText
                                     ,shareMediaViewModel.getMediaId()
                                 )
                             } else {
-                                commentsViewModel.addComments(postId!!, view!!.findViewById<EditText>(R.id.fragment_comments_edit_text).text.toString(),shareMediaViewModel.getMediaId())
+                                commentsViewModel.addComments(postId!!, commentText,shareMediaViewModel.getMediaId())
                             }
                         }
                         "error" -> {

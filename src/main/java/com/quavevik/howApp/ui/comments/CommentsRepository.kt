@@ -26,6 +26,7 @@ import javax.inject.Inject
  */
 class CommentsRepository @Inject constructor(val apiService: ApiService, val database: AppDatabase, val sharedPreferences: SharedPreferences) :
     BaseRepository(sharedPreferences) {
+    @JvmName("apiServiceOf") fun getApiService() = apiService
 
     fun addCommentOnPost(
         postId: String,

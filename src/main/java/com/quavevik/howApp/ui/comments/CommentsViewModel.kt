@@ -34,6 +34,7 @@ class CommentsViewModel @Inject constructor(
 ) : AndroidViewModel(app) {
 
     var commentResponse : LiveData<PagedList<PostCommentsList>>? = null
+    @JvmName("commentResponseOf") fun getCommentResponse() = commentResponse
     /**
      * Starts as an empty MutableLiveData, so it is non-null before getPostComment runs.
      * commentResponse stays null until fetchAllCommentsFromDb.
@@ -41,13 +42,17 @@ class CommentsViewModel @Inject constructor(
     var itemPagedList: LiveData<PagedList<PostCommentsList>>? = MutableLiveData()
 
     var addCommentResponse = MutableLiveData<String>()
+    @JvmName("addCommentResponseOf") fun getAddCommentResponse() = addCommentResponse
     var addCommentReplyResponse = MutableLiveData<String>()
+    @JvmName("addCommentReplyResponseOf") fun getAddCommentReplyResponse() = addCommentReplyResponse
 
     var commentRepliesList = MutableLiveData<CommentsRepliesExtras>()
 
     var commentClapUserList = MutableLiveData<List<ClapDetailsUser>>()
+    @JvmName("commentClapUserListOf") fun getCommentClapUserList() = commentClapUserList
 
     var deleteCommentResponse = MutableLiveData<String>()
+    @JvmName("deleteCommentResponseOf") fun getDeleteCommentResponse() = deleteCommentResponse
     var deleteCommentReplyResponse = MutableLiveData<String>()
     var totalCommentsCount = MutableLiveData<Long>()
     var suggestedTagResponse = MutableLiveData<SuggestedTagModel>()

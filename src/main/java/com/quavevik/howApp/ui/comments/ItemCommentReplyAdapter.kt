@@ -37,6 +37,7 @@ class ItemCommentReplyAdapter(
      * sets it back to null, so it affects a single bind.
      */
     var isClapped: Boolean? = null
+    @JvmName("setClappedOf") fun setClapped(value: Boolean?) { isClapped = value }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemCommentsReplyViewHolder {
         val viewHolder = LayoutInflater.from(parent.context).inflate(
@@ -49,8 +50,9 @@ class ItemCommentReplyAdapter(
         val model = list[position]
         if (model != null) {
 
+            // Replies cannot be replied to, so the reply action is hidden on every row.
+            holder.replyView.visibility = View.GONE
             if (model.user.image != null) {
-                holder.replyView.visibility = View.GONE
 
                 val builder = Uri.Builder()
                     .scheme("https")

@@ -16,6 +16,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.paging.PagedListAdapter
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
@@ -33,6 +34,22 @@ import java.util.Date
 
 import org.jetbrains.anko.textColor
 
+/**
+ * Rows with the same comment_id are the same comment. Any change seen by equals (text, claps,
+ * reply count...) rebinds the row in place.
+ */
+val DIFF_UTILS = object : DiffUtil.ItemCallback<PostCommentsList>() {
+
+    override fun areItemsTheSame(oldItem: PostCommentsList, newItem: PostCommentsList): Boolean {
+        return oldItem.comment_id == newItem.comment_id
+    }
+
+    override fun areContentsTheSame(oldItem: PostCommentsList, newItem: PostCommentsList): Boolean {
+        return oldItem == newItem
+    }
+
+}
+
 class ItemCommentsAdapter(
     val context: Context,
     val listener: ItemCallbacks,
@@ -49,6 +66,7 @@ class ItemCommentsAdapter(
      * leaves the bound row untouched.
      */
     var isClapped: Boolean? = null
+    @JvmName("setClappedOf") fun setClapped(value: Boolean?) { isClapped = value }
     var listOfCommentsList : PostCommentsReplyList?= null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemCommentsViewHolder {
@@ -125,9 +143,9 @@ class ItemCommentsAdapter(
                     usersList.add(itemCommentsList.user._id)
                     itemCommentsList.comment_likes_users = usersList
                     if (itemCommentsList.is_clapped) {
-                        holder.ownClapImageView.textColor = ContextCompat.getColor(context, R.color.light_gray)
-                    } else {
                         holder.ownClapImageView.textColor = ContextCompat.getColor(context, R.color.colorPrimary)
+                    } else {
+                        holder.ownClapImageView.textColor = ContextCompat.getColor(context, R.color.light_gray)
                     }
                     isClapped=null
                 }else{
@@ -135,9 +153,9 @@ class ItemCommentsAdapter(
                     usersList.remove(itemCommentsList.user._id)
                     itemCommentsList.comment_likes_users = usersList
                     if (itemCommentsList.is_clapped) {
-                        holder.ownClapImageView.textColor = ContextCompat.getColor(context, R.color.light_gray)
-                    } else {
                         holder.ownClapImageView.textColor = ContextCompat.getColor(context, R.color.colorPrimary)
+                    } else {
+                        holder.ownClapImageView.textColor = ContextCompat.getColor(context, R.color.light_gray)
                     }
                     isClapped=null
                 }

@@ -38,7 +38,7 @@ class ItemCommentsDataSource(
                             // post has comments: false when page 1 returned some, true when it
                             // returned none.
                             userActionViewModel.setNetworkState(NetworkState("CommentsFragment", false))
-                            callback.onResult(it.extras.comments, null, 2)
+                            callback.onResult(it.extras.comments!!, null, 2)
                         } else
                             userActionViewModel.setNetworkState(NetworkState("CommentsFragment", true))
                     }

@@ -39,6 +39,7 @@ import com.mixpanel.android.mpmetrics.MixpanelAPI
 import dagger.android.support.DaggerFragment
 
 import javax.inject.Inject
+import com.quavevik.howApp.extensions.lifecycleActivity
 
 /**
  * Lists the user's conversations, including the admin conversation, with search and pull to

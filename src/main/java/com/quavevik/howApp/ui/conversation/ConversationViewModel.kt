@@ -41,6 +41,15 @@ class ConversationViewModel @Inject constructor(
     var updateMessageStatusResponse: MutableLiveData<String> = MutableLiveData()
     var updateAdminMessageStatusResponse: MutableLiveData<String> = MutableLiveData()
 
+    @JvmName("itemPagedListOf")
+    fun getItemPagedList() = itemPagedList
+    @JvmName("messageItemPagedListOf")
+    fun getMessageItemPagedList() = messageItemPagedList
+    @JvmName("updateMessageStatusResponseOf")
+    fun getUpdateMessageStatusResponse() = updateMessageStatusResponse
+    @JvmName("updateAdminMessageStatusResponseOf")
+    fun getUpdateAdminMessageStatusResponse() = updateAdminMessageStatusResponse
+
 
     fun getDataSource(userActionViewModel: UserActionViewModel) {
         // The !! throws NullPointerException when no access token is stored, before any request

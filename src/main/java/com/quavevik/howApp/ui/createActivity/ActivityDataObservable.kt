@@ -18,6 +18,11 @@ class ActivityDataObservable : ViewModel() {
     var mediaData = MutableLiveData<List<MediaInfoModel>>()
     var quickPostMediaData = MutableLiveData<List<ForYouPostMultipleMedia>>()
 
+    @JvmName("tabToSelectOf") fun getTabToSelect() = tabToSelect
+    @JvmName("activityDataOf") fun getActivityData() = activityData
+    @JvmName("mediaDataOf") fun getMediaData() = mediaData
+    @JvmName("quickPostMediaDataOf") fun getQuickPostMediaData() = quickPostMediaData
+
 
     fun setActivityData(data: CreateActivityModel) {
         activityData.postValue(data)

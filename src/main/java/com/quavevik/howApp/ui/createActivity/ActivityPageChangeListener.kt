@@ -9,6 +9,7 @@ import com.quavevik.howApp.entity.CreateActivityModel
 import com.quavevik.howApp.utils.NonSwipeableViewPager
 import com.quavevik.howApp.utils.hideSoftKeyboard
 import com.google.android.material.tabs.TabLayout
+import com.quavevik.howApp.extensions.lifecycleActivity
 
 /**
  * Keeps the pager, tab, back button and publish/next buttons in sync with the selected page.
@@ -65,9 +66,9 @@ class ActivityPageChangeListener(private val fragment: CreateActivityFragment) :
               fragment.listOfSelectedAgeGroup,
               fragment.listOfSelectedTheme,
               fragment.media,
-              fragment.listOfMedia, fragment.tag_2, fragment.type, false, z,
-              fileUri = fragment.selectedMediaUri,
-              fileUriList = fragment.selectedMultipleMediaUri, material = fragment.material, step = fragment.steps, postID = fragment.postId,
+              fragment.listOfMedia, fragment.tag, fragment.type, false, z,
+              selectedMedia = fragment.selectedMediaUri,
+              multiple_media = fragment.selectedMultipleMediaUri, materials_needed = fragment.material, step = fragment.steps, postId = fragment.postId,
               fromDraft = fragment.activityModel?.fromDraft!!
               ))
 

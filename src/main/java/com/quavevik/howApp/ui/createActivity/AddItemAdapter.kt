@@ -29,7 +29,7 @@ class AddItemAdapter(
     interface OnItemCallbacks {
         fun onItemAdded(item: String, position: Int)
         fun onViewDeleted(position: Int)
-        fun onItemViewContentChanged(item: String, position: Int)
+        fun onItemViewContentChanged(item: String?, position: Int)
     }
 
     /**

@@ -29,7 +29,7 @@ class AddMaterialAdapter(
     interface OnItemCallbacks {
         fun onMaterialViewAdded(item: String, position: Int)
         fun onMaterialViewDeleted(position: Int)
-        fun onMaterialViewContentChanged(item: String, position: Int)
+        fun onMaterialViewContentChanged(item: String?, position: Int)
     }
 
     /**

@@ -72,6 +72,7 @@ import androidx.fragment.app.FragmentActivity
 import org.json.JSONException
 import org.json.JSONObject
 import timber.log.Timber
+import com.quavevik.howApp.extensions.lifecycleActivity
 
 /**
  * Form for creating or editing an activity across the tab pages. It implements the adapters'
@@ -89,7 +90,7 @@ class CreateActivityFragment : DaggerFragment(),
     AddMaterialAdapter.OnItemCallbacks{
     var totalPreparingTime: Int = 0
     lateinit var viewPagerAdapter: GalleryImageViewPagerAdapter
-    private lateinit var tabLayout: TabLayout.Tab
+    internal lateinit var tabLayout: TabLayout.Tab
     lateinit var imageViewPagerAdapter: ImageViewPagerAdapter
     private var dots: Array<ImageView>? = null
     lateinit var exoplayer : SimpleExoPlayer
@@ -121,7 +122,7 @@ class CreateActivityFragment : DaggerFragment(),
     lateinit var listener: NavigationInterface
 
     lateinit var activityDataObservableViewModel: ActivityDataObservable
-    private lateinit var selectedTab: MutableLiveData<String>
+    internal lateinit var selectedTab: MutableLiveData<String>
 
     /**
      * DaggerFragment injects these during attach, before onCreateView runs.
@@ -242,7 +243,7 @@ class CreateActivityFragment : DaggerFragment(),
     private fun initialize() {
 
 
-        view!!.fragment_create_activity_close_text_view.setOnClickListener(CreateActivityCloseClickListener(this))
+        view!!.fragment_create_activity_close_text_view.setOnClickListener(InitializeClickListener(this))
         // Runs again on every setActivityData, including the ones sent by the remove-media and
         // preview handlers below, so each list is merged with contains checks rather than appended
         // to. The body reads stepsAdapter, itemsAdapter and itemTagAdapter, which are assigned
@@ -570,7 +571,7 @@ class CreateActivityFragment : DaggerFragment(),
         // tabSelected(0) is called by hand because the page-change listener is only added on the
         // next line. Setting the page that is already shown would fire no change anyway.
         tabSelected(0)
-        view!!.fragment_create_activity_view_pager.addOnPageChangeListener(CreateActivityPageChangeListener(this))
+        view!!.fragment_create_activity_view_pager.addOnPageChangeListener(ActivityPageChangeListener(this))
         view!!.create_activity_view_one_upload_photo_imageView.setOnClickListener {
             chooseMediaContent()
         }
@@ -1048,7 +1049,7 @@ class CreateActivityFragment : DaggerFragment(),
     }
 
     // editing selected media
-    private fun showSelectedMediaForEdit(selectedMedia: String, postId: String, mediaType: String?) {
+    private fun showSelectedMediaForEdit(selectedMedia: String, postId: String?, mediaType: String?) {
 
         // This keeps the bare media id, not the built URL.
         selectedMediaUri = selectedMedia
@@ -1108,7 +1109,7 @@ class CreateActivityFragment : DaggerFragment(),
     }
 
     // editing multiple media
-    private fun showSelectedMultipleMediaForEdit(multipleMedia: List<ForYouPostMultipleMedia>, postId: String) {
+    private fun showSelectedMultipleMediaForEdit(multipleMedia: List<ForYouPostMultipleMedia>, postId: String?) {
         val selectedUris: MutableList<Uri> = ArrayList()
         for (media in multipleMedia) {
             // The stored list grows across calls and skips items already equal to one in it. The
@@ -1496,7 +1497,7 @@ class CreateActivityFragment : DaggerFragment(),
                 // Blank or whitespace-only input is ignored. Other input is stored untrimmed, and
                 // a duplicate tag is still added.
                 if (tag.trim() != "") {
-                    tag_2.add(tag)
+                    this@CreateActivityFragment.tag.add(tag)
                     itemTagAdapter.notifyDataSetChanged()
                 }
             }
@@ -1622,7 +1623,7 @@ class CreateActivityFragment : DaggerFragment(),
     }
     var selectedTag: String? = null
     private var selectedCategories: ArrayList<String> = arrayListOf()
-    private var tag: ArrayList<String> = arrayListOf()
+    internal var tag: ArrayList<String> = arrayListOf()
     private var selectedTheme: MutableList<String> = arrayListOf()
 
     private var mixPanelApi: MixpanelAPI? = null
@@ -1637,6 +1638,9 @@ class CreateActivityFragment : DaggerFragment(),
      * Builds a snapshot of the current form state, publishes it to activityDataObservableViewModel
      * and returns the same instance. Times go in as strings, so a total of 0 becomes "0".
      */
+    @get:JvmName("updatedActivityDataOf")
+    internal val updatedActivityData: CreateActivityModel get() = getUpdatedActivityData()
+
     internal fun getUpdatedActivityData(): CreateActivityModel {
         Log.i("weorpwirpoww", "$activityModel")
         val activityData = CreateActivityModel(

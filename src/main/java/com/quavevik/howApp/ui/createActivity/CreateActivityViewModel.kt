@@ -28,6 +28,9 @@ class CreateActivityViewModel @Inject constructor(
 
     val listOfThemes: List<ThemesModel> = createActivityRepository.getThemes()
 
+    @JvmName("listOfCategoryOf") fun getListOfCategory() = listOfCategory
+    @JvmName("listOfThemesOf") fun getListOfThemes() = listOfThemes
+
     fun saveActivityToDraft(createActivityModel: CreateActivityModel) {
         createActivityRepository.saveDatabase(createActivityModel)
     }

@@ -7,6 +7,7 @@ import android.view.View
 import com.quavevik.howApp.R
 import com.quavevik.howApp.utils.hideSoftKeyboard
 import org.jetbrains.anko.doAsync
+import com.quavevik.howApp.extensions.lifecycleActivity
 
 /**
  * Asks whether to save the activity as a draft before leaving the screen.

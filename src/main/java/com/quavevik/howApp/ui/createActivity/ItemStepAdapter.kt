@@ -99,6 +99,6 @@ class ItemStepAdapter(
 
     interface OnItemCallback {
         fun onItemEdited(newValue: String, position: Int)
-        fun onDeleteStepsClicked(step: String)
+        fun onDeleteStepsClicked(step: String?)
     }
 }

@@ -60,14 +60,15 @@ import timber.log.Timber
  */
 class PreviewActivityFragment : DaggerFragment() {
 
-    private var activityData: CreateActivityModel? = null
+    internal var activityData: CreateActivityModel? = null
     private lateinit var mediaFile : MediaInfoModel
     private var contentType : String? = null
     private var multipleTypeContent : Boolean = false
     private lateinit var listOfMultipleMedia: List<MediaInfoModel>
-    private var progressDialog : AlertDialog?=null
+    internal var progressDialog : AlertDialog?=null
     var isEditPost : Boolean = false
     var isQuickPost: Boolean = false
+    @JvmName("isQuickPostOf") fun isQuickPost() = isQuickPost
     lateinit var imageViewPagerAdapter : ImageViewPagerAdapter
     lateinit var viewPagerAdapter: GalleryImageViewPagerAdapter
     lateinit var exoplayer : SimpleExoPlayer
@@ -336,7 +337,7 @@ class PreviewActivityFragment : DaggerFragment() {
                         activityDataObservableViewModel.getQuickPostMediaData()
                             .observe(this@PreviewActivityFragment, Observer { state ->
                                 if(state!=null){
-                                    mediaIds.addAll(state)
+                                    mediaIds.addAll(state.map { it.media })
                                 }
                             })
                         if(!mediaIds.isNullOrEmpty()){
@@ -396,7 +397,7 @@ class PreviewActivityFragment : DaggerFragment() {
         }
     }
 
-    private fun showSelectedMediaForEdit(selectedMedia: String, postId: String, type: String?) {
+    private fun showSelectedMediaForEdit(selectedMedia: String, postId: String?, type: String?) {
 
         view?.findViewById<ImageView>(R.id.fragment_preview_previous_image_view)?.visibility = View.GONE
         view?.findViewById<ImageView>(R.id.fragment_preview_next_image_view)?.visibility = View.GONE
@@ -427,7 +428,7 @@ class PreviewActivityFragment : DaggerFragment() {
                     }
         }
 
-    private fun showSelectedMultipleMediaForEdit(multipleMedia: List<ForYouPostMultipleMedia>,postId: String) {
+    private fun showSelectedMultipleMediaForEdit(multipleMedia: List<ForYouPostMultipleMedia>,postId: String?) {
 
         view?.findViewById<ImageView>(R.id.fragment_preview_previous_image_view)?.visibility =
             View.VISIBLE
@@ -1114,29 +1115,29 @@ class PreviewActivityFragment : DaggerFragment() {
 
             val contentInfo = ContentToPublish(PreferenceManager.getDefaultSharedPreferences(
                 activity
-            ).getString(Constants.ACCESS_TOKEN,""), mediaId = mediaId, categories = activityData?.categories,
-                title = title!!, description = description.toString(), age_group = ageGroup, type = type, activityType = type,
-                address = currentAddress.toString(), difficulty_level = difficultyLevel, preparation_time = activityData?.preparationTime,
-                playing_time = activityData?.playingTime ,material_needed = activityData?.material,steps = activityData?.steps, tags = activityData?.tags, theme = activityData?.themes, quickPost = activityData?.quickPost)
+            ).getString(Constants.ACCESS_TOKEN,""), media_id = mediaId, categories = activityData?.categories,
+                title = title!!, description = description.toString(), ageGroup = ageGroup, type = type, newType = type,
+                location = currentAddress.toString(), level = difficultyLevel, prepTime = activityData?.preparationTime,
+                playingTime = activityData?.playingTime ,multipleItems = activityData?.material,multipleSteps = activityData?.steps, tags = activityData?.tags, theme = activityData?.themes, quickPost = activityData?.quickPost)
             shareMediaViewModel.uploadContent(contentInfo)
 
         }else if(multipleMediaIds == null){
 
-            val contentInfo = ContentToPublish(accessToken = PreferenceManager.getDefaultSharedPreferences(activity).getString(
+            val contentInfo = ContentToPublish(access_token = PreferenceManager.getDefaultSharedPreferences(activity).getString(
                 Constants.ACCESS_TOKEN,""),
-                title = title!!, description = description.toString(),categories = activityData?.categories, age_group = ageGroup,
-                type = type, activityType = type, address = currentAddress.toString(), difficulty_level = difficultyLevel, preparation_time = activityData?.preparationTime,
-                playing_time = activityData?.playingTime ,material_needed = activityData?.material,steps = activityData?.steps, tags = activityData?.tags, theme = activityData?.themes, quickPost = activityData?.quickPost)
+                title = title!!, description = description.toString(),categories = activityData?.categories, ageGroup = ageGroup,
+                type = type, newType = type, location = currentAddress.toString(), level = difficultyLevel, prepTime = activityData?.preparationTime,
+                playingTime = activityData?.playingTime ,multipleItems = activityData?.material,multipleSteps = activityData?.steps, tags = activityData?.tags, theme = activityData?.themes, quickPost = activityData?.quickPost)
             shareMediaViewModel.uploadContent(contentInfo)
 
         }
         else{
 
             val contentInfo = ContentToPublish(PreferenceManager.getDefaultSharedPreferences(activity).getString(
-                Constants.ACCESS_TOKEN,""), multipleMediaIds = multipleMediaIds, categories = activityData?.categories,
-                title = title!!, description = description.toString(), age_group = ageGroup, type = type, activityType = type,
-                address = currentAddress.toString(), difficulty_level = difficultyLevel, preparation_time = activityData?.preparationTime,
-                playing_time = activityData?.playingTime ,material_needed = activityData?.material,steps = activityData?.steps, tags = activityData?.tags,theme = activityData?.themes, quickPost = activityData?.quickPost)
+                Constants.ACCESS_TOKEN,""), media_ids = multipleMediaIds, categories = activityData?.categories,
+                title = title!!, description = description.toString(), ageGroup = ageGroup, type = type, newType = type,
+                location = currentAddress.toString(), level = difficultyLevel, prepTime = activityData?.preparationTime,
+                playingTime = activityData?.playingTime ,multipleItems = activityData?.material,multipleSteps = activityData?.steps, tags = activityData?.tags,theme = activityData?.themes, quickPost = activityData?.quickPost)
             shareMediaViewModel.uploadContent(contentInfo)
 
         }
@@ -1144,13 +1145,13 @@ class PreviewActivityFragment : DaggerFragment() {
         // activity type, and the host closes the preview. A state of 1 only hides the dialog and
         // shows a toast.
         shareMediaViewModel.getContentUploadComplete().observe(this, Observer { state ->
-            if (state == 0) {
+            if (state == "success") {
                 if (progressDialog!!.isShowing) {
                     progressDialog!!.dismiss()
                 }
                 startMixPanel(activityData?.type.toString())
                 listener.onClosePreviewFragmentClicked()
-            } else if (state == 1) {
+            } else if (state == "error") {
                 if (progressDialog!!.isShowing) {
                     progressDialog!!.dismiss()
                 }
@@ -1173,16 +1174,16 @@ class PreviewActivityFragment : DaggerFragment() {
         // and nothing is sent.
         if(mediaId != null){
 
-                val contentInfo = EditActivityModel(PreferenceManager.getDefaultSharedPreferences(activity).getString(Constants.ACCESS_TOKEN,""),mediaId = mediaId, title = title!!,description = activityData?.description, age_group = ageGroup, categories = activityData?.categories,difficultLevel = activityData?.difficultLevel, type = activityData?.type, playingTime = activityData?.playingTime, preparationTime = activityData?.preparationTime
-                    ,materialsNeeded = activityData?.material, steps = activityData?.steps, tags = activityData?.tags, theme = activityData?.themes, quickPost = isQuickPost, id = activityData?.postId, materials_needed = activityData?.materials_needed, step = activityData?.step)
+                val contentInfo = EditActivityModel(PreferenceManager.getDefaultSharedPreferences(activity).getString(Constants.ACCESS_TOKEN,""),media_id = mediaId, title = title!!,description = activityData?.description, ageGroup = ageGroup, categories = activityData?.categories,level = activityData?.difficultLevel, type = activityData?.type, playingTime = activityData?.playingTime, prepTime = activityData?.preparationTime
+                    ,multipleItems = activityData?.material, multipleSteps = activityData?.steps, tags = activityData?.tags, themes = activityData?.themes, quickPost = isQuickPost, post_id = activityData?.postId, materials_needed = activityData?.materials_needed, step = activityData?.step)
                 shareMediaViewModel.editActivityPost(contentInfo)
 
         }else if(multipleMediaIds == null){
             Toast.makeText(requireActivity(),R.string.emptyImageError,Toast.LENGTH_SHORT).show()
         }
         else{
-            val contentInfo = EditActivityModel(PreferenceManager.getDefaultSharedPreferences(activity).getString(Constants.ACCESS_TOKEN,""), multiple_media = multipleMediaIds, title = title!!,description = activityData?.description, age_group = ageGroup, categories = activityData?.categories,difficultLevel = activityData?.difficultLevel, type = activityData?.type, playingTime = activityData?.playingTime, preparationTime = activityData?.preparationTime
-                ,materialsNeeded = activityData?.material, steps = activityData?.steps, tags = activityData?.tags,theme = activityData?.themes, quickPost = isQuickPost, id = activityData?.postId, materials_needed = activityData?.materials_needed, step = activityData?.step)
+            val contentInfo = EditActivityModel(PreferenceManager.getDefaultSharedPreferences(activity).getString(Constants.ACCESS_TOKEN,""), media_ids = multipleMediaIds, title = title!!,description = activityData?.description, ageGroup = ageGroup, categories = activityData?.categories,level = activityData?.difficultLevel, type = activityData?.type, playingTime = activityData?.playingTime, prepTime = activityData?.preparationTime
+                ,multipleItems = activityData?.material, multipleSteps = activityData?.steps, tags = activityData?.tags,themes = activityData?.themes, quickPost = isQuickPost, post_id = activityData?.postId, materials_needed = activityData?.materials_needed, step = activityData?.step)
             shareMediaViewModel.editActivityPost(contentInfo)
 
         }
@@ -1313,7 +1314,7 @@ class PreviewActivityFragment : DaggerFragment() {
     interface NavigationInterface{
         fun onClosePreviewFragmentClicked()
 
-        fun playOnFullScreenModeClicked(path: String?,currentPosition: Long, mute:Boolean)
+        fun playOnFullScreenModeClicked(path: String,currentPosition: Long, mute:Boolean)
 
         fun previewActivityFragmentOnResume()
 

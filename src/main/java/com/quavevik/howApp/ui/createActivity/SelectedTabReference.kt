@@ -25,7 +25,7 @@ internal class SelectedTabReference(fragment: CreateActivityFragment) : MutableP
    * Any MutableLiveData passes, because the star cast cannot check the element type at runtime.
    */
   override fun set(value: Any?) {
-    (receiver as CreateActivityFragment).selectedTab  = (value as MutableLiveData<*>)
+    (receiver as CreateActivityFragment).selectedTab  = (value as MutableLiveData<String>)
   }
 
   override fun getOwner(): KDeclarationContainer {

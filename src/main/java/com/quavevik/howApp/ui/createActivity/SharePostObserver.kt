@@ -50,10 +50,10 @@ class SharePostObserver(private val fragment: PreviewActivityFragment) : Observe
                         .quickPostMediaData
                         .removeObservers(fragment)
                 // Marks the post as added, and as a quick post too when activityData says so.
-                fragment.userActionViewModel.possAdded = true
+                fragment.userActionViewModel.setPossAdded(true)
 
                 if (fragment.activityData?.quickPost == true)
-                    fragment.userActionViewModel.quickPostAdded = true
+                    fragment.userActionViewModel.setQuickPostAdded(true)
 
                 if (fragment.progressDialog!!.isShowing) {
                     fragment.progressDialog!!.dismiss()

@@ -31,6 +31,7 @@ import javax.inject.Inject
 import org.json.JSONException
 import org.json.JSONObject
 import timber.log.Timber
+import com.quavevik.howApp.extensions.lifecycleActivity
 
 /**
  * Lists the users who clapped for a post, a comment or a comment reply, chosen by the "from"
@@ -76,6 +77,7 @@ class ClapsDetailsFragment : DaggerFragment(), ItemClapDetailsAdapter.ItemClickC
     }
 
     private fun initialize() {
+        mixPanelApi = MixpanelAPI.getInstance(context, Constants.MIXPANEL_TOKEN)
         val preferences = PreferenceManager.getDefaultSharedPreferences(lifecycleActivity)
         val userId = preferences.getString(Constants.USER_ID, null)
         postId = arguments?.getString("post_id")

@@ -281,6 +281,11 @@ class DashboardFragment : DaggerFragment(),
         val displayMetrics =
             activity!!.resources.displayMetrics //or application instead of activity
 
+        // The player is created before the feed adapter, which keeps the instance it is given.
+        val bandwidthMeter = DefaultTrackSelector()
+        val loadControl = DefaultLoadControl()
+        exoPlayer = ExoPlayerFactory.newSimpleInstance(context, bandwidthMeter, loadControl)
+
         //created a common instance of feed post adapter.
         feedPostAdapter = ItemFeedPostAdapter(
             requireContext(),
@@ -289,7 +294,7 @@ class DashboardFragment : DaggerFragment(),
             this,
             bookMarkViewModel,
             isGuest,
-            isAmbassador = PreferenceManager.getDefaultSharedPreferences(this.activity).getBoolean(
+            isAmbassdor = PreferenceManager.getDefaultSharedPreferences(this.activity).getBoolean(
                 Constants.PROFILE_IS_AMBASSADOR,
                 false
             ),
@@ -332,10 +337,6 @@ class DashboardFragment : DaggerFragment(),
             isGuest,
             userImage
         )
-
-        val bandwidthMeter = DefaultTrackSelector()
-        val loadControl = DefaultLoadControl()
-        exoPlayer = ExoPlayerFactory.newSimpleInstance(context, bandwidthMeter, loadControl)
 
         feedPostRecyclerView.apply {
             layoutManager = LinearLayoutManager(context)
@@ -382,8 +383,8 @@ class DashboardFragment : DaggerFragment(),
                                     // empty.
                                     var mediaUrl = if (medialist == null || medialist.isEmpty()) {
                                         currentModel.post_media
-                                    } else if (currentModel.multiple_media.isNotEmpty()) {
-                                        currentModel.multiple_media[0].media
+                                    } else if (currentModel.multiple_media!!.isNotEmpty()) {
+                                        currentModel.multiple_media!![0].media
                                     } else {
                                         currentModel.post_media
                                     }
@@ -586,11 +587,11 @@ class DashboardFragment : DaggerFragment(),
 
     interface DashboardNavigationInterface {
 
-        fun onPostClicked(postId: String?, source: String)
+        fun onPostClicked(postId: String, source: String)
         fun onPostCommentsClicked(postId: String, postAuthorId: String?)
         fun onClapDetailsClicked(postParentId: String?)
-        fun onSavePostClicked(postId: String?, title: String?, from: String)
-        fun onAddToRoutineClicked(postId: String?)
+        fun onSavePostClicked(postId: String, title: String?, from: String)
+        fun onAddToRoutineClicked(postId: String)
         fun onPostAuthorDetailsClicked(postAuthorId: String)
         fun dashboardFragmentOnResume()
         fun findFriendsClicked()
@@ -913,7 +914,7 @@ class DashboardFragment : DaggerFragment(),
     private fun showLoginDialogForGuest() {
         val inflater = layoutInflater
         val dialogLayout = inflater.inflate(R.layout.view_suggestion_for_guest, null)
-        val builder = AlertDialog.Builder(context, R.style.alertDialog)
+        val builder = AlertDialog.Builder(context!!, R.style.alertDialog)
         builder.setView(dialogLayout)
         val alertDialog = builder.create()
         // The dialog sits at the bottom and can be dismissed by tapping outside it.
@@ -975,6 +976,7 @@ class DashboardFragment : DaggerFragment(),
                                 // otherwise the true value stays for other observers.
                                 userActionViewModel.quickPostAdded.value = false
                             }
+                        false -> {}
                     }
                 }
             })

@@ -12,11 +12,25 @@ import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 import androidx.paging.PagedListAdapter
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
 import com.quavevik.howApp.R
 import com.quavevik.howApp.entity.ClapDetailsList
+
+/**
+ * Clap rows are matched by _id, and full equality decides whether a matched row is rebound.
+ */
+fun getDiffUtil(): DiffUtil.ItemCallback<ClapDetailsList> = object : DiffUtil.ItemCallback<ClapDetailsList>() {
+    override fun areItemsTheSame(oldItem: ClapDetailsList, newItem: ClapDetailsList): Boolean {
+        return oldItem._id == newItem._id
+    }
+
+    override fun areContentsTheSame(oldItem: ClapDetailsList, newItem: ClapDetailsList): Boolean {
+        return oldItem == newItem
+    }
+}
 
 /**
  * Paged list of users who clapped, each with a count and a follow toggle; userId marks the
@@ -34,6 +48,7 @@ class ItemClapDetailsAdapter(
      * null.
      */
     var isFollowed:Boolean ?= null
+    @JvmName("setFollowedOf") fun setFollowed(value: Boolean?) { isFollowed = value }
     var isClapped:Boolean ?= null
     var yourClapCount: Int = 0
 
@@ -181,7 +196,7 @@ class ItemClapDetailsAdapter(
         /**
          * itemPosition is the adapter position captured when the row was bound.
          */
-        fun onFollowClicked(userId: String?, username:String?, invert: Boolean, itemPosition: Int)
+        fun onFollowClicked(userId: String, username:String, invert: Boolean, itemPosition: Int)
         /**
          * Fired from both the picture and the name.
          */

@@ -24,7 +24,7 @@ class ItemClapsDetailsDataSource(private val welcomeRepository: WelcomeRepositor
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onNext = {
                 if(!it.extras.claps.isNullOrEmpty()){
-                    userActionViewModel.networkState = NetworkState("ClapsFragment",false)
+                    userActionViewModel.setNetworkState(NetworkState("ClapsFragment",false))
                     // A null previous key means loadBefore is never asked for this list, and next
                     // key 2 sends loadAfter to page 2.
                     callback.onResult(it.extras.claps, null,2)
@@ -33,7 +33,7 @@ class ItemClapsDetailsDataSource(private val welcomeRepository: WelcomeRepositor
                 else{
                     // An empty or null first page makes no onResult call; only the network state
                     // flags it.
-                    userActionViewModel.networkState = NetworkState("ClapsFragment",true)
+                    userActionViewModel.setNetworkState(NetworkState("ClapsFragment",true))
 
                 }
 

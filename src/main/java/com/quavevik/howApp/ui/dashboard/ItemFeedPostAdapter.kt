@@ -56,12 +56,12 @@ val DIFF_UTILS = object : DiffUtil.ItemCallback<RecommendedPostLists>() {
     ): Boolean {
         // Only follow state and the two clap counts count as a content change; an edit to the
         // title, media or comment count on the same post_id does not rebind the row.
-        if(oldItem.is_followed != newItem.is_followed||oldItem.your_clap_count != newItem.your_clap_count ||oldItem.claps_count != newItem.claps_count){
-            Log.i("weueqiwqw",oldItem.is_followed.toString() + " " + newItem.is_followed.toString()
+        if(oldItem.author?.is_followed != newItem.author?.is_followed||oldItem.your_clap_count != newItem.your_clap_count ||oldItem.claps_count != newItem.claps_count){
+            Log.i("weueqiwqw",oldItem.author?.is_followed.toString() + " " + newItem.author?.is_followed.toString()
                 + oldItem.your_clap_count.toString() + " " + newItem.your_clap_count.toString()
                 + oldItem.claps_count.toString() + " " + newItem.claps_count.toString())
         }
-        return oldItem.is_followed == newItem.is_followed &&
+        return oldItem.author?.is_followed == newItem.author?.is_followed &&
                 oldItem.your_clap_count == newItem.your_clap_count &&
                 oldItem.claps_count == newItem.claps_count
     }
@@ -92,6 +92,8 @@ class ItemFeedPostAdapter(
     private var clapCount:Int? = 0
     var isClapped:Boolean? = null
     var isFollowed: Boolean? = null
+    @JvmName("setClappedOf") fun setClapped(value: Boolean?) { isClapped = value }
+    @JvmName("setFollowedOf") fun setFollowed(value: Boolean?) { isFollowed = value }
     var yourClapCount:Int = 0
     var playVideo: Int? = null
 
@@ -100,7 +102,7 @@ class ItemFeedPostAdapter(
     interface ItemClickCallbacks {
 
         fun onClapClicked(
-            model: RecommendedPostLists?,
+            model: RecommendedPostLists,
             itemPosition: Int,
             clapCount: String,
             yourClapCount: String
@@ -116,16 +118,16 @@ class ItemFeedPostAdapter(
         )
 
         fun findFriendsClicked()
-        fun onPostDetailsClicked(model: RecommendedPostLists?)
+        fun onPostDetailsClicked(model: RecommendedPostLists)
         fun onFeedPostAuthorDetailsClicked(
             authorId: String,
             authorName: String
         )
-        fun onAddToLessonPlanClicked(model: RecommendedPostLists?)
-        fun onAddToRoutineClicked(model: RecommendedPostLists?)
-        fun onViewCommentsClicked(model: RecommendedPostLists?)
-        fun onFeedPostClapClicked(model:RecommendedPostLists?,position: Int,invert: String,yourTotalCount:Int)
-        fun hideRecommendedPostClicked(model: RecommendedPostLists?,position: Int)
+        fun onAddToLessonPlanClicked(model: RecommendedPostLists)
+        fun onAddToRoutineClicked(model: RecommendedPostLists)
+        fun onViewCommentsClicked(model: RecommendedPostLists)
+        fun onFeedPostClapClicked(model:RecommendedPostLists,position: Int,invert: String,yourTotalCount:Int)
+        fun hideRecommendedPostClicked(model: RecommendedPostLists,position: Int)
         fun onClapsDetailsClicked(postId: String?)
 
     }
@@ -404,7 +406,7 @@ if (model!=null) {
     }
     holder.authorDetailLayout.setOnClickListener{
         if (model.author != null && !model.author.get_id().isNullOrEmpty()&& !model.author.name.isNullOrEmpty()) {
-            listener.onFeedPostAuthorDetailsClicked(model.author.get_id(),model.author.name)
+            listener.onFeedPostAuthorDetailsClicked(model.author.get_id()!!,model.author.name)
         }
     }
 
@@ -497,11 +499,11 @@ val imageViews = arrayOf(holder.postClappedImageView1, holder.postClappedImageVi
             if(model.your_clap_count<10) {
                 isClapped = true
                 holder.clapIconImageView.setImageResource(R.drawable.ic_clapp_green_white_outline_24)
-                holder.clapCountTextView.text = model.your_clap_count.toString()
                 // The model is changed in place before the listener is told, so a later bind of
                 // this item shows the new counts even if no new list arrives.
                 model.your_clap_count = model.your_clap_count+1
                 model.claps_count = model.claps_count+1
+                holder.clapCountTextView.text = model.your_clap_count.toString()
                 if(model.is_clapped==1){
                     holder.totalClapsCountTextView.text = context.resources.getString(R.string.youAnd)+" "+model.claps_count.toString()+" " + context.resources.getString(R.string.claps)
                 }else{

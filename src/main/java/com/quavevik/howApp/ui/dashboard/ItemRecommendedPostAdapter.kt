@@ -43,6 +43,7 @@ class ItemRecommendedPostAdapter(
      * again.
      */
     var isFollowed: Boolean? = null
+    @JvmName("setFollowedOf") fun setFollowed(value: Boolean?) { isFollowed = value }
     /**
      * These fields are shared by every row and overwritten on each bind, so they hold the values
      * of whichever row was bound last.

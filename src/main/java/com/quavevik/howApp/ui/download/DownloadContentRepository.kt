@@ -42,10 +42,11 @@ class DownloadContentRepository @Inject
         database.downloadedContentDao().saveVideo(downloadContentModel)
     }
 
+    @Suppress("UNCHECKED_CAST")
     fun getAllDownloadedVideos(): LiveData<List<DownloadContentModel>> =
-        database.downloadedContentDao().getVideo()
+        database.downloadedContentDao().getVideo() as LiveData<List<DownloadContentModel>>
 
-    fun getPostById(id:String):DownloadContentModel = database.downloadedContentDao().getPostById(id)
+    fun getPostById(id:String):DownloadContentModel = database.downloadedContentDao().getPostById(id)!!
 
 
     fun hasPostWithTheId(id:String): Boolean {

@@ -20,6 +20,7 @@ import dagger.android.support.DaggerFragment
 import kotlinx.android.synthetic.main.fragment_downloaded_content.*
 import java.io.File
 import javax.inject.Inject
+import com.quavevik.howApp.extensions.lifecycleActivity
 
 /**
  * Lists downloaded videos in a two-column grid. The host activity must implement

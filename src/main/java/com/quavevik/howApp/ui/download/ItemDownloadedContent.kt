@@ -45,7 +45,7 @@ class ItemDownloadedContent(
         // Reset on every bind because holders are recycled between rows.
         holder.printableImageView.visibility = View.GONE
         holder.coinImageView.visibility = View.GONE
-        var path = ""
+        var path: String? = ""
         // The thumbnail comes from the first multipleFilePath entry if there is one, otherwise
         // from filePath.
         if (model.multipleFilePath.isNullOrEmpty()) {
@@ -61,6 +61,8 @@ class ItemDownloadedContent(
 
         // delete
         holder.deleteImageView.setOnClickListener {
+            // The owning screen deletes the file and drops the row from its list.
+            listener.onItemDeleted(model)
             try {
                 val file = File(model.filePath)
                 if (file.exists()) {

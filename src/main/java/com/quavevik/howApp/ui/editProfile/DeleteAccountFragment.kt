@@ -24,6 +24,7 @@ import com.facebook.login.LoginManager
 import dagger.android.support.DaggerFragment
 
 import javax.inject.Inject
+import com.quavevik.howApp.extensions.lifecycleActivity
 
 /**
  * Screen for account actions; confirming the delete dialog asks the server to delete the account

@@ -22,6 +22,7 @@ import com.google.gson.Gson
 import com.mixpanel.android.mpmetrics.MixpanelAPI
 import dagger.android.support.DaggerFragment
 import javax.inject.Inject
+import com.quavevik.howApp.extensions.lifecycleActivity
 
 /**
  * Holds age group keys, not values; keys are turned into values only when sent or stored.
@@ -111,7 +112,7 @@ class EditAgeGroupFragment : DaggerFragment(), ItemSortByAgeGroupAdapter.ItemCal
                         listOfSelectedAgeGroup.map {
                             Constants.getAgeGroupValues(it)
                         },
-                        userId = PreferenceManager
+                        user_id = PreferenceManager
                             .getDefaultSharedPreferences(lifecycleActivity)
                             .getString(Constants.USER_ID, "")
                     ),
@@ -121,7 +122,7 @@ class EditAgeGroupFragment : DaggerFragment(), ItemSortByAgeGroupAdapter.ItemCal
                 )
                 editProfileViewModel.getProfileEditPreferenceAgeFilterSuccess()
                     .observe(this, Observer {
-                        // 1 means success and 2 means failure. Any other value changes nothing, so
+                        // 1 means success and 0 means failure. Any other value changes nothing, so
                         // the progress bar stays visible.
                         when {
                             it == 1 -> {
@@ -158,7 +159,7 @@ class EditAgeGroupFragment : DaggerFragment(), ItemSortByAgeGroupAdapter.ItemCal
                                 mixPanelApi?.people?.set("age_group", routineViewModel.getAge())
 
                             }
-                            it == 2 -> {
+                            it == 0 -> {
                                 Toast.makeText(
                                     requireActivity(),
                                     R.string.systemErrorMessage,

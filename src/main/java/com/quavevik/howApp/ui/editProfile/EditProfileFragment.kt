@@ -23,6 +23,7 @@ import dagger.android.support.DaggerFragment
 import java.io.File
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_edit_profile.view.*
+import com.quavevik.howApp.extensions.lifecycleActivity
 
 class EditProfileFragment : DaggerFragment() {
     @Inject

@@ -40,6 +40,9 @@ class EditProfileRepository @Inject constructor(
         return categoriesModelList
     }
 
+    @get:JvmName("followingListOf")
+    val followingList get() = getFollowingList()
+
     fun getFollowingList(): List<String> {
         var myFollowingList = emptyList<String>()
         val gson: Gson = Gson()
@@ -57,6 +60,9 @@ class EditProfileRepository @Inject constructor(
      * Reads the JSON list of age group values that EditAgeGroupFragment stores after a successful
      * save.
      */
+    @get:JvmName("ageGroupOf")
+    val ageGroup get() = getAgeGroup()
+
     fun getAgeGroup(): List<String> {
         var sortByAgeGroup = emptyList<String>()
         val gson: Gson = Gson()
@@ -72,7 +78,7 @@ class EditProfileRepository @Inject constructor(
         return sortByAgeGroup
     }
 
-    fun getAllDownloadedFiles(): LiveData<MutableList<DownloadContentModel>> {
+    fun getAllDownloadedFiles(): LiveData<List<DownloadContentModel?>?>? {
         return database.downloadedContentDao().getVideo()
     }
 

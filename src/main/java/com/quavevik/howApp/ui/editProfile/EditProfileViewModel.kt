@@ -37,12 +37,18 @@ class EditProfileViewModel @Inject constructor(
     val profileEditSuccess = MutableLiveData<Int>()
     val profileEditPreferenceAgeFilterSuccess = MutableLiveData<Int>()
 
+    @JvmName("profileEditPreferenceAgeFilterSuccessOf")
+    fun getProfileEditPreferenceAgeFilterSuccess() = profileEditPreferenceAgeFilterSuccess
+
     /**
      * These three lists are read from the repository once, when the view model is built.
      */
-    private val listOfCategories: List<CategoriesModel> = editProfileRepository.categories_2
+    private val listOfCategories: List<CategoriesModel> = editProfileRepository.getCategories()
     private val listOfFollowings: List<String> = editProfileRepository.followingList
     val listOfSelectedAgeGroup: List<String> = editProfileRepository.ageGroup
+
+    @JvmName("listOfSelectedAgeGroupOf")
+    fun getListOfSelectedAgeGroup() = listOfSelectedAgeGroup
 
     /**
      * This is null when no IN_ACTIVE value is stored. Logout then skips that topic.
@@ -97,7 +103,7 @@ class EditProfileViewModel @Inject constructor(
         logoutResponse.postValue(true)
     }
 
-    fun getAllDownloadedFiles(): LiveData<List<DownloadContentModel>> = editProfileRepository.getAllDownloadedFiles()
+    fun getAllDownloadedFiles(): LiveData<List<DownloadContentModel?>?>? = editProfileRepository.getAllDownloadedFiles()
 
     fun editProfile(editProfile: EditProfile) {
 

@@ -23,6 +23,7 @@ import dagger.android.support.DaggerFragment
 import javax.inject.Inject
 
 import timber.log.Timber
+import com.quavevik.howApp.extensions.lifecycleActivity
 
 /**
  * Shows explore categories and their posts, and forwards see-more and post clicks from both
@@ -164,7 +165,7 @@ class ExploreFragment: DaggerFragment(), ExploreCategoryAdapter.ExploreCategoryA
         }
     }
 
-    override fun seeMoreExploreItemClicked(categoryId: String) {
+    override fun seeMoreExploreItemClicked(categoryId: String?) {
         listener.onExploreItemSeeMoreClicked(
             "exploreActivities",
             categoryId
@@ -179,7 +180,7 @@ class ExploreFragment: DaggerFragment(), ExploreCategoryAdapter.ExploreCategoryA
     }
 
     interface ExploreFragmentNavigationListener {
-        fun onExploreItemSeeMoreClicked(type: String, categoryId: String)
+        fun onExploreItemSeeMoreClicked(type: String, categoryId: String?)
 
         fun onPostClicked(postId: String, source: String)
     }

@@ -22,6 +22,9 @@ class ExploreRepository @Inject constructor(
     val apiService: ApiService
 ) : BaseRepository(sharedPreferences){
 
+    @JvmName("sharedPreferencesOf")
+    fun getSharedPreferences() = sharedPreferences
+
     fun getAllCategories(): Flowable<List<CategoriesModel>> {
         return apiService.getAllCategory()
     }

@@ -29,12 +29,16 @@ import javax.inject.Inject
 class ExploreViewModel @Inject constructor(private val exploreRepository: ExploreRepository, val app: Application, val compositeDisposable: CompositeDisposable, val schedulerProvider: SchedulerProvider) : AndroidViewModel(app) {
 
     val accessToken = exploreRepository.getAccessToken()
+    @JvmName("accessTokenOf") fun getAccessToken() = accessToken
     var itemPagedList: LiveData<PagedList<DiscoverPostList>>? = MutableLiveData()
     var listOfPostByCategory = mutableListOf<DiscoverPostList>()
     val toastMessage = MutableLiveData<String>()
+    @JvmName("toastMessageOf") fun getToastMessage() = toastMessage
     val categoriesListFetch = MutableLiveData<String>()
+    @JvmName("categoriesListFetchOf") fun getCategoriesListFetch() = categoriesListFetch
 
     val listOfPosts = mutableListOf<ItemInsideItem>()
+    @JvmName("listOfPostsOf") fun getListOfPosts() = listOfPosts
     val listOfLibraryPosts = mutableListOf<ItemInsideItem>()
 
     val gson = Gson()
@@ -128,9 +132,11 @@ class ExploreViewModel @Inject constructor(private val exploreRepository: Explor
             })?.let { compositeDisposable.add(it) }
     }
 
-    fun getCategory(): List<CategoriesModel>? {
+    fun getCategory(): List<CategoriesModel> {
         return exploreRepository.getCategories_2()
     }
+    @get:JvmName("categoryOf")
+    val category get() = getCategory()!!
 
     override fun onCleared() {
         // Disposing cancels pending requests so their callbacks stop touching this ViewModel;

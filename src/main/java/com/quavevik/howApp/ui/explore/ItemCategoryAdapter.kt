@@ -27,7 +27,7 @@ class ItemCategoryAdapter(val context: Context, val accessToken: String, private
         var mediaId = if (postInfo.multiple_media.isNullOrEmpty()) {
             postInfo.media
         } else {
-            postInfo.multiple_media[0].media
+            postInfo.multiple_media!![0].media
         }
         setThumbnail(holder.postImageView, mediaId)
         holder.titleTextView.text = postInfo.title

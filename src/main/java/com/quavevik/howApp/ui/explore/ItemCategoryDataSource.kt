@@ -50,9 +50,9 @@ class ItemCategoryDataSource(
                             sortBy = filterActivitiesModel.sortBy,
                             type = filterActivitiesModel.type,
                             searchText = filterActivitiesModel.searchText,
-                            isPublic = false,
-                            page = 1,
-                            limit = 10
+                            howAppContent = false,
+                            page_no = 1,
+                            page_size = 10
                         )
                     ).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -110,9 +110,9 @@ class ItemCategoryDataSource(
                             sortBy = filterActivitiesModel.sortBy,
                             type = filterActivitiesModel.type,
                             searchText = filterActivitiesModel.searchText,
-                            isPublic = false,
-                            page = params.key,
-                            limit = 10
+                            howAppContent = false,
+                            page_no = params.key,
+                            page_size = 10
                         )
                     ).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -167,9 +167,9 @@ class ItemCategoryDataSource(
                             sortBy = filterActivitiesModel.sortBy,
                             type = filterActivitiesModel.type,
                             searchText = filterActivitiesModel.searchText,
-                            isPublic = false,
-                            page = params.key,
-                            limit = 10
+                            howAppContent = false,
+                            page_no = params.key,
+                            page_size = 10
                         )
                     ).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())

@@ -12,6 +12,7 @@ import com.quavevik.howApp.R
 import com.quavevik.howApp.extensions.createDynamicLink
 
 import dagger.android.support.DaggerFragment
+import com.quavevik.howApp.extensions.lifecycleActivity
 
 class FindFriendsFragment : DaggerFragment() {
 

@@ -73,6 +73,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 import timber.log.Timber
+import com.quavevik.howApp.extensions.lifecycleActivity
 
 /**
  * Screen with three tabs (suggested, Facebook, contacts) for finding people to follow and inviting
@@ -454,7 +455,7 @@ class FragmentInviteFriends : DaggerFragment(), ItemSuggestedUserAdapter.OnItemC
 
 
         requireView().findViewById<RecyclerView>(R.id.view_contacts_tab_recycler_view)
-            .addOnScrollListener(InviteScrollListener())
+            .addOnScrollListener(InitializeScrollListener())
 
         //here suggested users
         viewModel.listOfSuggestedContacts.observe(this,
@@ -909,7 +910,7 @@ class FragmentInviteFriends : DaggerFragment(), ItemSuggestedUserAdapter.OnItemC
                 callbackManager = CallbackManager.Factory.create()
                 LoginManager.getInstance()
                     .registerCallback(
-                        callbackManager, SyncFacebookFriendsCallback(
+                        callbackManager, SyncFaceBookFriendsCallback(
                             this
                         )
                     )
@@ -1318,7 +1319,7 @@ class FragmentInviteFriends : DaggerFragment(), ItemSuggestedUserAdapter.OnItemC
                     else -> ""
                 }
                 Log.i("xmcmxv", jsonObject.toString() + " " + eventName)
-                mixPanelApi?.track(eventName)
+                mixPanelApi?.track(eventName, jsonObject)
 
             }
         } catch (e: JSONException) {
@@ -1364,7 +1365,7 @@ class FragmentInviteFriends : DaggerFragment(), ItemSuggestedUserAdapter.OnItemC
         callbackManager = CallbackManager.Factory.create()
         LoginManager.getInstance().registerCallback(
             callbackManager,
-            InitializeFacebookLoginCallback(this)
+            FacebookLoginCallback(this)
         )
 
 

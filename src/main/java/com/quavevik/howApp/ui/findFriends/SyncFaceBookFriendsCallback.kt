@@ -16,6 +16,7 @@ import com.facebook.login.LoginResult
 
 import org.json.JSONArray
 import org.json.JSONException
+import com.quavevik.howApp.extensions.lifecycleActivity
 
 /**
  * Same friend sync as FacebookLoginCallback, except that a cancelled or failed login finishes the

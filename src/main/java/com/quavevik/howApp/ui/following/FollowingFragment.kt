@@ -259,8 +259,8 @@ class FollowingFragment : DaggerFragment(), ItmFolowingAdapter.ItemClickCallback
                     "success" -> {
                         // These flags on the shared view model tell other screens that follow
                         // state changed and the feed should reload.
-                        userActionViewModel.followedUser = true
-                        userActionViewModel.loadFeedContent = true
+                        userActionViewModel.setFollowedUser(true)
+                        userActionViewModel.setLoadFeedContent(true)
                         when (from) {
                             "following" -> {
                                 if (otherUserId == null) {

@@ -30,6 +30,9 @@ class FollowingViewModel @Inject constructor(
     val listOfFollowing : MutableLiveData<List<FollowingUsers>> = MutableLiveData()
     val listOfFollowers : MutableLiveData<List<FollowingUsers>> = MutableLiveData()
     var followResponse = MutableLiveData<String>()
+
+    @JvmName("followResponseOf")
+    fun getFollowResponse() = followResponse
     val followAllResponse = MutableLiveData<String>()
 
 

@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.paging.PagedListAdapter
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
@@ -20,6 +21,19 @@ import com.quavevik.howApp.R
 import com.quavevik.howApp.entity.FollowingUsers
 
 import org.jetbrains.anko.textColor
+
+/**
+ * Followed users are matched by _id, and full equality decides whether a matched row is rebound.
+ */
+val DIFF_UTILS = object : DiffUtil.ItemCallback<FollowingUsers>() {
+    override fun areItemsTheSame(oldItem: FollowingUsers, newItem: FollowingUsers): Boolean {
+        return oldItem._id == newItem._id
+    }
+
+    override fun areContentsTheSame(oldItem: FollowingUsers, newItem: FollowingUsers): Boolean {
+        return oldItem == newItem
+    }
+}
 
 class ItmFolowingAdapter(val context: Context,val listener:ItemClickCallbacks,val progressBar:ProgressBar?) :
     PagedListAdapter<FollowingUsers, ItmFolowingAdapter.ItemFollowingViewHolder>(

@@ -30,6 +30,7 @@ import com.mixpanel.android.mpmetrics.MixpanelAPI
 import dagger.android.support.DaggerFragment
 import kotlinx.android.synthetic.main.fragment_for_you_main.*
 import javax.inject.Inject
+import com.quavevik.howApp.extensions.lifecycleActivity
 
 class ForYouFragment : DaggerFragment(),
     ForYouPostAdapter.ForYouAdapterNavigationInterface,

@@ -220,7 +220,7 @@ private  val isGuest: Boolean): RecyclerView.Adapter<ForYouPostAdapter.ForYouPos
                     // The displayed total is model.claps_count + yourClapCount, not clapCount. For
                     // example, claps_count 5 with yourClapCount 2 becomes 3 after a tap and shows
                     // 8.
-                    clapCount = model.claps_count
+                    clapCount = model.claps_count.toInt()
                     holder.clapPostImageView.setOnClickListener {
                         if(isGuest){
                             listener.onPostClapClickedListener()

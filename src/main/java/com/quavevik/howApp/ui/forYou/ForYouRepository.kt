@@ -32,6 +32,9 @@ class ForYouRepository @Inject constructor(
     val apiService: ApiService
 ) : BaseRepository(sharedPreferences) {
 
+    @JvmName("sharedPreferencesOf")
+    fun getSharedPreferences() = sharedPreferences
+
     val gson = Gson()
 
     /**

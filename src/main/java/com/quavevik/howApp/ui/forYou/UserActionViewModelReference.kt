@@ -11,8 +11,8 @@ import kotlin.reflect.KDeclarationContainer
  */
 internal class UserActionViewModelReference(receiver: ForYouFragment) :
     MutablePropertyReference0(receiver) {
-    override fun getName(): String {
-        return "userActionViewModel" }
+    override val name: String
+        get() = "userActionViewModel"
 
     override fun getSignature(): String {
         return "getUserActionViewModel()Lcom/quavevik/howApp/ui/main/UserActionViewModel;" }

@@ -14,6 +14,7 @@ import com.quavevik.howApp.utils.hideSoftKeyboard
 import com.google.android.material.textfield.TextInputEditText
 import dagger.android.support.DaggerFragment
 import javax.inject.Inject
+import com.quavevik.howApp.extensions.lifecycleActivity
 
 /**
  * Screen that takes an email address and asks the server to send a password-reset mail.

@@ -86,6 +86,8 @@ import java.io.IOException
 import java.util.Timer
 import java.util.TimerTask
 import javax.inject.Inject
+import com.quavevik.howApp.extensions.lifecycleActivity
+import com.quavevik.howApp.extensions.getLifecycleActivity
 
 /**
  * Shared key strings; renaming the text breaks readers using the same key.
@@ -232,7 +234,6 @@ class HostExperienceCreateFragment : DaggerFragment(), ItemCurrencyAdapter.OnIte
             requireView().findViewById<LinearLayout>(R.id.fragment_host_linearlayout_take_photo).visibility =
                 View.GONE
         }
-        setUpPreviouslyAddData()
         // Only these two values of from choose a content type. Any other value, including null,
         // leaves contentType null, and the post button then does nothing.
         when (from) {
@@ -448,6 +449,8 @@ class HostExperienceCreateFragment : DaggerFragment(), ItemCurrencyAdapter.OnIte
         var view: View = requireView().findViewById(R.id.fragment_host_level_easy_button)
         // This marks the easy button and sets selectedTag to "EASY" when the form is shown.
         onLevelButtonClick(view)
+        // Restored after the default level, so a saved level is not overwritten by "EASY".
+        setUpPreviouslyAddData()
 
         // The event location field stays disabled until the map dialog fills it.
         if (!locationPicked) {
@@ -623,7 +626,7 @@ class HostExperienceCreateFragment : DaggerFragment(), ItemCurrencyAdapter.OnIte
      * refers to the one on screen, and hideAlertDialog depends on that. itemType comes back in
      * onItemClickedListener to pick the target field.
      */
-    private fun setDialogView(itemType: String?, listOfItem: Array<String>) {
+    private fun setDialogView(itemType: String, listOfItem: Array<String>) {
         val inflater = layoutInflater
         if (dialoglayout != null) {
             dialoglayout = null
@@ -1489,7 +1492,7 @@ class HostExperienceCreateFragment : DaggerFragment(), ItemCurrencyAdapter.OnIte
      * resumed.
      */
     interface NavigationInterface {
-        fun onUploadPhotoClicked(calledFrom: String?)
+        fun onUploadPhotoClicked(calledFrom: String)
         fun onHostExperienceCreateFragmentCloseClicked()
         fun onHostExperienceCreateFragmentOnResume()
     }

@@ -41,6 +41,7 @@ import com.mixpanel.android.mpmetrics.MixpanelAPI
 import dagger.android.support.DaggerFragment
 
 import javax.inject.Inject
+import com.quavevik.howApp.extensions.lifecycleActivity
 
 /**
  * Shows hosted events near the device's last known location. The host button opens the create

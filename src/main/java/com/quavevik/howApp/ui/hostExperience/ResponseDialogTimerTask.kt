@@ -20,7 +20,7 @@ class ResponseDialogTimerTask(
         if (success) {
             // requireActivity throws if the fragment has detached before the timer fired.
             fragment.requireActivity().runOnUiThread {
-                fragment.userActionViewModel.eventsAdded = true
+                fragment.userActionViewModel.setEventsAdded(true)
                 fragment.listener.onHostExperienceCreateFragmentCloseClicked()
             }
         }

@@ -35,6 +35,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 import timber.log.Timber
+import com.quavevik.howApp.extensions.lifecycleActivity
 
 /**
  * Lists the device's phone contacts in a searchable list and starts an invite for the contact

@@ -181,6 +181,9 @@ class ItemLessonPlanAdapter(
             thumbnailImageView.setImageResource(R.mipmap.ic_launcher)
             progressBar.visibility = View.GONE
         }
+        // Only IMAGE and VIDEO have a remote thumbnail; loading the empty builder would clear the
+        // local drawable set above.
+        if (mediaType != "IMAGE" && mediaType != "VIDEO") return
         Glide.with(context)
             .setDefaultRequestOptions(RequestOptions())
             .load(imageUriBuilder.build())

@@ -18,6 +18,7 @@ import com.mixpanel.android.mpmetrics.MixpanelAPI
 import dagger.android.support.DaggerFragment
 import kotlinx.android.synthetic.main.fragment_lesson_plan.*
 import javax.inject.Inject
+import com.quavevik.howApp.extensions.lifecycleActivity
 
 /**
  * Argument keys shared by newInstance (writing) and initialize (reading), so both sides must use
@@ -195,8 +196,8 @@ class LessonPlanFragment : DaggerFragment() , ItemLessonPlanAdapter.OnItemCallba
     /**
      * mediaType is ignored; the tag marks this screen as the source.
      */
-    override fun onItemClicked(postId: String, mediaType: String?) {
-        listener.onPostClicked(postId, "lessonPlan")
+    override fun onItemClicked(postId: String?, mediaType: String?) {
+        listener.onPostClicked(postId!!, "lessonPlan")
     }
 
     interface NavigationInterface {

@@ -25,11 +25,12 @@ import dagger.android.support.DaggerFragment
 import javax.inject.Inject
 
 import timber.log.Timber
+import com.quavevik.howApp.extensions.lifecycleActivity
 
 class LibraryFragment: DaggerFragment(), LibraryCategoryAdapter.LibraryCategoryAdapterNavigationInterface {
 
     interface LibraryFragmentNavigationListener {
-        fun onLibraryItemSeeMoreClicked(type: String, categoryId: String)
+        fun onLibraryItemSeeMoreClicked(type: String, categoryId: String?)
     }
 
     lateinit var listener: LibraryFragmentNavigationListener

@@ -209,11 +209,10 @@ class LoginActivity : NetworkObservingBaseActivity(),
      * RECEIVER_NOT_EXPORTED means only broadcasts sent from within this app reach the receiver.
      */
     private fun registerReceiver(){
-        ContextCompat.registerReceiver(
-            this,
+        registerReceiver(
             receiver,
             IntentFilter(Constants.WECHAT_RESULT_AUTH),
-            ContextCompat.RECEIVER_NOT_EXPORTED
+            Context.RECEIVER_NOT_EXPORTED
         )
     }
 
@@ -1075,7 +1074,7 @@ class LoginActivity : NetworkObservingBaseActivity(),
 
     override fun onNextButtonClicked(
         selectedImage: String?,
-        listOfSelectedMedia: ArrayList<MediaInfoModel>,
+        listOfSelectedMedia: ArrayList<MediaInfoModel>?,
         calledFrom: String?
     ) {
         // Keeps only the bottom back-stack entry. With 4 entries the count is 3, and three pops

@@ -20,7 +20,7 @@ import javax.inject.Inject
 /**
  * sharedPreferences is also handed to BaseRepository.
  */
-class LoginRepository @Inject constructor(override val sharedPreferences: SharedPreferences
+class LoginRepository @Inject constructor(val sharedPreferences: SharedPreferences
                                           ,val apiService: ApiService,
                                           val database: AppDatabase
 ) : BaseRepository(sharedPreferences) {

@@ -55,6 +55,9 @@ class LoginViewModel @Inject constructor(
     private val compositeDisposable: CompositeDisposable
 ) : AndroidViewModel(app) {
     var toastMessage: MutableLiveData<String> = MutableLiveData()
+
+    @JvmName("toastMessageOf")
+    fun getToastMessage() = toastMessage
     val listOfFollowing: MutableLiveData<MyFollowingModel> = MutableLiveData()
     val gson: Gson = Gson()
 

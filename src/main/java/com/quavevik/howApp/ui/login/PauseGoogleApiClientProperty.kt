@@ -19,7 +19,7 @@ class PauseGoogleApiClientProperty(loginActivity: LoginActivity) : MutableProper
     /**
      * Must stay in step with the property named in getSignature.
      */
-    override fun getName(): String = "mGoogleApiClient"
+    override val name: String get() = "mGoogleApiClient"
 
     override fun getOwner(): KDeclarationContainer =
         Reflection.getOrCreateKotlinClass(LoginActivity::class.java)

@@ -258,6 +258,10 @@ class MainContainerActivity : NetworkObservingBaseActivity(),
     private var message = MutableLiveData<Long>()
     private val calendarList: ArrayList<MyCalendar> = arrayListOf()
     private var calendarDate: String? = null
+
+    private fun setCalendarDate(value: String?) {
+        calendarDate = value
+    }
     private var startDate: String? = null
     private var endDate: String? = null
     // Starts at the same month as calendarMonth, but the two are separate vars and can diverge.
@@ -268,6 +272,10 @@ class MainContainerActivity : NetworkObservingBaseActivity(),
 
     private var fusedLocationProviderClient: FusedLocationProviderClient? = null
     private var currentLocation: Location? = null
+
+    private fun setCurrentLocation(value: Location?) {
+        currentLocation = value
+    }
 
     // Read-only List on a val; no element can be added through this reference.
     private val calendarPosts: List<CalendarModel> = arrayListOf()
@@ -420,6 +428,11 @@ class MainContainerActivity : NetworkObservingBaseActivity(),
     // alive past midnight.
     val today: LocalDate = LocalDate.now()
     var calendarMonth: YearMonth = YearMonth.now()
+
+    @JvmName("setCalendarMonthOf")
+    fun setCalendarMonth(value: YearMonth) {
+        calendarMonth = value
+    }
     // Reads currentMonth during construction, so it must already be set when this initializer
     // runs. The span is ten months either side, 21 months inclusive; for example, a current month
     // of June gives August of the previous year as the start.
@@ -817,12 +830,12 @@ class MainContainerActivity : NetworkObservingBaseActivity(),
         }
 
         // This runs on every emission. Preferences are read again each time, so clearing IS_FRIST
-        // or the referral id stops the follow-up call to getUpdatedReferrerUserData.
+        // or the referral id stops the referrer's welcome popup.
         splashViewModel.getReferrerUserData().observe(this, Observer<UserDataResponseModel> {
             val defaultPreferences = PreferenceManager.getDefaultSharedPreferences(this)
             if (defaultPreferences.getBoolean(Constants.IS_FRIST, false)) {
                 if (PreferenceManager.getDefaultSharedPreferences(this).getString(Constants.DYNAMIC_LINK_REFER_ID, null) != null) {
-                    splashViewModel.getUpdatedReferrerUserData()
+                    SilentNotificationObserver(this).onChanged(it)
                 }
             }
         })
@@ -868,10 +881,8 @@ class MainContainerActivity : NetworkObservingBaseActivity(),
             findViewById<View>(R.id.view_home_page_info_layout).visibility = View.GONE
         }
 
-        // The emitted value is ignored. Any change to activityAddedToShelf triggers onChanged().
-        userActionViewModel.activityAddedToShelf.observe(this, Observer<Int> {
-            onChanged()
-        })
+        // A shelf shows the added-to-shelf banner; null hides it.
+        userActionViewModel.activityAddedToShelf.observe(this, ShelfAddedObserver(this))
 
         if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean(Constants.ACCOUNT_HOLD, false)){
             onAccountOnHold()
@@ -2599,11 +2610,11 @@ class MainContainerActivity : NetworkObservingBaseActivity(),
                         // The access token may be null when none is saved. location may also be
                         // null when no coordinates exist.
                         val storeDeepLinkModel = StoreDeepLinkModel(
-                            accessToken = PreferenceManager.getDefaultSharedPreferences(this)
+                            access_token = PreferenceManager.getDefaultSharedPreferences(this)
                                 .getString(Constants.ACCESS_TOKEN, null),
-                            contentId = id,
+                            post_id = id,
                             location = location,
-                            deviceInformation = deviceInformation
+                            user_device = deviceInformation
                         )
                         // The link is recorded before the content screen opens. The screen is
                         // shown whatever happens with the store call.
@@ -2934,10 +2945,10 @@ class MainContainerActivity : NetworkObservingBaseActivity(),
 
         // Runs after the row settings above, so the strip opens on the week that holds today.
         findViewById<CalendarView>(R.id.activity_main_container_calendar_view).scrollToDate(today)
-        findViewById<CalendarView>(R.id.activity_main_container_calendar_view).dayBinder = object : DayBinder<DayViewContainer> {
-            override fun create(view: View) = DayViewContainer(view)
+        findViewById<CalendarView>(R.id.activity_main_container_calendar_view).dayBinder = object : DayBinder<WeeklyCalendarDayViewContainer> {
+            override fun create(view: View) = WeeklyCalendarDayViewContainer(this@MainContainerActivity, view)
 
-            override fun bind(container: DayViewContainer, day: CalendarDay) {
+            override fun bind(container: WeeklyCalendarDayViewContainer, day: CalendarDay) {
                 container.day = day
                 // Called on every bind for every day the strip shows, in binding order, not only
                 // for the selected day.
@@ -3693,7 +3704,7 @@ class MainContainerActivity : NetworkObservingBaseActivity(),
     // status-carrying events copy status, only "calendar" uses dayNo, and unknown sources fall
     // back to sending type. Example: openedFrom "REVIEW", status "done" gives properties
     // {"type":"REVIEW","status":"done"} under the event "REVIEW".
-    internal fun startMixPanel(openedFrom: String, dayNo: String, type: String, status: String) {
+    internal fun startMixPanel(openedFrom: String?, dayNo: String?, type: String?, status: String?) {
         try {
             val props = JSONObject()
             when (openedFrom) {
@@ -3843,7 +3854,7 @@ class MainContainerActivity : NetworkObservingBaseActivity(),
 
     // Resends the cached profile fields together with the new icon path, so the edit request
     // carries the whole profile rather than only the picture.
-    private fun editProfilePicture(mediaPath: String) {
+    private fun editProfilePicture(mediaPath: String?) {
         val token = PreferenceManager.getDefaultSharedPreferences(this).getString(Constants.ACCESS_TOKEN,null)
         // PROFILE_NAME must be stored in the default preferences; a missing name throws here
         // before any request is sent. The other fields may be null and are passed on as they are.
@@ -3852,12 +3863,12 @@ class MainContainerActivity : NetworkObservingBaseActivity(),
         val title = PreferenceManager.getDefaultSharedPreferences(this).getString(Constants.PROFILE_TITLE,null)
         val url = PreferenceManager.getDefaultSharedPreferences(this).getString(Constants.PROFILE_URL,null)
 
-        val editProfile = EditProfile(token = token,
+        val editProfile = EditProfile(access_token = token,
             name = name,
             address = address,
             title = title,
             url = url,
-            profileIconPath = mediaPath)
+            image = mediaPath)
         profileViewModel.editProfile(editProfile)
         // The observer is tied to this activity's lifecycle, so it stops receiving results once
         // the activity is destroyed. Null results and codes other than 1 or 0 are ignored, leaving

@@ -25,6 +25,7 @@ import com.mixpanel.android.mpmetrics.MixpanelAPI
 import dagger.android.support.DaggerFragment
 
 import org.json.JSONObject
+import com.quavevik.howApp.extensions.lifecycleActivity
 
 /**
  * Onboarding pager with one indicator dot per adapter page. Its buttons open login or

@@ -35,6 +35,7 @@ class UserActionViewModel : ViewModel() {
     val quickPostEdited = MutableLiveData<Boolean>()
     val onPlanActivityUpdated = MutableLiveData<Boolean>()
     val postModel = MutableLiveData<AssignHowPostModel>()
+    @JvmName("postModelOf") fun getPostModel() = postModel
     val activityShelfPostModel = MutableLiveData<LessonPosts>()
     val activityShelfNameUpdated = MutableLiveData<String>()
     val postMovedToAnotherShelf = MutableLiveData<Boolean>()
@@ -44,6 +45,7 @@ class UserActionViewModel : ViewModel() {
     val loadFeedContent = MutableLiveData<Boolean>()
     val notificationUpdated = MutableLiveData<Boolean>()
     val loadActivityToEdit = MutableLiveData<ActivityModel>()
+    @JvmName("loadActivityToEditOf") fun getLoadActivityToEdit() = loadActivityToEdit
     val hasLessonPosts = MutableLiveData<List<Lesson>>()
     val scrollToTop = MutableLiveData<Boolean>()
     val activityAddedToShelf = MutableLiveData<Shelf>()
@@ -51,6 +53,7 @@ class UserActionViewModel : ViewModel() {
     val subscribed = MutableLiveData<Boolean>()
     val shelfDeleted = MutableLiveData<Boolean>()
     val networkState = MutableLiveData<NetworkState>()
+    @JvmName("networkStateOf") fun getNetworkState() = networkState
     val otherUserProfile = MutableLiveData<NetworkState>()
     val userFollowed = MutableLiveData<UserFollowed>()
     val selectedMedia = MutableLiveData<String>()
@@ -63,6 +66,7 @@ class UserActionViewModel : ViewModel() {
     var adminMessageCountResponse = MutableLiveData<String>()
     var lessonPlanActivityChanged = MutableLiveData<Boolean>()
     var commentReplied = MutableLiveData<Boolean>()
+    @JvmName("commentRepliedOf") fun getCommentReplied() = commentReplied
     var snapAndShareData = MutableLiveData<SnapAndShareData>()
     var followingCountExceed = MutableLiveData<Boolean>()
     var followingCountExceed50 = MutableLiveData<Boolean>()

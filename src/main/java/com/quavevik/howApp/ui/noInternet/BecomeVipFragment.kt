@@ -11,6 +11,7 @@ import android.widget.TextView
 import com.quavevik.howApp.R
 
 import dagger.android.support.DaggerFragment
+import com.quavevik.howApp.extensions.getLifecycleActivity
 
 class BecomeVipFragment : DaggerFragment() {
     interface NavigationInterface {

@@ -19,6 +19,7 @@ import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 import androidx.paging.PagedListAdapter
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
@@ -30,6 +31,20 @@ import com.quavevik.howApp.extensions.convertTimeToMillsInDeviceTime
 import de.hdodenhof.circleimageview.CircleImageView
 
 import java.util.Date
+
+/**
+ * Notifications carry no id, so a row is the same notification when its specific id and its time
+ * match. Any change seen by equals rebinds the row.
+ */
+val DIFF_UTILS = object : DiffUtil.ItemCallback<NotificationList>() {
+    override fun areItemsTheSame(oldItem: NotificationList, newItem: NotificationList): Boolean {
+        return oldItem.specific_id == newItem.specific_id && oldItem.created_at == newItem.created_at
+    }
+
+    override fun areContentsTheSame(oldItem: NotificationList, newItem: NotificationList): Boolean {
+        return oldItem == newItem
+    }
+}
 
 class ItemNotificationAdapter(
     context: Context,

@@ -47,6 +47,7 @@ import javax.inject.Inject
 import org.json.JSONException
 import org.json.JSONObject
 import timber.log.Timber
+import com.quavevik.howApp.extensions.lifecycleActivity
 
 class NotificationFragment : DaggerFragment(), ItemNotificationAdapter.OnItemCallbacks,
     ItemConversationAdapter.ConversationItemCallback, ItemSearchUserAdapter.OnItemCallback {
@@ -81,13 +82,13 @@ class NotificationFragment : DaggerFragment(), ItemNotificationAdapter.OnItemCal
     var searchDialog: AlertDialog?=null
 
     interface NavigationInterface {
-        fun onPostClicked(postId: String?,source:String?)
+        fun onPostClicked(postId: String,source:String)
         fun onUserClicked(userId: String)
-        fun onPostCommentsClicked(postId: String?,postAuthor:String?)
+        fun onPostCommentsClicked(postId: String,postAuthor:String?)
         fun openPaidContentFragment()
-        fun onUserSearchClicked(query: String?)
+        fun onUserSearchClicked(query: String)
         fun conversationDetailsClicked(userId: String?, otherUser: String?, type: Boolean)
-        fun onMessageSend(userId: String?)
+        fun onMessageSend(userId: String)
         fun NotificationFragmentOnResume()
     }
 

@@ -1,5 +1,7 @@
 package com.quavevik.howApp.ui.postDetails
 
+import com.quavevik.howApp.extensions.lifecycleActivity
+
 /**
  * Runs the back press on the UI thread, not the Timer thread.
  */

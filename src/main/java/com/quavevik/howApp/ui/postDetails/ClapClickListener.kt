@@ -42,12 +42,12 @@ internal class ClapClickListener(
                 val clapAndYourClapCountDiff = 1
                 fragment.setClapUserView(
                     clapCount = clap.toLong(),
-                    yourClapCount = clapAndYourClapCountDiff,
-                    viewGroup = fragment.clap_users
+                    clapped = clapAndYourClapCountDiff,
+                    clapDetails = fragment.clap_users
                 )
             }
 
-            fragment.bookMarkViewModel.clapPost(fragment.postId!!, isBookMark = "false")
+            fragment.bookMarkViewModel.clapPost(fragment.postId!!, invert = "false")
             Log.i("PostDetais", fragment.bookMarkViewModel.clapResponse.toString())
             // Only "success", "Quota Reached" and "error" are handled; any other response string
             // does nothing.
@@ -76,8 +76,8 @@ internal class ClapClickListener(
                                 fragment.clapCount?.let { clap ->
                                     fragment.setClapUserView(
                                         clapCount = clap.toLong(),
-                                        yourClapCount = clapAndYourClapCountDiff,
-                                        viewGroup = fragment.clap_users
+                                        clapped = clapAndYourClapCountDiff,
+                                        clapDetails = fragment.clap_users
                                     )
                                 }
                                 fragment.requireView()

@@ -136,6 +136,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.quavevik.howApp.entity.AssignHowPostModel
 import com.quavevik.howApp.entity.LessonPosts
 import androidx.viewpager.widget.ViewPager
+import com.quavevik.howApp.extensions.lifecycleActivity
+import com.quavevik.howApp.ui.hostExperience.DialogDismissListener
 
 /**
  * Shows a single post. The host supplies navigation through the NavigationInterface listener, and
@@ -143,6 +145,7 @@ import androidx.viewpager.widget.ViewPager
  */
 class ContentDetailsFragment : DaggerFragment(), SeekBar.OnSeekBarChangeListener, MediaPlayer.OnCompletionListener {
     var downloadingForOffline = false
+    @JvmName("setDownloadingForOfflineOf") fun setDownloadingForOffline(value: Boolean) { downloadingForOffline = value }
     var printableFilePath: String? = null
     var printableFileName: String? = null
     var listOfDownloadedPrintableId: MutableList<String> = ArrayList()
@@ -174,6 +177,7 @@ class ContentDetailsFragment : DaggerFragment(), SeekBar.OnSeekBarChangeListener
     lateinit var materialsAdapter: ItemStepsAdapter
     lateinit var adapter: GalleryImageViewPagerAdapter
     var postModel: PostModel? = null
+    @JvmName("setPostModelOf") fun setPostModel(value: PostModel?) { postModel = value }
     lateinit var activityDataObservableViewModel: ActivityDataObservable
     var clapCount: Int? = 0
     var yourClapCount: Int? = 0
@@ -262,7 +266,7 @@ class ContentDetailsFragment : DaggerFragment(), SeekBar.OnSeekBarChangeListener
         fun onAddToRoutineClicked(postId: String)
         fun onUploadPhotoClicked(calledFrom: String)
         fun playInWebView(url: String)
-        fun clickedOnProfile(userId: String)
+        fun clickedOnProfile(userId: String?)
         fun cancelledUser()
         fun onPostEditClicked(isQuickPost: Boolean)
         fun playOnFullScreenModeClicked(mediaUri: String, currentPosition: Long, mutePlayer: Boolean)
@@ -464,7 +468,7 @@ class ContentDetailsFragment : DaggerFragment(), SeekBar.OnSeekBarChangeListener
                     Log.i("wopeiwpewpeowew", "${file.exists()}, $file")
                     val sharedPrefs = PreferenceManager.getDefaultSharedPreferences(lifecycleActivity!!)
                     val editor = sharedPrefs.edit()
-                    MediaScannerConnection.scanFile(lifecycleActivity!!, arrayOf("${context.getExternalFilesDir(Environment.DIRECTORY_PICTURES)}/HowAppPrintables", name), null) { path, uri ->  }
+                    MediaScannerConnection.scanFile(lifecycleActivity!!, arrayOf(file.toString()), null) { path, uri ->  }
 
                     val progressBarContainer = requireView().findViewById<View>(R.id.fragment_content_details_progress_bar_container)
                     progressBarContainer.visibility = View.GONE
@@ -514,6 +518,7 @@ class ContentDetailsFragment : DaggerFragment(), SeekBar.OnSeekBarChangeListener
     private var handler: Handler? = null
 
     var isAmbassador: Boolean = false
+    @JvmName("isAmbassadorOf") fun isAmbassador() = isAmbassador
 
     private var source: String? = null
 
@@ -527,7 +532,7 @@ class ContentDetailsFragment : DaggerFragment(), SeekBar.OnSeekBarChangeListener
         // Read once here. The subscribe prompt below reads the same preference again.
         isAmbassador = preference.getBoolean(Constants.PROFILE_IS_AMBASSADOR, false)
 
-        userActionViewModel.subscribed.observe(this, Observer<Boolean> { })
+        userActionViewModel.subscribed.observe(this, ContentDetailsSubscriptionObserver)
 
         // Takes a snapshot of the downloaded ids at this point. Later changes in the view model
         // are not reflected.
@@ -712,8 +717,7 @@ class ContentDetailsFragment : DaggerFragment(), SeekBar.OnSeekBarChangeListener
 
         // Content opened from downloads does not call getPostDetails.
         if (source == "DownloadedContentFragment") {
-            doAsync {
-            }
+            doAsync(task = LoadPostTask(this))
         } else {
             getPostDetails()
         }
@@ -1064,6 +1068,7 @@ class ContentDetailsFragment : DaggerFragment(), SeekBar.OnSeekBarChangeListener
 
                             updateProgressBar()
                         }
+                        false -> {}
                     }
                 }
             })
@@ -1092,7 +1097,7 @@ class ContentDetailsFragment : DaggerFragment(), SeekBar.OnSeekBarChangeListener
                         }
                     }
                 }
-
+                false -> {}
             }
         }
     }
@@ -1319,13 +1324,22 @@ class ContentDetailsFragment : DaggerFragment(), SeekBar.OnSeekBarChangeListener
         // With TOP gravity, this transparent inset keeps the banner 250 px below the top edge and
         // 20 px from each side.
         val inset = InsetDrawable(back, 20, 250, 20, 0)
-        dialog.window?.setGravity(Gravity.TOP)
+        dialog!!.window?.setGravity(Gravity.TOP)
         dialog.window?.setBackgroundDrawable(inset)
         dialog.show()
         val timer = Timer()
         // Fires once after 3000 ms on the Timer's own background thread, not the main thread. The
         // timer is passed along with the dialog so the callee can stop it.
         timer.schedule(ResponseDismissTask(this, dialog, success, responseOf, timer), 3000)
+    }
+
+    /**
+     * Called from the Timer thread when the response banner's time is up. Dialog.dismiss posts to
+     * the dialog's own thread, and cancelling the timer makes the task run only once.
+     */
+    internal fun dismissResponseDialog(dialog: AlertDialog, timer: Timer?) {
+        dialog.dismiss()
+        timer?.cancel()
     }
 
     /**
@@ -1529,7 +1543,7 @@ class ContentDetailsFragment : DaggerFragment(), SeekBar.OnSeekBarChangeListener
         return mediaInfoModel
     }
 
-    private fun getAgeGroupKey(ageGroup: MutableList<String>?): List<String>? {
+    private fun getAgeGroupKey(ageGroup: List<String>?): List<String>? {
         // Maps each age group label to its key. A null list gives null, not an empty list.
         return ageGroup?.map { Constants.getAgeGroupKeys(it) }
     }
@@ -1544,7 +1558,7 @@ class ContentDetailsFragment : DaggerFragment(), SeekBar.OnSeekBarChangeListener
         // Only drags by the user seek the player. Progress set from code, such as the reset in
         // onCompletion, must not seek back into the track.
         if (fromUser) {
-            mediaPlayer?.seekTo(progress)
+            mediaPlayer?.let { it.seekTo(progressToTimer(progress, it.duration)) }
         }
     }
 
@@ -1613,7 +1627,7 @@ class ContentDetailsFragment : DaggerFragment(), SeekBar.OnSeekBarChangeListener
                 props.put("source", Constants.CONTENT_DETAILS_PAGE)
             }
 
-            post?.extras?.let {
+            post?.extras?.also {
                 // Unlock events use "post_title" and "author" as keys, while all other events use
                 // "title" and "post_author".
                 if (type == "CONTENT_UNLOCK") {
@@ -1669,7 +1683,7 @@ class ContentDetailsFragment : DaggerFragment(), SeekBar.OnSeekBarChangeListener
         return mediaUri
     }
 
-    fun setClapUserView(clapCount: Long, clapped: Int, clapDetails: MutableList<ClapDetailsUser>) {
+    fun setClapUserView(clapCount: Long, clapped: Int, clapDetails: List<ClapDetailsUser>) {
         if (clapped == 1) {
             requireView().findViewById<TextView>(R.id.fragment_content_details_textView1).text = "${resources.getString(R.string.youAnd)} $clapCount ${resources.getString(R.string.claps)}"
 
@@ -1731,6 +1745,7 @@ class ContentDetailsFragment : DaggerFragment(), SeekBar.OnSeekBarChangeListener
      * UninitializedPropertyAccessException.
      */
     lateinit var listener: NavigationInterface
+    @JvmName("listenerOf") fun getListener() = listener
     /**
      * While null, commentClicked does nothing, and a successful upload in getMediaId throws at
      * postId!!.
@@ -1756,7 +1771,7 @@ class ContentDetailsFragment : DaggerFragment(), SeekBar.OnSeekBarChangeListener
         dialog.window?.setBackgroundDrawable(insetDrawable as Drawable?)
         dialog.show()
         view.findViewById<ImageView>(R.id.view_for_snap_and_share_close_image_view)
-            .setOnClickListener(snapAndShareCloseListener(dialog))
+            .setOnClickListener(DialogDismissListener(dialog))
         val editText = view.findViewById<EditText>(R.id.view_for_snap_and_share_edit_text)
         // setRawInputType keeps multi-line wrapping while the keyboard still shows a Done key
         // instead of Enter.
@@ -1829,7 +1844,7 @@ class ContentDetailsFragment : DaggerFragment(), SeekBar.OnSeekBarChangeListener
             .load(snapAnShareData?.image)
             .diskCacheStrategy(DiskCacheStrategy.NONE)
             .skipMemoryCache(true)
-            .listener(snapAndShareImageListener(progressBar))
+            .listener(SnapAndShareImageListener(progressBar))
             .into(imageView)
         val profileImage = PreferenceManager.getDefaultSharedPreferences(lifecycleActivity)
             .getString(Constants.PROFILE_IMAGE, null)
@@ -1940,7 +1955,7 @@ class ContentDetailsFragment : DaggerFragment(), SeekBar.OnSeekBarChangeListener
         view.findViewById<TextView>(
             R.id.view_post_cancel_text_view
         ).setOnClickListener(
-            downloadCancelListener(dialog)
+            DownloadDialogDismissListener(dialog)
         )
         val printablesTextView =
             view.findViewById<TextView>(
@@ -1964,10 +1979,10 @@ class ContentDetailsFragment : DaggerFragment(), SeekBar.OnSeekBarChangeListener
         }
         // The listener is set either way, but a GONE row can't be tapped.
         printablesTextView.setOnClickListener(
-            printablesClickListener(dialog)
+            WriteStorageDownloadClickListener(this, dialog)
         )
         downloadForOffline.setOnClickListener(
-            offlineClickListener(dialog)
+            OfflineDownloadClickListener(this, dialog)
         )
 
     }
@@ -2343,19 +2358,17 @@ class ContentDetailsFragment : DaggerFragment(), SeekBar.OnSeekBarChangeListener
     // Copies the post's extras together with the local file info into a DownloadContentModel,
     // then either stores it for offline use or shows it.
     private fun setDownloadedContentData(
-        fileName: String,
-        filePath: String,
+        fileName: String?,
+        filePath: String?,
         multipleFilePath: List<String>,
         offlineContent: Boolean
     ) {
         // Does nothing when there is no post or the post has no extras.
         postModel?.let { model ->
             model.extras?.let {
-                // Field names differ in a few places: materials_needed goes to material_needed,
-                // multiple_items to theming_for_multi_thought and multiple_steps to
-                // multiple_steps_with_pictures.
+                // Field names differ in two places: _id goes to post_id and type to post_type.
                 val downloadContentModel = DownloadContentModel(
-                    _id = it._id,
+                    post_id = it._id,
                     tags = it.tags,
                     claps_count = it.claps_count,
                     comments_count = it.comments_count,
@@ -2365,7 +2378,7 @@ class ContentDetailsFragment : DaggerFragment(), SeekBar.OnSeekBarChangeListener
                     language = it.language,
                     learning_activity = it.learning_activity,
                     paid_content = it.paid_content,
-                    type = it.type,
+                    post_type = it.type,
                     title = it.title,
                     category = it.category,
                     description = it.description,
@@ -2387,11 +2400,11 @@ class ContentDetailsFragment : DaggerFragment(), SeekBar.OnSeekBarChangeListener
                     hosted_event = it.hosted_event,
                     playing_time = it.playing_time,
                     prep_time = it.prep_time,
-                    material_needed = it.materials_needed,
+                    materials_needed = it.materials_needed,
                     steps = it.steps,
                     is_quick_post = it.is_quick_post,
-                    theming_for_multi_thought = it.multiple_items,
-                    multiple_steps_with_pictures = it.multiple_steps,
+                    multiple_items = it.multiple_items,
+                    multiple_steps = it.multiple_steps,
                     categories = it.categories,
                     themes = it.themes,
                     purpose_of_activity = it.purpose_of_activity,
@@ -2581,7 +2594,7 @@ class ContentDetailsFragment : DaggerFragment(), SeekBar.OnSeekBarChangeListener
         // Only the value 1 counts as bookmarked. Any other value reads as not bookmarked.
         isBookMarked = downloadContentModel.is_bookmarked==1
         val addCount =downloadContentModel.bookmarks_count
-        view?.findViewById<RelativeLayout>(R.id.fragment_content_details_clap_layout)?.setOnClickListener(ClapLayoutClickListener(guestUser))
+        view?.findViewById<RelativeLayout>(R.id.fragment_content_details_clap_layout)?.setOnClickListener(ClapClickListener(this, guestUser))
         view?.findViewById<RelativeLayout>(R.id.fragment_content_details_add_to_shelf_layout)?.setOnClickListener {
             if (guestUser){
                 showLoginDialogForGuest()
@@ -2881,7 +2894,7 @@ class ContentDetailsFragment : DaggerFragment(), SeekBar.OnSeekBarChangeListener
                     }else{
                         // The single media value is wrapped in a one-element list only when it is
                         // non-empty. Otherwise null is passed.
-                        val media: List<String?>? = if (!postModel?.extras?.media.isNullOrEmpty()) listOf(postModel?.extras?.media) else null
+                        val media: List<String>? = if (!postModel?.extras?.media.isNullOrEmpty()) listOf(postModel?.extras?.media!!) else null
                         userActionViewModel.setPostModel(AssignHowPostModel(postModel?.extras?.title, null, postModel?.extras?.multiple_steps,postModel?.extras?.multiple_items, postModel?.extras?._id, media, postModel?.extras?.multiple_media, postModel?.extras?.materials_needed, postModel?.extras?.steps,postModel?.extras?.description, null, null))
                         startMixPanel("addToRoutine", postModel, null, null)
                         // postId must be non-null here, or the click throws.
@@ -3277,8 +3290,8 @@ class ContentDetailsFragment : DaggerFragment(), SeekBar.OnSeekBarChangeListener
 
             }
             "AUDIO" -> {
-                mediaPlayer?.setOnCompletionListener(this)
                 mediaPlayer = MediaPlayer()
+                mediaPlayer?.setOnCompletionListener(this)
                 // Audio hides every image, video and pager container and shows only the audio
                 // player.
                 requireView().findViewById<AppCompatImageView>(R.id.fragment_content_details_image_view).visibility =
@@ -3293,7 +3306,7 @@ class ContentDetailsFragment : DaggerFragment(), SeekBar.OnSeekBarChangeListener
                     View.GONE
                 requireView().findViewById<ConstraintLayout>(R.id.view_audio_post_audio_player_relative_rl).visibility =
                     View.VISIBLE
-                loadAudio(postData.title)
+                loadAudio(uri.toString())
             }
             "URL" -> {
                 requireView().findViewById<ConstraintLayout>(R.id.view_audio_post_audio_player_relative_rl).visibility =
@@ -3377,7 +3390,7 @@ private class MoreOptionsDeleteListener(val fragment: ContentDetailsFragment, va
         // The delete request is sent only when the post and its extras are present. The dialog
         // closes either way.
         fragment.postModel?.extras?.let {
-            fragment.homeViewModel.deletePost(it._id, it.user_id)
+            fragment.postDetailsViewModel.deletePost(it._id)
         }
         dialog.dismiss()
     }

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.quavevik.howApp.R
 import com.quavevik.howApp.utils.hideSoftKeyboard
+import com.quavevik.howApp.extensions.lifecycleActivity
 
 class EditPostClickListener(
     val fragment: PostDetailsFragment

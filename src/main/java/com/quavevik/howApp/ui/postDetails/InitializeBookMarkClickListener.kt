@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref
  * bookMarkCount is a shared mutable holder, so changes persist across clicks and are seen by
  * anything else holding the same Ref. Guests get the login dialog instead.
  */
-internal class InitializeBookMarkClickListener(private val outer: PostDetailsFragmentInitializer, private val bookMarkCount: Ref.LongRef) : View.OnClickListener {
+internal class InitializeBookMarkClickListener(private val outer: PostDetailsObserver, private val bookMarkCount: Ref.LongRef) : View.OnClickListener {
     override fun onClick(view: View) {
         if (this.outer.isGuest) {
             this.outer.fragment.showLoginDialogForGuest()

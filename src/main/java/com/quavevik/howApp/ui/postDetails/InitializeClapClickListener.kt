@@ -8,7 +8,7 @@ import android.widget.Toast
 import androidx.lifecycle.Observer
 import com.quavevik.howApp.R
 
-internal class InitializeClapClickListener(private val outer: PostDetailsFragmentInitializer) : View.OnClickListener {
+internal class InitializeClapClickListener(private val outer: PostDetailsObserver) : View.OnClickListener {
     override fun onClick(view: View) {
         if (this.outer.isGuest) {
             this.outer.fragment.showLoginDialogForGuest()

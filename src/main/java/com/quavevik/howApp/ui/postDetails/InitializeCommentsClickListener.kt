@@ -2,7 +2,7 @@ package com.quavevik.howApp.ui.postDetails
 
 import android.view.View
 
-internal class InitializeCommentsClickListener(private val outer: PostDetailsFragmentInitializer) : View.OnClickListener {
+internal class InitializeCommentsClickListener(private val outer: PostDetailsObserver) : View.OnClickListener {
     override fun onClick(view: View) {
         if (this.outer.isGuest) {
             this.outer.fragment.showLoginDialogForGuest()

@@ -2,7 +2,7 @@ package com.quavevik.howApp.ui.postDetails
 
 import android.view.View
 
-internal class InitializeMoreOptionsClickListener(private val outer: PostDetailsFragmentInitializer) : View.OnClickListener {
+internal class InitializeMoreOptionsClickListener(private val outer: PostDetailsObserver) : View.OnClickListener {
     override fun onClick(view: View) {
         // Guests get the login dialog; everyone else has media paused before the options dialog
         // opens.

@@ -4,7 +4,7 @@ import androidx.core.content.ContextCompat
 import androidx.viewpager.widget.ViewPager
 import com.quavevik.howApp.R
 
-class InitializePageChangeListener(private val outer: PostDetailsFragmentInitializer) : ViewPager.OnPageChangeListener {
+internal class InitializePageChangeListener(private val outer: PostDetailsObserver) : ViewPager.OnPageChangeListener {
 
     override fun onPageScrolled(i: Int, v: Float, i1: Int) {
 

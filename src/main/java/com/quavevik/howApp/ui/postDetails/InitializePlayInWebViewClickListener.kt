@@ -5,7 +5,7 @@ import android.view.View
 /**
  * Hands the url fixed at construction to the fragment's listener for web playback.
  */
-internal class InitializePlayInWebViewClickListener(private val outer: PostDetailsFragmentInitializer, private val url: String) : View.OnClickListener {
+internal class InitializePlayInWebViewClickListener(private val outer: PostDetailsObserver, private val url: String) : View.OnClickListener {
     override fun onClick(view: View) {
        this.outer.fragment.listener.playInWebView(this.url)
     }

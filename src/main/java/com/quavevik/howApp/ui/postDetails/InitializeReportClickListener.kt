@@ -2,7 +2,7 @@ package com.quavevik.howApp.ui.postDetails
 
 import android.view.View
 
-internal class InitializeReportClickListener(private val outer: PostDetailsFragmentInitializer) : View.OnClickListener {
+internal class InitializeReportClickListener(private val outer: PostDetailsObserver) : View.OnClickListener {
     override fun onClick(view: View) {
         if (this.outer.isGuest) {
             this.outer.fragment.showLoginDialogForGuest()

@@ -3,7 +3,7 @@ package com.quavevik.howApp.ui.postDetails
 import android.view.View
 import com.quavevik.howApp.utils.Helper
 
-internal class InitializeShareClickListener(private val outer: PostDetailsFragmentInitializer) : View.OnClickListener {
+internal class InitializeShareClickListener(private val outer: PostDetailsObserver) : View.OnClickListener {
     override fun onClick(view: View) {
         // The button effect plays before the guest check, so guests see it too. Media pauses
         // before the share starts.

@@ -4,6 +4,7 @@ import android.net.Uri
 import android.view.View
 import android.widget.ImageView
 import com.quavevik.howApp.R
+import com.quavevik.howApp.entity.ForYouPostMultipleMedia
 import kotlin.jvm.internal.Ref
 
 /**
@@ -15,8 +16,8 @@ internal class MultipleVideoNavigationClickListener(
     private val currentVideo: Ref.IntRef,
     private val offlineVideo: Boolean,
     private val mediaUri: Uri,
-    private val listOfOfflineMedia: List<OfflineMedia>,
-    private val listOfMedia: List<Media>
+    private val listOfOfflineMedia: List<String>,
+    private val listOfMedia: List<ForYouPostMultipleMedia>
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         // At index 0 there is no earlier video, so the click does nothing.
@@ -45,14 +46,14 @@ internal class MultipleVideoNavigationClickListener(
                     mediaUri,
                     listOfMedia = null,
                     listOfOfflineMedia = listOfOfflineMedia,
-                    index = currentVideo.element
+                    currentPosition = currentVideo.element
                 )
             } else {
                 fragment.setUpExoPlayer(
                     mediaUri,
                     listOfMedia = listOfMedia,
                     listOfOfflineMedia = null,
-                    index = currentVideo.element
+                    currentPosition = currentVideo.element
                 )
             }
         }

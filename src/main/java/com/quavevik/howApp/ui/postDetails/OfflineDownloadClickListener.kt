@@ -24,7 +24,7 @@ internal class OfflineDownloadClickListener(
                 // posted back to it.
                 fragment.doAsync {
                     val hasDownloaded =
-                        fragment.downloadContentViewModel.hasPostWithTheId(postId = fragment.postId!!)
+                        fragment.downloadContentViewModel.hasPostWithTheId(id = fragment.postId!!)
                     if (hasDownloaded) {
                         fragment.requireActivity().runOnUiThread {
                             Toast.makeText(

@@ -66,6 +66,7 @@ import java.util.Date
 import java.util.Timer
 import javax.inject.Inject
 import timber.log.Timber
+import com.quavevik.howApp.extensions.getLifecycleActivity
 
 /**
  * The key for the post id. Code that passes the id and code that reads it must use this same
@@ -97,11 +98,11 @@ class PostDetailsFragment : DaggerFragment(), SeekBar.OnSeekBarChangeListener,
     var postId: String? = null
     var postModel: PostModel? = null
 
-    private var isBookMarked: Boolean = false
-    private var isClapped: Boolean = false
+    var isBookMarked: Boolean = false
+    var isClapped: Boolean = false
 
-    private var clapCount: Int? = 0
-    private var yourClapCount: Int? = 0
+    var clapCount: Int? = 0
+    var yourClapCount: Int? = 0
 
     @Inject
     lateinit var postDetailsViewModel: PostDetailsViewModel
@@ -121,8 +122,8 @@ class PostDetailsFragment : DaggerFragment(), SeekBar.OnSeekBarChangeListener,
 
     lateinit var adapter: GalleryImageViewPagerAdapter
 
-    private var dotscount: Int = 0
-    private var dots: Array<ImageView?>? = null
+    var dotscount: Int = 0
+    var dots: Array<ImageView?>? = null
     private var linearLayout: LinearLayout? = null
 
     /**
@@ -483,7 +484,7 @@ class PostDetailsFragment : DaggerFragment(), SeekBar.OnSeekBarChangeListener,
         dialog.show()
 
         v.findViewById<TextView>(R.id.view_report_post_cancel_text_view).setOnClickListener(
-            ReportCancelClickListener(
+            ReportDismissListener(
                 dialog
             )
         )
@@ -497,7 +498,7 @@ class PostDetailsFragment : DaggerFragment(), SeekBar.OnSeekBarChangeListener,
             cancelClapTextView.visibility = View.GONE
         }
 
-        cancelClapTextView.setOnClickListener(CancelAllClapsClickListener(this, dialog))
+        cancelClapTextView.setOnClickListener(ReportClapClickListener(this, dialog))
 
         v.findViewById<TextView>(R.id.view_report_post_report_text_view).setOnClickListener(
             ReportPostClickListener(
@@ -527,12 +528,12 @@ class PostDetailsFragment : DaggerFragment(), SeekBar.OnSeekBarChangeListener,
         dialog.show()
 
         v.findViewById<TextView>(R.id.view_option_to_edit_cancel_text_view).setOnClickListener(
-            OptionsCancelClickListener(
+            MoreOptionsDismissListener(
                 dialog
             )
         )
         v.findViewById<TextView>(R.id.view_option_post_delete_text_view).setOnClickListener(
-            OptionsDeleteClickListener(
+            DeletePostClickListener(
                 this,
                 dialog
             )
@@ -574,7 +575,7 @@ class PostDetailsFragment : DaggerFragment(), SeekBar.OnSeekBarChangeListener,
         }
 
         requireView().fragment_post_details_edit_done_image_view
-            .setOnClickListener(OptionsEditDoneClickListener(this))
+            .setOnClickListener(EditPostClickListener(this))
 
     }
 
@@ -614,7 +615,7 @@ class PostDetailsFragment : DaggerFragment(), SeekBar.OnSeekBarChangeListener,
         // shows. The task receives the dialog, the success flag, the caller's label and the timer
         // itself.
         val timer = Timer()
-        timer.schedule(ResponseDialogTimerTask(this, dialog, success, responseOf, timer), 3000)
+        timer.schedule(ResponseDialogTask(this, dialog, success, responseOf, timer), 3000)
     }
 
     /**
@@ -799,7 +800,7 @@ class PostDetailsFragment : DaggerFragment(), SeekBar.OnSeekBarChangeListener,
         }
     }
 
-    private fun updateMediaInfo(
+    fun updateMediaInfo(
         mediaFile: String,
         fileType: String
     ):
@@ -815,7 +816,7 @@ class PostDetailsFragment : DaggerFragment(), SeekBar.OnSeekBarChangeListener,
             fileName = mediaFileName,
             fileType = fileType,
             fileExtension = fileExtension,
-            fileUrl = mediaFile
+            filePath = mediaFile
         )
     }
 
@@ -834,7 +835,7 @@ class PostDetailsFragment : DaggerFragment(), SeekBar.OnSeekBarChangeListener,
      */
     interface PostDetailsFragmentNavigationInterface {
         fun playOnFullScreenModeClicked(mediaUri: String, currentPosition: Long, mutePlayer: Boolean)
-        fun onSavePostClicked(postId: String, postTitle: String, from: String)
+        fun onSavePostClicked(postId: String, postTitle: String?, from: String)
         fun onPostCommentsClicked(postId: String)
         fun onMessageSentToHost(hostId: String)
         fun clickedOnProfile(userId: String)

@@ -20,14 +20,16 @@ import com.bumptech.glide.Glide
 import com.quavevik.howApp.R
 import com.quavevik.howApp.adapters.GalleryImageViewPagerAdapter
 import com.quavevik.howApp.entity.ForYouPostMultipleMedia
+import com.quavevik.howApp.entity.MediaInfoModel
 import com.quavevik.howApp.entity.PostModel
 import com.quavevik.howApp.extensions.getCategoryNameFromSharedPreference
 import com.quavevik.howApp.extensions.getLanguageCode
 import com.quavevik.howApp.utils.Constants
 import com.quavevik.howApp.utils.Helper
 import com.google.android.exoplayer2.ui.PlayerView
+import kotlin.jvm.internal.Ref
 
-internal class PostDetailsObserver(private val fragment: PostDetailsFragment, private val isGuest: Boolean) :
+internal class PostDetailsObserver(val fragment: PostDetailsFragment, val isGuest: Boolean) :
     Observer<PostModel>{
     /**
      * Every emission rebinds the whole screen. setOnClickListener replaces any earlier listener,
@@ -55,7 +57,7 @@ internal class PostDetailsObserver(private val fragment: PostDetailsFragment, pr
             }
 
             fragment.requireView().findViewById<TextView>(R.id.fragment_post_details_contact_host_text_view)
-                .setOnClickListener(ContactHostClickListener(this))
+                .setOnClickListener(InitializeAuthorClickListener(this))
             if (model.extras!!.author != null) {
                 // authorId is only assigned when the post has an author. Otherwise it keeps
                 // whatever value the fragment already held, and the owner checks below read that
@@ -96,27 +98,27 @@ internal class PostDetailsObserver(private val fragment: PostDetailsFragment, pr
             var bookMarkCount: Long = model.extras!!.bookmarks_count
             fragment.requireView().findViewById<ImageView>(R.id.fragment_post_details_saved_post_image_view)
                 .setOnClickListener (
-                    SavePostClickListener(
+                    InitializeBookMarkClickListener(
                         this,
-                        bookMarkCount
+                        Ref.LongRef().apply { element = bookMarkCount }
                     )
                 )
 
             fragment.requireView().findViewById<ImageView>(R.id.fragment_post_details_clap_image_view)
                 .setOnClickListener (
-                    ClapClickListener(
+                    InitializeClapClickListener(
                         this
                     )
                 )
             fragment.requireView().findViewById<ImageView>(R.id.fragment_post_details_share_image_view)
                 .setOnClickListener (
-                    ShareClickListener(
+                    InitializeShareClickListener(
                         this
                     )
                 )
             fragment.requireView().findViewById<TextView>(R.id.fragment_post_details_by_text_view)
                 .setOnClickListener (
-                    AuthorClickListener(
+                    InitializeProfileClickListener(
                         this
                     )
                 )
@@ -148,10 +150,10 @@ internal class PostDetailsObserver(private val fragment: PostDetailsFragment, pr
                     .visibility = View.GONE
             }
             fragment.requireView().findViewById<ImageView>(R.id.fragment_post_details_report_post_image_view)
-                .setOnClickListener(ReportClickListener(this))
+                .setOnClickListener(InitializeReportClickListener(this))
             fragment.requireView().findViewById<ImageView>(R.id.fragment_post_details_more_options_image_view)
                 .setOnClickListener(
-                    MoreOptionsClickListener(
+                    InitializeMoreOptionsClickListener(
                         this
                     )
                 )
@@ -172,7 +174,7 @@ internal class PostDetailsObserver(private val fragment: PostDetailsFragment, pr
             val commentsCount = model.extras!!.comments_count
             fragment.requireView().findViewById<LinearLayout>(R.id.fragment_post_details_comments_layout)
                 .setOnClickListener (
-                    CommentsClickListener(
+                    InitializeCommentsClickListener(
                         this
                     )
                 )
@@ -197,7 +199,7 @@ internal class PostDetailsObserver(private val fragment: PostDetailsFragment, pr
             fragment.requireView().findViewById<TextView>(R.id.fragment_post_details_time_text_view).text = time_ago
             fragment.requireView().findViewById<ImageView>(R.id.fragment_post_details_volume_control_image_view)
                 .setOnClickListener (
-                    VolumeClickListener(
+                    InitializeMuteClickListener(
                         this
                     )
                 )
@@ -216,12 +218,12 @@ internal class PostDetailsObserver(private val fragment: PostDetailsFragment, pr
             // falls through to the launcher icon as a placeholder image.
             when (model.extras!!.type) {
                 "AUDIO" -> {
-                    // An existing player gets the fragment as its completion listener, and then
-                    // the field is given a fresh MediaPlayer before loadAudio runs.
+                    // The field is given a fresh MediaPlayer, which gets the fragment as its
+                    // completion listener before loadAudio runs.
+                    fragment.mediaPlayer = MediaPlayer()
                     if (fragment.mediaPlayer != null) {
                         fragment.mediaPlayer!!.setOnCompletionListener(fragment)
                     }
-                    fragment.mediaPlayer = MediaPlayer()
                     fragment.requireView().findViewById<ImageView>(R.id.fragment_post_details_image_view).visibility =
                         View.GONE
                     fragment.requireView().findViewById<PlayerView>(R.id.fragment_post_details_player_view).visibility =
@@ -237,9 +239,9 @@ internal class PostDetailsObserver(private val fragment: PostDetailsFragment, pr
                     fragment.requireView()
                         .findViewById<ConstraintLayout>(R.id.view_audio_post_audio_player_relative_rl).visibility =
                         View.VISIBLE
-                    // The title captured above is passed to loadAudio. The audio container is the
+                    // The media URL built above is passed to loadAudio. The audio container is the
                     // only media view left visible.
-                    fragment.loadAudio(title)
+                    fragment.loadAudio(imageUri.toString())
                 }
 
                 "IMAGE" -> {
@@ -281,7 +283,7 @@ internal class PostDetailsObserver(private val fragment: PostDetailsFragment, pr
                             fragment.requireView()
                                 .findViewById<ConstraintLayout>(R.id.fragment_post_details_player_view_relative_layout).visibility =
                                 View.GONE
-                            var itemList = ArrayList<Any>()
+                            var itemList = ArrayList<MediaInfoModel>()
 
                             for (item: ForYouPostMultipleMedia in model.extras!!.multiple_media!!) {
                                 // Gallery items use fragment.postId as the second path segment,
@@ -334,7 +336,7 @@ internal class PostDetailsObserver(private val fragment: PostDetailsFragment, pr
                             fragment.dots!![0]?.setImageDrawable(ContextCompat.getDrawable(fragment.context!!, R.drawable.active_dot))
                             fragment.requireView()
                                 .findViewById<ViewPager>(R.id.fragment_post_details_view_pager)
-                                .addOnPageChangeListener(PageChangeListener(this ))
+                                .addOnPageChangeListener(InitializePageChangeListener(this ))
 
                         }
                     }
@@ -386,7 +388,7 @@ internal class PostDetailsObserver(private val fragment: PostDetailsFragment, pr
                         )
                     fragment.requireView().findViewById<TextView>(R.id.fragment_post_details_post_title_text_view)
                         .setOnClickListener (
-                            TitleClickListener(
+                            InitializePlayInWebViewClickListener(
                                 this,
                                 title
                             )

@@ -89,8 +89,8 @@ class PostDetailsRepository @Inject constructor(
     ): Observable<EditPostResponseModel> {
         return apiService.editPost(
             EditPostRequestModel(
-                token = getAccessToken()!!,
-                postId = postId,
+                access_token = getAccessToken()!!,
+                post_id = postId,
                 title = title,
                 description = description
             )
@@ -100,8 +100,8 @@ class PostDetailsRepository @Inject constructor(
     fun deletePost(postId: String): Observable<DeletePostResponseModel> {
         return apiService.deletePost(
             DeletePostRequestModel(
-                token = getAccessToken()!!,
-                postId = postId
+                access_token = getAccessToken()!!,
+                post_id = postId
             )
         )
     }
@@ -109,8 +109,8 @@ class PostDetailsRepository @Inject constructor(
     fun reportPost(postId: String): Observable<ReportPostResponseModel> {
         return apiService.reportPost(
             ReportPostRequestModel(
-                token = getAccessToken()!!,
-                postId = postId
+                access_token = getAccessToken()!!,
+                post_id = postId
             )
         )
     }
@@ -121,8 +121,8 @@ class PostDetailsRepository @Inject constructor(
     ): Observable<JsonObject> {
         return apiService.sendMessage(
             MessageSendRequestModel(
-                token = getAccessToken()!!,
-                userId = userId,
+                access_token = getAccessToken()!!,
+                user_id = userId,
                 message = message
             )
         )

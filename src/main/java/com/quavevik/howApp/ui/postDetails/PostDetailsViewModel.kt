@@ -34,6 +34,7 @@ class PostDetailsViewModel @Inject constructor(
      * Evaluated at construction, so creating this view model throws if no access token is stored.
      */
     val accessToken = postDetailsRepository.getAccessToken()!!
+    @JvmName("accessTokenOf") fun getAccessToken() = accessToken
     /**
      * Both category lists read the same preference once, at construction. Later changes to the
      * stored categories are not seen here.
@@ -41,10 +42,14 @@ class PostDetailsViewModel @Inject constructor(
     val listOfCategory = postDetailsRepository.getSharedPreferenceData()
     val listOfCategories = postDetailsRepository.getCategories_2()
 
+    @JvmName("listOfCategoriesOf")
+    fun getListOfCategories() = listOfCategories
+
     val editPostResponse = MutableLiveData<String>()
     val deletePostResponse = MutableLiveData<String>()
     val reportPostResponse = MutableLiveData<String>()
     var postDetails = MutableLiveData<PostModel>()
+    @JvmName("postDetailsOf") fun getPostDetails() = postDetails
     var messageSendResponse = MutableLiveData<String>()
     var topicMessageSendResponse = MutableLiveData<String>()
 

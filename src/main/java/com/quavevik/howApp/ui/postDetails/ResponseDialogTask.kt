@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Ref
 class ResponseDialogTask(
 
     val fragment: PostDetailsFragment,
-    private val alert: Ref.ObjectRef<AlertDialog>,
+    private val alert: AlertDialog,
     private val success: Boolean,
     private val responseOf: String,
     private val timer: Timer
@@ -19,7 +19,7 @@ class ResponseDialogTask(
      */
     override fun run() {
 
-        alert.element.dismiss()
+        alert.dismiss()
 
         if(success and (responseOf == "delete")){
             fragment.requireActivity().runOnUiThread(BackPressOnUiThread(this))

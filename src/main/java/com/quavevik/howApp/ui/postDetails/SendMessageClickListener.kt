@@ -12,6 +12,7 @@ import com.quavevik.howApp.entity.FcmModel
 import com.quavevik.howApp.entity.Notification
 import com.quavevik.howApp.utils.Constants
 import com.quavevik.howApp.utils.hideSoftKeyboard
+import com.quavevik.howApp.extensions.lifecycleActivity
 
 /**
  * Click handler for the send-message dialog. It sends a direct message to hostId and a push to
@@ -19,9 +20,9 @@ import com.quavevik.howApp.utils.hideSoftKeyboard
  */
 class SendMessageClickListener (
 
-    private val fragment: PostDetailsFragment,
+    val fragment: PostDetailsFragment,
     private val dialogLayout: View,
-    private val hostId: String,
+    val hostId: String,
     private val alertDialog: AlertDialog
 
 ):View.OnClickListener{
@@ -60,10 +61,10 @@ class SendMessageClickListener (
             }
 
             fragment.postDetailsViewModel.messageSendResponse.observe(fragment,
-                MessageSendResponseObserver(this))
+                ShowMessageDialogObserver(this))
 
             fragment.postDetailsViewModel.topicMessageSendResponse.observe(fragment,
-                TopicMessageSendResponseObserver
+                ShowMessageDialogLogObserver
             )
 
             if(alertDialog.isShowing){

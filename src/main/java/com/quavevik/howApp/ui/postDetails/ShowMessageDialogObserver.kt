@@ -8,7 +8,7 @@ import com.quavevik.howApp.R
  * Handles the send-message result: "error" shows a toast and "success" notifies the listener with
  * hostId. Null and other strings are ignored.
  */
-internal class ShowMessageDialogObserver(private val outer: PostDetailsFragmentMessageDialog) : Observer<String> {
+internal class ShowMessageDialogObserver(private val outer: SendMessageClickListener) : Observer<String> {
     override fun onChanged(it: String?) {
         if (it != null) {
             when (it) {

@@ -87,24 +87,36 @@ class AssignOtherActivityToRoutineFragment : DaggerFragment(), ItemDateAdapter.O
 
     @Inject
     lateinit var routineViewModel: RoutineViewModel
+    @JvmName("routineViewModelOf") fun getRoutineViewModel() = routineViewModel
     var postId: String? = null
+    @JvmName("postIdOf") fun getPostId() = postId
     lateinit var listener: NavigationInterface
     lateinit var dateAdapter: ItemDateAdapter
     var mixPanelApi: MixpanelAPI? = null
     var isFromHome = false
+    @JvmName("isFromHomeOf") fun isFromHome() = isFromHome
     var routineId: String? = null
+    @JvmName("routineIdOf") fun getRoutineId() = routineId
     var selectedCalendarDate: String? = null
     lateinit var assignRoutineAdapter: ItemAssignRoutineAdapter
     lateinit var reminderAdapter: ItemReminderAdapter
     lateinit var userActionViewModel: UserActionViewModel
+    @JvmName("userActionViewModelOf") fun getUserActionViewModel() = userActionViewModel
     var postModel: AssignHowPostModel? = null
+    @JvmName("postModelOf") fun getPostModel() = postModel
+    @JvmName("setPostModelOf") fun setPostModel(value: AssignHowPostModel?) { postModel = value }
     private val calendarList = ArrayList<MyCalendar>()
     var listOfRoutine: MutableList<RoutineModel> = ArrayList()
     var listOfAssignedRoutine: MutableList<String> = ArrayList()
+    @JvmName("listOfAssignedRoutineOf") fun getListOfAssignedRoutine() = listOfAssignedRoutine
     val listOfSteps: MutableList<String> = ArrayList()
+    @JvmName("listOfStepsOf") fun getListOfSteps() = listOfSteps
     val listOfItems: MutableList<String> = ArrayList()
+    @JvmName("listOfItemsOf") fun getListOfItems() = listOfItems
     val medias: MutableList<String> = ArrayList()
+    @JvmName("mediasOf") fun getMedias() = medias
     val listOfReminder: MutableList<String> = ArrayList()
+    @JvmName("listOfReminderOf") fun getListOfReminder() = listOfReminder
     var reminderModel: MutableList<ReminderModel> = ArrayList()
     var reminderHour = 0
     var reminderMinute = 0
@@ -112,6 +124,8 @@ class AssignOtherActivityToRoutineFragment : DaggerFragment(), ItemDateAdapter.O
     var startDate: String? = null
     var endDate: String? = null
     var calendarDate: String? = null
+    @JvmName("calendarDateOf") fun getCalendarDate() = calendarDate
+    @JvmName("setCalendarDateOf") fun setCalendarDate(value: String?) { calendarDate = value }
     var today = LocalDate.now()
     var currentMonth = YearMonth.now()
     var calendarMonth = YearMonth.now()
@@ -152,7 +166,7 @@ class AssignOtherActivityToRoutineFragment : DaggerFragment(), ItemDateAdapter.O
     }
 
     private fun initialize() {
-        userActionViewModel.postModel.observe(this, Observer<AssignHowPostModel> { })
+        userActionViewModel.postModel.observe(this, ModelLogObserver())
         arguments?.let {
             postId = it.getString("post_id")
             routineId = it.getString("routine_id")
@@ -214,17 +228,11 @@ class AssignOtherActivityToRoutineFragment : DaggerFragment(), ItemDateAdapter.O
             GridLayoutManager(context!!, 3)
         view!!.findViewById<RecyclerView>(R.id.fragment_assign_post_routine_recycler_view).adapter =
             assignRoutineAdapter
-        userActionViewModel.postModel.observe(this, Observer<AssignHowPostModel> {
-            postModel = it
-        })
+        userActionViewModel.postModel.observe(this, PostModelObserver(this))
 
-        // Order matters here: alarms are scheduled, the event is logged with the current post
-        // title, and then the confirmation is shown.
-        view!!.findViewById<TextView>(R.id.fragment_assign_post_done_text_view).setOnClickListener {
-            setUpReminder()
-            startMixPanel("activityAdded", null, postId, postModel?.title)
-            showResponse()
-        }
+        // Plans the post into every chosen routine; on success PlanResponseObserver schedules the
+        // alarms, shows the confirmation and then logs the events.
+        view!!.findViewById<TextView>(R.id.fragment_assign_post_done_text_view).setOnClickListener(PlanClickListener(this))
 
         // The shared postModel is cleared so another screen that observes it does not pick up this
         // post.
@@ -278,11 +286,7 @@ class AssignOtherActivityToRoutineFragment : DaggerFragment(), ItemDateAdapter.O
             // after the keyboard is hidden.
             false
         }
-        view?.findViewById<TextView>(R.id.view_add_routine_done_text_view)?.setOnClickListener {
-            activity!!.hideSoftKeyboard()
-            alertDialog.hide()
-            startMixPanel("routine", null, null, null)
-        }
+        view?.findViewById<TextView>(R.id.view_add_routine_done_text_view)?.setOnClickListener(RoutineDialogClickListener(this, editText, alertDialog))
 
 
     }
@@ -701,9 +705,9 @@ class AssignOtherActivityToRoutineFragment : DaggerFragment(), ItemDateAdapter.O
                         selectedDates = day.date
 
                         val myCalendar = MyCalendar(
-                            day.date.dayOfMonth.toString(),
-                            monthStr.toString(),
-                            day.date.year.toString()
+                            date = "%02d".format(day.date.dayOfMonth),
+                            monthNumber = "%02d".format(monthStr),
+                            year = day.date.year.toString()
                         )
                         onDateItemClicked(myCalendar)
                     }
@@ -712,11 +716,11 @@ class AssignOtherActivityToRoutineFragment : DaggerFragment(), ItemDateAdapter.O
         }
 
         view!!.findViewById<CalendarView>(R.id.fragment_assign_post_calendar_view)
-            .dayBinder = object : DayBinder<DayViewContainer> {
-                override fun create(view: View) = DayViewContainer(view)
+            .dayBinder = object : DayBinder<AssignOtherActivityToRoutineFragmentSetWeeklyCalendarDayViewContainer> {
+                override fun create(view: View) = AssignOtherActivityToRoutineFragmentSetWeeklyCalendarDayViewContainer(this@AssignOtherActivityToRoutineFragment, view)
                 // Containers are recycled between days, so every strip's background is cleared
                 // first. Without this, colours from the previously bound day would stay on.
-                override fun bind(container: DayViewContainer, day: CalendarDay) {
+                override fun bind(container: AssignOtherActivityToRoutineFragmentSetWeeklyCalendarDayViewContainer, day: CalendarDay) {
                     container.day = day
                     val selectedTextView = container.selectedTextView
                     val selectedMonth = container.selectedMonth

@@ -21,7 +21,7 @@ import de.hdodenhof.circleimageview.CircleImageView
  */
 class ItemColorAdapter(
     val context: Context,
-    private val listOfColor: MutableList<String>,
+    private val listOfColor: List<String>,
     val selectedColor: String?,
     val listener: OnItemCallbacks
 ) : RecyclerView.Adapter<ItemColorAdapter.ItemColorViewHolder>() {

@@ -31,6 +31,7 @@ class ItemMyRoutineAdapter(
      * row.
      */
     var selectedPosition = -1
+    @JvmName("setSelectedPositionOf") fun setSelectedPosition(value: Int) { selectedPosition = value }
     var dataChanged = false
     /**
      * A date string compared in filterContent with each activity's createdAt date. While null,

@@ -54,7 +54,7 @@ class ItemRoutineContentsAdapter(
         )
 
         fun onContentDeleteClicked(
-            activityModel: ActivityModel,
+            activityModel: ActivityModel?,
             routineModel: RoutineModel,
             position: Int
         )
@@ -210,13 +210,13 @@ class ItemRoutineContentsAdapter(
                 if (myItems.activityId != null ){
                     Log.i("dkjlkfs","this is clicked ${isFavorite} ${myItems}")
 
-                    // This passes the row position captured at bind time. onCheckClicked and
-                    // onContentDeleteClicked receive routinePosition instead.
+                    // Like onCheckClicked and onContentDeleteClicked, this passes routinePosition,
+                    // the routine's index, which the planning screen redraws.
                     listener.onFavClicked(
                         isFavorite,
                         myItems,
                         routineModel,
-                        position
+                        routinePosition
                     )
                 }
                 // Closes the swipe row without animation once the favourite state has been

@@ -104,6 +104,7 @@ class PlanActivityFragment : DaggerFragment(), ItemDateAdapter.OnItemCallbacks,
      * Chooses how the routineFromDb observer refreshes the routine list.
      */
     var fromNetwork = -1
+    @JvmName("setFromNetworkOf") fun setFromNetwork(value: Int) { fromNetwork = value }
 
     val today = LocalDate.now()
     var currentMonth = YearMonth.now()
@@ -618,7 +619,7 @@ class PlanActivityFragment : DaggerFragment(), ItemDateAdapter.OnItemCallbacks,
         fragment_plan_activity_calendar_view.monthScrollListener = {
             Log.i(
                 "mcnvc",
-                "$selectedDates ${selectedDates?.monthValue} ${it.weekDays.first().first().date.monthValue} ${it.weekDays.last().last().date.monthValue} ${currentMonth.monthValue} $it ${it.yearMonth} ${it == currentMonth} "
+                "$selectedDates ${selectedDates?.monthValue} ${it.weekDays.first().first().date.monthValue} ${it.weekDays.last().last().date.monthValue} ${currentMonth.monthValue} $it ${it.yearMonth} ${it.yearMonth == currentMonth} "
             )
             if (it.weekDays.first().first().date.monthValue != YearMonth.now().monthValue && it.weekDays.last().last().date.monthValue != YearMonth.now().monthValue) {
                 if (it.weekDays.first().first().date.monthValue < YearMonth.now().monthValue) {
@@ -920,12 +921,12 @@ class PlanActivityFragment : DaggerFragment(), ItemDateAdapter.OnItemCallbacks,
 
             alertDialog.setNegativeButton(
                 resources.getString(R.string.no),
-                DeleteCancelListener()
+                DismissClickListener()
             )
             alertDialog.show()
             routineViewModel.removeActivityResponse.observe(
                 this,
-                RemoveActivityObserver(this, routineModel, position, activityModel)
+                DeleteActivityObserver(this, routineModel, position, activityModel)
             )
         }
     }
@@ -960,7 +961,7 @@ class PlanActivityFragment : DaggerFragment(), ItemDateAdapter.OnItemCallbacks,
         routineViewModel.updatePlannedActivity(updateActivityObject)
         routineViewModel.updatePlannedActivityResponse.observe(
             this,
-            CheckedObserver(this, isChecked, activityModel, routineModel, position)
+            CheckClickedObserver(this, isChecked, activityModel, routineModel, position)
         )
     }
 
@@ -1127,7 +1128,7 @@ class PlanActivityFragment : DaggerFragment(), ItemDateAdapter.OnItemCallbacks,
 
         fun onCalendarLessonPlanClicked()
 
-        fun onCalendarClicked(calendar: String)
+        fun onCalendarClicked(calendar: String?)
 
         fun onAddRoutineActivityClicked()
 
@@ -1137,15 +1138,15 @@ class PlanActivityFragment : DaggerFragment(), ItemDateAdapter.OnItemCallbacks,
 
         fun onCreateYourActivityClicked()
 
-        fun onRoutineActivityClicked(id: String, routineId: String, calendar: String?)
+        fun onRoutineActivityClicked(id: String, routineId: String?, calendar: String?)
 
-        fun onRoutineActivityEditClicked(routineId: String, calendar: String?)
+        fun onRoutineActivityEditClicked(routineId: String?, calendar: String?)
 
         fun onFavoriteActivitiesClicked()
 
-        fun onEditRoutineClicked(calendar: String)
+        fun onEditRoutineClicked(calendar: String?)
 
-        fun findHowAppContent(calendar: String)
+        fun findHowAppContent(calendar: String?)
 
     }
 }

@@ -9,6 +9,7 @@ import com.quavevik.howApp.R
 import com.quavevik.howApp.entity.PublishPostActivityModel
 import com.quavevik.howApp.ui.primer.routineActivity.RoutineViewModel
 import com.quavevik.howApp.utils.Constants
+import com.quavevik.howApp.extensions.getLifecycleActivity
 
 internal class PlanClickListener internal constructor(internal val fragment: AssignOtherActivityToRoutineFragment): View.OnClickListener {
 

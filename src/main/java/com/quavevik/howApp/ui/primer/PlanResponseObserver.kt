@@ -10,6 +10,7 @@ import com.quavevik.howApp.R
 import com.quavevik.howApp.entity.ActivityAssignedToRoutineModel
 import com.quavevik.howApp.entity.PublishPostActivityModel
 import com.quavevik.howApp.utils.Constants
+import com.quavevik.howApp.extensions.getLifecycleActivity
 
 /**
  * Handles the plan-activity result. 0 means success, and null or any other value means failure.

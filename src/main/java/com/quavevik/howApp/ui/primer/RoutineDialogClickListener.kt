@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.EditText
 import com.quavevik.howApp.R
 import com.quavevik.howApp.utils.hideSoftKeyboard
+import com.quavevik.howApp.extensions.lifecycleActivity
 
 /**
  * Click handler for the dialog button; creates a routine named by the typed text.

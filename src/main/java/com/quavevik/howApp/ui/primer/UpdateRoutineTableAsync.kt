@@ -11,7 +11,7 @@ internal class UpdateRoutineTableAsync(private val routine: RoutineModel, privat
      */
     override fun invoke(p1: AnkoAsyncContext<PlanActivityFragment>) {
         //updating the routine table with the activities of the loaded routine
-        listObserver.activityObserver.fragment.routineViewModel.updateRoutineTable(listObserver.activityObserver.routineModel.routineId, routine.activities)
+        listObserver.activityObserver.fragment.routineViewModel.updateRoutineTable(listObserver.activityObserver.routineModel.routineId, routine.activities!!)
 
     }
 }

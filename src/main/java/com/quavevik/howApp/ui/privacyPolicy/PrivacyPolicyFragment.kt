@@ -9,6 +9,7 @@ import android.widget.ImageView
 import com.quavevik.howApp.R
 
 import dagger.android.support.DaggerFragment
+import com.quavevik.howApp.extensions.lifecycleActivity
 
 class PrivacyPolicyFragment : DaggerFragment() {
     /**

@@ -1,14 +1,15 @@
 package com.quavevik.howApp.ui.profile
 
+import com.quavevik.howApp.entity.RecommendedPostLists
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import org.jetbrains.anko.AnkoAsyncContext
 
-internal class FeedPostFromServerLambda(
+class FeedPostFromServerLambda(
     val viewModel: ProfileViewModel,
-    val recommendedPost: List<*>,
-    val feedPost: List<*>
+    val recommendedPost: MutableList<RecommendedPostLists>,
+    val feedPost: MutableList<RecommendedPostLists>
 ) :
     (AnkoAsyncContext<ProfileViewModel>) -> Unit {
     override fun invoke(asyncContext: AnkoAsyncContext<ProfileViewModel>) {
@@ -20,12 +21,12 @@ internal class FeedPostFromServerLambda(
                 (profileRepository.feedPostCount / 10) + 1,
                 5
             )
-                .flatMap(FeedPostFlatMap(this@FeedPostFromServerLambda))
+                .flatMap(ProfileViewModel_getFeedPostFromServer1_1_1(this@FeedPostFromServerLambda))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
-                    onError = FeedPostError(this@FeedPostFromServerLambda),
-                    onNext = FeedPostSuccess(
+                    onError = ProfileViewModel_getFeedPostFromServer1_1_3(this@FeedPostFromServerLambda),
+                    onNext = ProfileViewModel_getFeedPostFromServer1_1_2(
                         this@FeedPostFromServerLambda,
                         asyncContext
                     )

@@ -50,12 +50,12 @@ class FollowButtonClickListener(val fragment: ProfileFragment, val userId : Stri
                 fragment.profileViewModel.followResponse.observe(fragment, Observer {
                     when (it) {
                         "success" -> {
-                            fragment.userActionViewModel.followedUser = true
-                            fragment.userActionViewModel.userFollowed = UserFollowed(
+                            fragment.userActionViewModel.setFollowedUser(true)
+                            fragment.userActionViewModel.setUserFollowed(UserFollowed(
                                 userId,
                                 true
-                            )
-                            fragment.userActionViewModel.loadFeedContent = true
+                            ))
+                            fragment.userActionViewModel.setLoadFeedContent(true)
                             fragment.fragment_profile_find_friends_button.isEnabled =
                                 true
 

@@ -116,7 +116,7 @@ class ItemProfileDataSource(val profileRepository: ProfileRepository, val access
                             key = null
                     if(it!!.extras.posts != null)
                     {
-                        callback.onResult(it.extras.posts,key)
+                        callback.onResult(it.extras.posts!!,key)
                     }
 
                 })

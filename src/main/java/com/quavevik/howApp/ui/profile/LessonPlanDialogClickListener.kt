@@ -5,6 +5,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 
 import com.quavevik.howApp.utils.hideSoftKeyboard
+import com.quavevik.howApp.extensions.lifecycleActivity
 
 class LessonPlanDialogClickListener(val dialog: AlertDialog, val fragment: ProfileFragment): View.OnClickListener {
     override fun onClick(v: View?) {

@@ -36,11 +36,11 @@ class ProfileFetchUserInfoObserver(val fragment: ProfileFragment) : Observer<Str
                 // These flags are only ever set to true here, never reset. A count of 120 sets
                 // both this flag and the 50 flag.
                 if (fragment.profileData.following_count >= 100) {
-                    fragment.userActionViewModel.followingCountExceed = true
+                    fragment.userActionViewModel.setFollowingCountExceed(true)
                 }
 
                 if (fragment.profileData.following_count >= 50) {
-                    fragment.userActionViewModel.followingCountExceed50 = true
+                    fragment.userActionViewModel.setFollowingCountExceed50(true)
                 }
 
                 //Load Profile Pic

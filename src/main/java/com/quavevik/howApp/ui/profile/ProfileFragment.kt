@@ -97,6 +97,7 @@ import java.io.OutputStream
 import java.net.URL
 import java.text.SimpleDateFormat
 import java.util.Date
+import com.quavevik.howApp.extensions.lifecycleActivity
 
 /**
  * Key strings; a writer and a reader must use the same literal value.
@@ -115,6 +116,12 @@ class ProfileFragment : DaggerFragment(), LessonPlanAdapter.OnLessonPlanItemCall
     private var token: String? = null
     private var code: String? = null
     var selectedButtonType: String? = null
+
+    @JvmName("selectedButtonTypeOf")
+    fun getSelectedButtonType() = selectedButtonType
+
+    @JvmName("setSelectedButtonTypeOf")
+    fun setSelectedButtonType(value: String?) { selectedButtonType = value }
     var instaProfileSynced: Boolean = false
     var twitterProfileSynced: Boolean = false
     var dynamicHeight: Int = 0
@@ -518,8 +525,6 @@ class ProfileFragment : DaggerFragment(), LessonPlanAdapter.OnLessonPlanItemCall
     @Inject
     lateinit var profileViewModel: ProfileViewModel
 
-    lateinit var userActionViewModel: UserActionViewModel
-
     /**
      * Gets the userId, calling source, profile picture url
      * from bundle.
@@ -556,7 +561,7 @@ class ProfileFragment : DaggerFragment(), LessonPlanAdapter.OnLessonPlanItemCall
      */
     fun fetchUserInfo(userId: String? = null){
         profileViewModel.fetchUserProfile(userId)
-        profileViewModel.userInfoFetched.observe(this, FetchUserInfoObserver(this))
+        profileViewModel.userInfoFetched.observe(this, ProfileFetchUserInfoObserver(this))
     }
 
     /**
@@ -639,7 +644,7 @@ class ProfileFragment : DaggerFragment(), LessonPlanAdapter.OnLessonPlanItemCall
             }
         })
         requireView().findViewById<ConstraintLayout>(R.id.fragment_profile_add_twitter_text_layout).setOnClickListener(
-            TwitterClickListener(this)
+            TwitterButtonClickListener(this)
         )
         requireView().findViewById<ConstraintLayout>(R.id.fragment_profile_add_instagram_text_layout).setOnClickListener(
             object : View.OnClickListener {
@@ -674,7 +679,7 @@ class ProfileFragment : DaggerFragment(), LessonPlanAdapter.OnLessonPlanItemCall
             }
         )
         requireView().findViewById<ConstraintLayout>(R.id.fragment_profile_find_friends_layout).setOnClickListener(
-            FindFriendsClickListener(this, userId)
+            FollowButtonClickListener(this, userId)
         )
         requireView().findViewById<ImageView>(R.id.fragment_profile_back_image_view)
             .setOnClickListener(object : View.OnClickListener {
@@ -911,7 +916,7 @@ class ProfileFragment : DaggerFragment(), LessonPlanAdapter.OnLessonPlanItemCall
                 // ProfileActivitiesObserver fills this list, so it is emptied before the observer
                 // is attached.
                 listOfActivities.clear()
-                profileViewModel.listOfActivitiesData.observe(this, ProfileActivitiesObserver(this, userId))
+                profileViewModel.listOfActivitiesData.observe(this, ProfilePostsObserver(this, userId))
                 // Drafts exist only for the own profile, which is the case when userId is null.
                 if(userId == null){
                     profileViewModel.activityFromDrafts.observe(this,
@@ -1089,7 +1094,7 @@ class ProfileFragment : DaggerFragment(), LessonPlanAdapter.OnLessonPlanItemCall
         requireView().findViewById<View>(R.id.fragment_profile_following_selected_indicator).setVisibility(View.GONE)
     }
 
-    override fun onActionDotClicked(postId: String, postTitle: String, authorId: String?, model: DiscoverPostList) {
+    override fun onActionDotClicked(postId: String, postTitle: String, authorId: String, model: DiscoverPostList?) {
         showOptionsDialog(postId, postTitle, authorId, model)
     }
 
@@ -1100,7 +1105,7 @@ class ProfileFragment : DaggerFragment(), LessonPlanAdapter.OnLessonPlanItemCall
      * @param authorId  id of author of post
      * @param model     [DiscoverPostList] Model
      */
-    private fun showOptionsDialog(postId: String, postTitle: String, authorId: String?, model: DiscoverPostList) {
+    private fun showOptionsDialog(postId: String, postTitle: String, authorId: String?, model: DiscoverPostList?) {
         // context!! throws if the fragment is detached when the dots are tapped.
         val inflater = context!!.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val view = inflater.inflate(R.layout.view_post_more_option, null)
@@ -1119,7 +1124,7 @@ class ProfileFragment : DaggerFragment(), LessonPlanAdapter.OnLessonPlanItemCall
             dialog.getWindow()!!.setBackgroundDrawable(margin)
         }
         dialog.show()
-        view.findViewById<View>(R.id.view_post_cancel_text_view).setOnClickListener(PostOptionsCancelListener(dialog))
+        view.findViewById<View>(R.id.view_post_cancel_text_view).setOnClickListener(DismissClickListener(dialog))
         val allClaps = view.findViewById<View>(R.id.view_post_cancel_all_claps_text_view) as TextView
         val share = view.findViewById<View>(R.id.view_post_share_text_view) as TextView
         val edit = view.findViewById<View>(R.id.view_post_edit_text_view) as TextView
@@ -1171,7 +1176,7 @@ class ProfileFragment : DaggerFragment(), LessonPlanAdapter.OnLessonPlanItemCall
             dialog.show()
             val saveButton = view.findViewById<View>(R.id.view_create_lesson_title_save_text_view) as TextView
 
-            view.findViewById<View>(R.id.view_create_lesson_plan_back_text_view).setOnClickListener(LessonPlanBackClickListener(dialog, this@ProfileFragment))
+            view.findViewById<View>(R.id.view_create_lesson_plan_back_text_view).setOnClickListener(LessonPlanDialogClickListener(dialog, this@ProfileFragment))
             val titleEditText = view.findViewById<View>(R.id.view_create_lesson_title_edit_text) as EditText
             titleEditText.addTextChangedListener(TitleTextWatcher(saveButton))
             titleEditText.setOnEditorActionListener(object : TextView.OnEditorActionListener {
@@ -1329,7 +1334,7 @@ class ProfileFragment : DaggerFragment(), LessonPlanAdapter.OnLessonPlanItemCall
         postDelete.textColor = ContextCompat.getColor(context!!, R.color.red)
         postDelete.setOnClickListener {
             dialog.dismiss()
-            profileViewModel.deletePost(postStatus)
+            DeleteClickListener(this, postStatus, dialog).onClick(it)
         }
     }
 
@@ -1390,7 +1395,7 @@ class ProfileFragment : DaggerFragment(), LessonPlanAdapter.OnLessonPlanItemCall
         listener.onPostClicked(postId, "profile")
     }
 
-    private fun editProfilePicture(mediaId: String) {
+    private fun editProfilePicture(mediaId: String?) {
         val accessToken = PreferenceManager.getDefaultSharedPreferences(lifecycleActivity)
             .getString(Constants.ACCESS_TOKEN, null)
         // A stored profile name is required, and the assertion throws without one. Token, address,
@@ -1470,7 +1475,7 @@ class ProfileFragment : DaggerFragment(), LessonPlanAdapter.OnLessonPlanItemCall
      * missing from the second when sends nothing. Several types are tracked without any
      * properties.
      */
-    private fun startMixPanel(type: String, postObject: DiscoverPostList? = null, postId: String? = null, postPosition : String?=null , followId : String? = null , followName : String? = null , instaTwitterName : String? = null){
+    fun startMixPanel(type: String, postObject: DiscoverPostList? = null, postId: String? = null, postPosition : String?=null , followId : String? = null , followName : String? = null , instaTwitterName : String? = null){
         val props = JSONObject()
         try {
             when(type) {
@@ -1883,6 +1888,9 @@ class ProfileFragment : DaggerFragment(), LessonPlanAdapter.OnLessonPlanItemCall
         Log.i("weiurwiw", "Code received")
     }
 
+    @get:JvmName("twitterSessionOf")
+    val twitterSession get() = getTwitterSession()
+
     fun getTwitterSession(): TwitterSession? {
         val twitterSession = TwitterCore.getInstance().sessionManager.activeSession
         Log.i("weiurwiw", "$twitterSession $client")
@@ -1935,7 +1943,7 @@ class ProfileFragment : DaggerFragment(), LessonPlanAdapter.OnLessonPlanItemCall
         })
     }
 
-    private fun openInstagramAccount(name: String) {
+    private fun openInstagramAccount(name: String?) {
         startMixPanel("instaProfileClicked", null, null, null, null, null, name)
         // The _u path asks the Instagram app to open the profile. If no activity can handle it,
         // the web URL is used instead.
@@ -1956,7 +1964,7 @@ class ProfileFragment : DaggerFragment(), LessonPlanAdapter.OnLessonPlanItemCall
         }
     }
 
-    fun openTwitterAccount(name: String) {
+    fun openTwitterAccount(name: String?) {
         startMixPanel("twitterProfileClicked", null, null, null, null, null, name)
         try {
             // Throws NameNotFoundException when the Twitter app is not installed, which sends the

@@ -12,6 +12,7 @@ import com.quavevik.howApp.utils.Constants
 import kotlinx.android.synthetic.main.fragment_profile.*
 
 import org.jetbrains.anko.doAsync
+import com.quavevik.howApp.extensions.lifecycleActivity
 
 /**
  * Fills the published-posts list and chooses which empty-state text to show.

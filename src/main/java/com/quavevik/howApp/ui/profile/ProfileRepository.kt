@@ -62,6 +62,9 @@ class ProfileRepository @Inject constructor(val sharedPreferences: SharedPrefere
         , val apiServiceGetUser: InstaApiServiceGetUser
         , val apiServiceGetToken: InstaApiServiceGetToken): BaseRepository(sharedPreferences) {
 
+    @JvmName("sharedPreferencesOf")
+    fun getSharedPreferences() = sharedPreferences
+
     val gson = Gson()
 
     /**
@@ -215,6 +218,9 @@ class ProfileRepository @Inject constructor(val sharedPreferences: SharedPrefere
         return database.feedPostDao().deleteAllData()
     }
 
+    @get:JvmName("feedPostCountOf")
+    val feedPostCount get() = getFeedPostCount()
+
     fun getFeedPostCount(): Int {
         return database.feedPostDao().getTotalFeedPostCount()
     }
@@ -225,7 +231,7 @@ class ProfileRepository @Inject constructor(val sharedPreferences: SharedPrefere
         return database.feedPostDao().bulkSave(*model.toTypedArray())
     }
 
-    fun getAllFeedPostFromDatabase(): LiveData<List<RecommendedPostLists>> {
+    fun getAllFeedPostFromDatabase(): LiveData<MutableList<RecommendedPostLists?>> {
         return database.feedPostDao().getAllFeed()
     }
 
@@ -257,7 +263,7 @@ class ProfileRepository @Inject constructor(val sharedPreferences: SharedPrefere
         return database.feedPostDao().updateCommentCount(count, postId)
     }
 
-    fun getFeedPostById(id: String): LiveData<RecommendedPostLists> {
+    fun getFeedPostById(id: String): LiveData<RecommendedPostLists?>? {
         return database.feedPostDao().getFeedPostById(id)
     }
 

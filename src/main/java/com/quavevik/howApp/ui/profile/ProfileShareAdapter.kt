@@ -27,6 +27,7 @@ import com.quavevik.howApp.R
 import com.quavevik.howApp.entity.CategoriesModel
 import com.quavevik.howApp.entity.DiscoverPostList
 import com.quavevik.howApp.ui.bookMark.BookMarkViewModel
+import com.quavevik.howApp.ui.seeAllMedia.DIFF_UTILS
 import com.quavevik.howApp.utils.SharedPreferenceUtils
 import com.google.android.exoplayer2.ui.PlayerView
 
@@ -44,7 +45,7 @@ class ProfileShareAdapter(val context: Context, val accessToken: String, val lis
 
     var isClapped = false
     var isBookmarked = false
-    private var clapCount: Int? = 0
+    private var clapCount: Long? = 0
     var yourClapCount = 0           //To keep track of clap count of each post
 
     private var preferences: SharedPreferences? = null
@@ -91,7 +92,7 @@ class ProfileShareAdapter(val context: Context, val accessToken: String, val lis
         // is_clapped and is_bookmarked are ints, and only 1 counts as true.
         if (model?.is_clapped == 1) {
             isClapped = true
-            yourClapCount = model?.your_clap_count
+            yourClapCount = model!!.your_clap_count
             holder.clapImage.setImageResource(R.drawable.ic_clapp_green_white_outline_24)
         } else {
             yourClapCount = 0

@@ -50,20 +50,35 @@ class ProfileViewModel @Inject constructor(
 ) : AndroidViewModel(app) {
     var feedPostResponse: LiveData<PagedList<RecommendedPostLists>>? = null
     var isLoading = false
+
+    @JvmName("setLoadingOf")
+    fun setLoading(value: Boolean) { isLoading = value }
     var isLoadingProfileData = false
     var mediaId: String? = null
+
+    @JvmName("mediaIdOf")
+    fun getMediaId() = mediaId
     val listOfPosts: MutableList<DiscoverPostList> = ArrayList()
     var profileData = ProfileModel().extras
+
+    @JvmName("profileDataOf")
+    fun getProfileData() = profileData
     val userInfoFetched = MutableLiveData<String>()
     val followResponse = MutableLiveData<String>()
     val notificationCountResponse = MutableLiveData<String>()
     var toastMessage = MutableLiveData<String>()
+
+    @JvmName("toastMessageOf")
+    fun getToastMessage() = toastMessage
     var postDetails = MutableLiveData<PostModel>()
     /**
      * Read once when the view model is built, so a token stored later is not seen through this
      * field.
      */
     val accessToken = profileRepository.getAccessToken()
+
+    @JvmName("accessTokenOf")
+    fun getAccessToken() = accessToken
     val listOfCategory = profileRepository.getSharedPreferenceData()
     /**
      * Replaced by fetchProfileData on every call, so observers must re-observe after each call.
@@ -75,9 +90,15 @@ class ProfileViewModel @Inject constructor(
     var messageSendResponse = MutableLiveData<String>()
     var messageCountResponse = MutableLiveData<String>()
     var allNotifications = MutableLiveData<String>()
+
+    @JvmName("allNotificationsOf")
+    fun getAllNotifications() = allNotifications
     var allMessageNotifications = MutableLiveData<String>()
     val deletePostResponse = MutableLiveData<String>()
     val profileEditSuccess = MutableLiveData<Int>()
+
+    @JvmName("profileEditSuccessOf")
+    fun getProfileEditSuccess() = profileEditSuccess
     val getAllLessonResponse = MutableLiveData<LessonModel>()
     val createLessonResponse = MutableLiveData<String>()
     var topicMessageSendResponse = MutableLiveData<String>()
@@ -101,6 +122,11 @@ class ProfileViewModel @Inject constructor(
     val itemRecommendedDataSourceFactory = ItemRecommendedDataSourceFactory(profileRepository)
     var conentFromInsta =  MutableLiveData<String>()
     var instaUserName =  MutableLiveData<String>()
+
+    @JvmName("conentFromInstaOf")
+    fun getConentFromInsta() = conentFromInsta
+    @JvmName("instaUserNameOf")
+    fun getInstaUserName() = instaUserName
     val totalCount = MutableLiveData<Long>()
 
     fun getUserName(): String? {
@@ -110,10 +136,14 @@ class ProfileViewModel @Inject constructor(
     fun getActivityFromDrafts(): LiveData<List<CreateActivityModel>> {
         return profileRepository.getActivityFromDrafts()
     }
+    @get:JvmName("activityFromDraftsOf")
+    val activityFromDrafts get() = getActivityFromDrafts()
 
     fun getAllDraftActivitiesCount(): Int {
         return profileRepository.getAllDraftActivitiesCount()
     }
+    @get:JvmName("allDraftActivitiesCountOf")
+    val allDraftActivitiesCount get() = getAllDraftActivitiesCount()
 
     /**
      * Asks for page 1 with a page size of 10 only to read the total count from extras; the posts
@@ -363,11 +393,11 @@ class ProfileViewModel @Inject constructor(
      */
     fun getTotalNotification() {
         requests.add(profileRepository.getNotificationCount())
-        // Re-emits the queued count requests every 20 seconds
+        // Re-runs the queued count requests every 20 seconds
         disposable.add(
                 Observable.interval(20, TimeUnit.SECONDS)
                         .flatMap {
-                            Observable.fromArray(requests)
+                            TotalNotificationLambda(this).apply(it)
                         }
                         .subscribeOn(schedulerProvider.io())
                         .observeOn(schedulerProvider.ui())
@@ -768,11 +798,11 @@ class ProfileViewModel @Inject constructor(
         requests.add(profileRepository.getUnreadMessageCount())
         requests.add(profileRepository.getNotificationCount())
 
-        // Re-emits the queued count requests every 20 seconds
+        // Re-runs the queued count requests every 20 seconds
         disposable.add(
                 Observable.interval(20, TimeUnit.SECONDS)
                         .flatMap {
-                            Observable.fromArray(requests)
+                            TotalMessageNotificationLambda(this).apply(it)
                         }
                         .subscribeOn(schedulerProvider.io())
                         .observeOn(schedulerProvider.ui())

@@ -8,6 +8,7 @@ import com.twitter.sdk.android.core.Callback
 import com.twitter.sdk.android.core.Result
 import com.twitter.sdk.android.core.TwitterException
 import com.twitter.sdk.android.core.TwitterSession
+import com.quavevik.howApp.extensions.lifecycleActivity
 
 /**
  * On another user's profile this opens their linked Twitter account. On your own profile it signs

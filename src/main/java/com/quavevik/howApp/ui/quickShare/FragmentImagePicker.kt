@@ -60,6 +60,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 import timber.log.Timber
+import com.quavevik.howApp.extensions.lifecycleActivity
 
 /**
  * Lets the user pick device images and videos from a 4-column grid or from albums. It publishes
@@ -596,7 +597,7 @@ class FragmentImagePicker : DaggerFragment(), ItemImageAdapter.OnItemClickCallba
      * stored access token as a query parameter. Repeated entries are kept once in
      * selectedMultipleMediaEdit, but every entry still gets a pager page.
      */
-    private fun showSelectedMultipleMediaForEdit(multipleMedia: List<ForYouPostMultipleMedia>, postId: String) {
+    private fun showSelectedMultipleMediaForEdit(multipleMedia: List<ForYouPostMultipleMedia>, postId: String?) {
         val listMedia = ArrayList<Uri>()
         multipleMedia.forEach { media ->
             if (!selectedMultipleMediaEdit.contains(media)) {

@@ -18,7 +18,7 @@ import com.quavevik.howApp.R
  * already chosen; this adapter never changes it.
  */
 class ItemSortByAgeGroupAdapter(val context: Context, val listOfAgeGroup: Array<String>,
-                                val listOfSelectedAgeGroup: MutableList<String>, val listener: ItemCallbacks)
+                                val listOfSelectedAgeGroup: List<String>, val listener: ItemCallbacks)
     : RecyclerView.Adapter<ItemSortByAgeGroupAdapter.ItemSortByAgeGroupAdapterViewHolder>(){
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemSortByAgeGroupAdapterViewHolder {

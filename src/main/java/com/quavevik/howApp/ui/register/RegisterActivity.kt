@@ -117,7 +117,7 @@ SetUpProfileFragment.NavigationInterface, AddMediaFragment.NavigationInterface, 
     private lateinit var callbackManager: CallbackManager
     private var mAuth: FirebaseAuth? = null
     private var mGoogleSignInClient: GoogleSignInClient? = null
-    private var mGoogleApiClient: GoogleApiClient? = null
+    internal var mGoogleApiClient: GoogleApiClient? = null
     @Inject
     lateinit var registerViewModel: RegisterViewModel
     @Inject
@@ -298,7 +298,7 @@ SetUpProfileFragment.NavigationInterface, AddMediaFragment.NavigationInterface, 
         val filter = IntentFilter()
         filter.addAction(Constants.WECHAT_RESULT_AUTH)
         // RECEIVER_NOT_EXPORTED limits delivery to broadcasts sent by this app.
-        ContextCompat.registerReceiver(this, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
+        registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED)
     }
 
     private fun unregisterReceiver() {
@@ -409,7 +409,7 @@ SetUpProfileFragment.NavigationInterface, AddMediaFragment.NavigationInterface, 
         // and reading userId throws. The request path is "/<userId>/friends".
         val accessToken = AccessToken.getCurrentAccessToken()
         val request = GraphRequest(accessToken, "/" + AccessToken.getCurrentAccessToken().userId + "/friends",
-                null, HttpMethod.GET, FriendsGraphCallback(accessToken))
+                null, HttpMethod.GET, FriendsRequestCallback(accessToken))
         request.executeAsync()
     }
 
@@ -518,11 +518,11 @@ SetUpProfileFragment.NavigationInterface, AddMediaFragment.NavigationInterface, 
         if (signupType == Constants.SIGNUP_MANUAL) {
             registerViewModel.manualSignUp(SignUpBodyRequestModel(clientId, email!!, "", idToken!!, Constants.DEFAULT_LANGUAGE, name!!, provider!!, providerId!!, "",
                     signupType, password, ageGroup, dynamicLinkReferId))
-            registerViewModel.toastMessage.observe(this, RegisterAccountManualObserver(this))
+            registerViewModel.toastMessage.observe(this, RegisterAccountObserver(this))
         }else if(signupType == "social"){
             registerViewModel.socialSignUp(SignUpBodyRequestModel(clientId,email!!, "", idToken!!, Constants.DEFAULT_LANGUAGE, name!!, provider!!, providerId!!, "",
                     signupType, "", ageGroup, dynamicLinkReferId))
-            registerViewModel.toastMessage.observe(this, RegisterAccountSocialObserver(this))
+            registerViewModel.toastMessage.observe(this, RegisterResultObserver(this))
         }
     }
 
@@ -551,7 +551,7 @@ SetUpProfileFragment.NavigationInterface, AddMediaFragment.NavigationInterface, 
     private fun showDialogToSelectSortingFactor(){
         // A single shared holder, so every row listener writes the same selection. It stays null
         // until a row is picked, and Next stores whatever it holds, null included.
-        val sortingFactor = Ref.ObjectRef<String?>()
+        val sortingFactor = Ref.ObjectRef<String>()
         sortingFactor.element = null
 
         val view = layoutInflater.inflate(R.layout.view_sort_by, null)
@@ -578,13 +578,13 @@ SetUpProfileFragment.NavigationInterface, AddMediaFragment.NavigationInterface, 
         val commentedTextView = view.findViewById<TextView>(R.id.view_sort_by_commented_text_view)
         val releaseTextView = view.findViewById<TextView>(R.id.view_sort_by_release_date_text_view)
         val preparationLayout = view.findViewById<ConstraintLayout>(R.id.view_sort_by_preparation_time_layout)
-        preparationLayout.setOnClickListener (PreparationTimeSortListener(this, preparationCheckImageView, preparationTimeTextView, likeCheckImageView, commentCheckImageView,
+        preparationLayout.setOnClickListener (PreparationTimeSortClickListener(this, preparationCheckImageView, preparationTimeTextView, likeCheckImageView, commentCheckImageView,
                 releaseCheckImageView, sortingFactor, releaseTextView, likesTextView, commentedTextView, nextTextView))
         val likeLayout = view.findViewById<ConstraintLayout>(R.id.view_sort_by_likes_layout)
-        likeLayout.setOnClickListener (LikesSortListener(this, likeCheckImageView, likesTextView, preparationCheckImageView, commentCheckImageView,
+        likeLayout.setOnClickListener (LikesSortClickListener(this, likeCheckImageView, likesTextView, preparationCheckImageView, commentCheckImageView,
                 releaseCheckImageView, sortingFactor, preparationTimeTextView, releaseTextView, commentedTextView, nextTextView))
         val commentedLayout = view.findViewById<ConstraintLayout>(R.id.view_sort_by_commented_layout)
-        commentedLayout.setOnClickListener (CommentedSortListener(this, commentCheckImageView, commentedTextView, preparationCheckImageView, likeCheckImageView,
+        commentedLayout.setOnClickListener (CommentedSortClickListener(this, commentCheckImageView, commentedTextView, preparationCheckImageView, likeCheckImageView,
                 releaseCheckImageView, sortingFactor, preparationTimeTextView, likesTextView, releaseTextView, nextTextView))
         val releaseLayout = view.findViewById<ConstraintLayout>(R.id.view_sort_by_release_date_layout)
         releaseLayout.setOnClickListener {
@@ -661,7 +661,7 @@ SetUpProfileFragment.NavigationInterface, AddMediaFragment.NavigationInterface, 
         dialog.window?.setBackgroundDrawable(InsetDrawable(ColorDrawable(Color.TRANSPARENT), 0, 20, 0, 0))
         dialog.show()
         val closeTextView = view.findViewById<ImageView>(R.id.view_sort_by_close_image_view)
-        closeTextView.setOnClickListener (AgeGroupCloseListener(dialog))!!
+        closeTextView.setOnClickListener (AgeGroupDialogDismissListener(dialog))!!
         val doneTextView = view.findViewById<TextView>(R.id.view_sort_by_done_text_view)
         val ageGroupRecyclerView = view.findViewById<RecyclerView>(R.id.view_sort_by_recycler_view)
         ageGroupAdapter = ItemSortByAgeGroupAdapter(this, Constants.getAgeGroup.keys.toTypedArray(), emptyList(), this)
@@ -937,7 +937,7 @@ SetUpProfileFragment.NavigationInterface, AddMediaFragment.NavigationInterface, 
 
     override fun onNextButtonClicked(
         selectedImage: String?,
-        listOfSelectedMedia: ArrayList<MediaInfoModel>,
+        listOfSelectedMedia: ArrayList<MediaInfoModel>?,
         calledFrom: String?
     ) {
         // Pops every entry but the bottom one; with 3 entries it pops 2. popBackStack is

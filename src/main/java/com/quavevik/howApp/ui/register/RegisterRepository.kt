@@ -29,6 +29,9 @@ class RegisterRepository @Inject constructor(
     val database: AppDatabase
 ) : BaseRepository(sharedPreferences) {
 
+    @JvmName("sharedPreferencesOf")
+    fun getSharedPreferences() = sharedPreferences
+
     fun signUp(model: SignUpBodyRequestModel) : Observable<SignUpResponse> {
         return apiService.signUp(model)
     }

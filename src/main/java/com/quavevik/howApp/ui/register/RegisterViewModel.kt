@@ -29,7 +29,7 @@ class RegisterViewModel @Inject constructor(
 ) : AndroidViewModel(app) {
 
     val gson = Gson()
-    val toastMessage = MutableLiveData<String?>()
+    val toastMessage = MutableLiveData<String>()
     val listOfCategories = MutableLiveData<List<CategoriesModel>>()
     val listOfIcon = MutableLiveData<List<IconData>>()
 

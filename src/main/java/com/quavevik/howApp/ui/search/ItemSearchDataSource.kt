@@ -49,7 +49,7 @@ class ItemSearchDataSource(val apiService:ApiService,
     ) {
         // The key given here is the page to fetch. The previous key is one lower, for example 3
         // then 2. Page 1 yields null, which ends backward paging.
-        val nextKey = apiService.searchByAgeGroup(SearchRequestModel(base64Token = accessToken,query = query, ageRange = ageGroup, difficultyLevel = difficultyLevel, limit = 10, page = params.key)).subscribeOn(Schedulers.io())
+        val nextKey = apiService.searchByAgeGroup(SearchRequestModel(access_token = accessToken,query = query, ageGroup = ageGroup, level = difficultyLevel, page_size = 10, page_no = params.key)).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = {it.printStackTrace()},

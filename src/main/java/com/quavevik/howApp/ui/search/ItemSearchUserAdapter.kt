@@ -29,6 +29,7 @@ class ItemSearchUserAdapter(val context: Context, val listOfData: List<SearchUse
      * affects one bind only.
      */
     var isFollowed: Boolean? = null
+    @JvmName("setFollowedOf") fun setFollowed(value: Boolean?) { isFollowed = value }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemSearchUserViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_suggested_user, parent, false)

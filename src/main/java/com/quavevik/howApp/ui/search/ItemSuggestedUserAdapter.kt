@@ -14,13 +14,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.quavevik.howApp.R
 import com.quavevik.howApp.entity.SearchUserExtras
+import com.quavevik.howApp.ui.searchUser.DIFF_UTILS
 
 import de.hdodenhof.circleimageview.CircleImageView
 
 /**
  * Paged user row without a follow button; rows arrive through the PagedList given to submitList.
  */
-class ItemSuggestedUserAdapter(val context: Context, val listener: OnItemCallback) : PagedListAdapter<SearchUserExtras, ItemSuggestedUserAdapter.ItemSuggestedUserViewHolder>(DIFFUTILS) {
+class ItemSuggestedUserAdapter(val context: Context, val listener: OnItemCallback) : PagedListAdapter<SearchUserExtras, ItemSuggestedUserAdapter.ItemSuggestedUserViewHolder>(DIFF_UTILS) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemSuggestedUserViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_suggested_user,parent,false)

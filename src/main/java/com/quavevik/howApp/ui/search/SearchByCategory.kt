@@ -61,6 +61,7 @@ import javax.inject.Inject
 import org.json.JSONException
 import org.json.JSONObject
 import timber.log.Timber
+import com.quavevik.howApp.extensions.lifecycleActivity
 
 /**
  * Keys shared by the sender and reader; both must use these exact strings.
@@ -270,7 +271,7 @@ class SearchByCategory : DaggerFragment(), LibraryCategoryAdapter.LibraryCategor
                     if (scrollY >= diff) {
                        // Only page when a result list is showing. While the category grid is
                        // visible, reaching the bottom requests nothing.
-                       if ((requireView().findViewById<RecyclerView>(R.id.fragment_search_by_activities_result_recycler_view) != null && requireView().findViewById<RecyclerView>(R.id.fragment_search_by_activities_result_recycler_view).visibility==View.VISIBLE) || (requireView().findViewById<RecyclerView>(R.id.fragment_search_user_recycler_view) != null && requireView().findViewById<RecyclerView>(R.id.fragment_search_user_recycler_view).visibility== View.VISIBLE))
+                       if ((requireView().findViewById<RecyclerView>(R.id.fragment_search_by_activities_result_recycler_view) != null && requireView().findViewById<RecyclerView>(R.id.fragment_search_by_activities_result_recycler_view).visibility==View.VISIBLE) || (requireView().findViewById<RecyclerView>(R.id.fragment_search_by_users_recycler_view) != null && requireView().findViewById<RecyclerView>(R.id.fragment_search_by_users_recycler_view).visibility== View.VISIBLE))
                            when(searchByTag){
                                "Activities" ->{
                                    if (!searchViewModel.isLoadingData()) {
@@ -775,7 +776,7 @@ class SearchByCategory : DaggerFragment(), LibraryCategoryAdapter.LibraryCategor
         }
     }
 
-    override fun seeMoreLibraryItemClicked(categoryId: String?, model: CategoriesModel?) {
+    override fun seeMoreLibraryItemClicked(categoryId: String, model: CategoriesModel) {
         lifecycleActivity?.let { context -> hideSoftKeyboard(context) }
         startMixPanel("searchCategory", model, null, null, null, null)
         listener.onSearchItemSeeMoreClicked("exploreActivities", categoryId, calledFrom, calendarDate)

@@ -33,6 +33,7 @@ import com.mixpanel.android.mpmetrics.MixpanelAPI
 import dagger.android.support.DaggerFragment
 
 import javax.inject.Inject
+import com.quavevik.howApp.extensions.getLifecycleActivity
 
 /**
  * Searches either by free text or by age tiles. The host activity receives post and play clicks

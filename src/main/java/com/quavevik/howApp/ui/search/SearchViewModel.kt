@@ -39,7 +39,9 @@ class SearchViewModel @Inject constructor(
 
 
     var itemSearchUserPagedList: MutableLiveData<List<SearchUserExtras>> = MutableLiveData()
+    @JvmName("itemSearchUserPagedListOf") fun getItemSearchUserPagedList() = itemSearchUserPagedList
     var itemSearchActivitiesPagedList: MutableLiveData<List<DiscoverPostList>> = MutableLiveData()
+    @JvmName("itemSearchActivitiesPagedListOf") fun getItemSearchActivitiesPagedList() = itemSearchActivitiesPagedList
 
 
     var messageSendResponse: MutableLiveData<String> = MutableLiveData()
@@ -47,6 +49,8 @@ class SearchViewModel @Inject constructor(
     val listOfSuggestedContacts = MutableLiveData<SuggestedContactsModel>()
 
     var isLoadingData = false
+    @JvmName("isLoadingDataOf") fun isLoadingData() = isLoadingData
+    @JvmName("setLoadingDataOf") fun setLoadingData(value: Boolean) { isLoadingData = value }
 
 
 
@@ -186,7 +190,7 @@ class SearchViewModel @Inject constructor(
      * The defaults, an empty age group and a null query, let the list be built with no filtering
      * arguments.
      */
-    fun fetchPostByAgeGroup(ageGroup: ArrayList<String> = arrayListOf(), query: String? = null) {
+    fun fetchPostByAgeGroup(ageGroup: ArrayList<String>? = arrayListOf(), query: String? = null) {
         val intPageSize: Int = 10
 
         val itemDataSourceFactory = ItemSearchDataSourceFactory(

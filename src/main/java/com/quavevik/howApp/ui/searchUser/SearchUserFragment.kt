@@ -42,6 +42,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 import timber.log.Timber
+import com.quavevik.howApp.extensions.lifecycleActivity
 
 /**
  * A [SearchUserFragment] for searching any other users to send message to.

@@ -9,6 +9,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.paging.PagedListAdapter
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
@@ -20,6 +21,19 @@ import com.quavevik.howApp.R
 import com.quavevik.howApp.entity.HostedEventPostList
 import com.quavevik.howApp.ui.bookMark.BookMarkViewModel
 import android.graphics.drawable.Drawable
+
+/**
+ * Hosted posts are matched by _id, and full equality decides whether a matched row is rebound.
+ */
+val diff_utils = object : DiffUtil.ItemCallback<HostedEventPostList>() {
+    override fun areItemsTheSame(oldItem: HostedEventPostList, newItem: HostedEventPostList): Boolean {
+        return oldItem._id == newItem._id
+    }
+
+    override fun areContentsTheSame(oldItem: HostedEventPostList, newItem: HostedEventPostList): Boolean {
+        return oldItem == newItem
+    }
+}
 
 /**
  * Paged list of hosted posts. The thumbnail and play button build https URLs on

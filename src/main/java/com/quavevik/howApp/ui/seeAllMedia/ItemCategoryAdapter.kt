@@ -25,7 +25,7 @@ import org.jetbrains.anko.textColor
  * selected, and every toggle is reported to listener.
  */
 class ItemCategoryAdapter(val context: Context,
-                          val listOfCategory: MutableList<CategoriesModel>,
+                          val listOfCategory: List<CategoriesModel>,
                           private val listOfSelectedCategory: MutableList<String>,
                           val languageCode: String,
                           val from: String,

@@ -25,7 +25,7 @@ import org.jetbrains.anko.textColor
  * every toggle is reported to listener.
  */
 class ItemThemeAdapter(val context: Context,
-                       private val listOfTheme: MutableList<ThemesModel>,
+                       private val listOfTheme: List<ThemesModel>,
                        val languageCode: String,
                        private val listOfSelectedTheme: MutableList<String>,
                        val from: String,

@@ -10,6 +10,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.paging.PagedListAdapter
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
@@ -21,6 +22,19 @@ import com.quavevik.howApp.R
 import com.quavevik.howApp.entity.CategoriesModel
 import com.quavevik.howApp.entity.LatestActivitiesPost
 import com.quavevik.howApp.ui.bookMark.BookMarkViewModel
+
+/**
+ * Rows are matched by _id, and full equality decides whether a matched row is rebound.
+ */
+val DIFFUTILS = object : DiffUtil.ItemCallback<LatestActivitiesPost>() {
+    override fun areItemsTheSame(oldItem: LatestActivitiesPost, newItem: LatestActivitiesPost): Boolean {
+        return oldItem._id == newItem._id
+    }
+
+    override fun areContentsTheSame(oldItem: LatestActivitiesPost, newItem: LatestActivitiesPost): Boolean {
+        return oldItem == newItem
+    }
+}
 
 /**
  * Binds paged LatestActivitiesPost items into item_search_list rows and forwards taps to listener.

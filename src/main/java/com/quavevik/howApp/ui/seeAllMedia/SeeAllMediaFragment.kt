@@ -49,6 +49,7 @@ import kotlinx.android.synthetic.main.view_suggestion_for_guest.view.*
 import org.json.JSONException
 import org.json.JSONObject
 import timber.log.Timber
+import com.quavevik.howApp.extensions.lifecycleActivity
 
 /**
  * Fragment to display all posts/activities of a given type, with filter and sort options.

@@ -34,6 +34,9 @@ class SeeAllMediaRepository @Inject constructor(
      * Any exception while parsing the stored JSON is logged, and the empty list is returned
      * instead.
      */
+    @get:JvmName("sharedPreferenceDataOf")
+    val sharedPreferenceData get() = getSharedPreferenceData()
+
     fun getSharedPreferenceData(): List<CategoriesModel>{
         var list : List<CategoriesModel> = emptyList()
         val json: String? = sharedPreferences.getString(Constants.CATEGORIES, null)
@@ -52,6 +55,9 @@ class SeeAllMediaRepository @Inject constructor(
      * Same parsing rule as getSharedPreferenceData: any exception is logged and an empty list
      * comes back.
      */
+    @get:JvmName("selectedAgeGroupOf")
+    val selectedAgeGroup get() = getSelectedAgeGroup()
+
     fun getSelectedAgeGroup(): List<String> {
         var list : List<String> = emptyList()
         val json: String? = sharedPreferences.getString(Constants.SORT_ACTIVITY_BY_AGE_GROUP, null)
@@ -67,6 +73,9 @@ class SeeAllMediaRepository @Inject constructor(
     /**
      * Same parsing rule as getSharedPreferenceData, applied to the stored themes.
      */
+    @get:JvmName("themesOf")
+    val themes get() = getThemes()
+
     fun getThemes(): List<ThemesModel> {
         var list : List<ThemesModel> = emptyList()
         val json: String? = sharedPreferences.getString(Constants.THEMES, null)

@@ -74,8 +74,8 @@ class SeeAllMediaViewModel @Inject constructor
                 .setPageSize(10)
                 .build()
 
-            // This list is keyed by String, unlike the Int-keyed lists below.
-            itemPagedList = LivePagedListBuilder<String, DiscoverPostList>(factory, config).build()
+            // This list is keyed by Int, like the lists below.
+            itemPagedList = LivePagedListBuilder<Int, DiscoverPostList>(factory, config).build()
         }?:throw NullPointerException()
     }
 

@@ -35,7 +35,7 @@ class SeeAllPostAdapter(
     val isGuest: Boolean
 ) :
     PagedListAdapter<LatestActivitiesPost,
-            SeeAllPostAdapter.SeeAllPostAdapterViewHolder>(DIFFUTIL) {
+            SeeAllPostAdapter.SeeAllPostAdapterViewHolder>(DIFFUTILS) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SeeAllPostAdapterViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(

@@ -15,6 +15,7 @@ import com.quavevik.howApp.entity.SuggestedContactsUser
 import com.quavevik.howApp.ui.following.FollowingViewModel
 import dagger.android.support.DaggerFragment
 import javax.inject.Inject
+import com.quavevik.howApp.extensions.lifecycleActivity
 
 /**
  * Shows suggested users in a two-column grid. Closing a card removes that user from this screen

@@ -18,6 +18,7 @@ class SeeAllSuggestedUserViewModel @Inject constructor(val repository: SeeAllSug
      * Holds the latest response; postValue makes it safe to set from any thread.
      */
     val listOfSuggestedContacts: MutableLiveData<SuggestedContactsModel> = MutableLiveData()
+    @JvmName("listOfSuggestedContactsOf") fun getListOfSuggestedContacts() = listOfSuggestedContacts
 
     fun getSuggestedContacts(){
         val observable = repository.getSuggestedContacts()

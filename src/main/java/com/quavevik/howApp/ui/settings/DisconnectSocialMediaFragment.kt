@@ -37,6 +37,7 @@ import com.twitter.sdk.android.core.identity.TwitterAuthClient
 import dagger.android.support.DaggerFragment
 
 import javax.inject.Inject
+import com.quavevik.howApp.extensions.lifecycleActivity
 
 /**
  * Screen with Instagram, Twitter and Facebook checkboxes and one select button. The button

@@ -41,6 +41,7 @@ import kotlinx.android.synthetic.main.fragment_settings.*
 import org.json.JSONException
 
 import timber.log.Timber
+import com.quavevik.howApp.extensions.lifecycleActivity
 
 /**
  * Settings screen that links and unlinks Instagram and Twitter and hands every other menu item to

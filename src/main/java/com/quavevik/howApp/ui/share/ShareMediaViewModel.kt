@@ -36,6 +36,14 @@ class ShareMediaViewModel @Inject constructor(val app: Application, private val 
     val contentUploadComplete = MutableLiveData<String>()
     val editActivityResponse = MutableLiveData<Int>()
 
+    @JvmName("listOfCategoryOf") fun getListOfCategory() = listOfCategory
+    @JvmName("toastMessageOf") fun getToastMessage() = toastMessage
+    @JvmName("mediaIdOf") fun getMediaId() = mediaId
+    @JvmName("mediaIdsOf") fun getMediaIds() = mediaIds
+    @JvmName("multipleContentUploadCompleteOf") fun getMultipleContentUploadComplete() = multipleContentUploadComplete
+    @JvmName("contentUploadCompleteOf") fun getContentUploadComplete() = contentUploadComplete
+    @JvmName("editActivityResponseOf") fun getEditActivityResponse() = editActivityResponse
+
     fun uploadMedia(mediaFile: String, mediaType: String){
         val file = File(mediaFile)
 
@@ -65,7 +73,7 @@ class ShareMediaViewModel @Inject constructor(val app: Application, private val 
         )
     }
 
-    fun uploadMultipleMedia(mediaFiles: List<String>, mediaType: String ){
+    fun uploadMultipleMedia(mediaFiles: List<String?>, mediaType: String ){
         val parts: MutableList<MultipartBody.Part> = mutableListOf()
         for (mediaFile in mediaFiles){
             val file = File(mediaFile)
@@ -138,7 +146,7 @@ class ShareMediaViewModel @Inject constructor(val app: Application, private val 
                                     if (it.extras!=null){
                                         // This list holds at most one element and is empty, not
                                         // null, when the response has no media.
-                                        var mediaList = mutableListOf<Any>()
+                                        var mediaList = mutableListOf<String>()
                                         if (it.extras!!.media!=null){
                                             mediaList.add(it.extras!!.media!!)
                                         }
@@ -148,7 +156,7 @@ class ShareMediaViewModel @Inject constructor(val app: Application, private val 
                                             // doAsync takes a receiver lambda, so `it` here is
                                             // still the onNext response. The save runs off the
                                             // main thread and is not tied to compositeDisposable.
-                                            shareMediaRepository.saveCalendarPost(CalendarPostData(it.extras!!._id,it.extras!!.created_at,feedbacks = null,media=mediaList,multipleMedia = it.extras!!.multiple_media,title = it.extras!!.title,type = it.extras!!.type,preSelectedFeedback = null,sendAsNotification = false,dayWide = false, isValid = null,multipleItems = it.extras!!.multiple_items, multipleSteps = it.extras!!.multiple_steps, tool = null,materialIcon = null, feedbackData = null, editable = null))
+                                            shareMediaRepository.saveCalendarPost(CalendarPostData(it.extras!!._id,it.extras!!.created_at,createdAt = null,medias=mediaList,multiple_media = it.extras!!.multiple_media,title = it.extras!!.title,type = it.extras!!.type,color_code = null,done = null,favourite = null,icon_id = null,multiple_items = it.extras!!.multiple_items, multiple_steps = it.extras!!.multiple_steps, purpose_of_activity = null,reminders = null,plan_date = null,routine_id = null))
                                         }
 
                                     }

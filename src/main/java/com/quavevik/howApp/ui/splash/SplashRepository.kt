@@ -39,6 +39,6 @@ class SplashRepository @Inject constructor(
     }
 
     fun getReferrerUserData(userId: String): Observable<UserDataResponseModel> {
-        return apiService.getReferrerUserData(UserDataRequestModel(accessToken = accessToken, userId = userId))
+        return apiService.getReferrerUserData(UserDataRequestModel(access_token = accessToken, user_id = userId))
     }
 }

@@ -45,9 +45,18 @@ class SplashViewModel @Inject constructor(
 
     val toastMessage = MutableLiveData<String>()
 
+    @JvmName("toastMessageOf")
+    fun getToastMessage() = toastMessage
+
     var tempTokenResponse = MutableLiveData<String>()
 
+    @JvmName("tempTokenResponseOf")
+    fun getTempTokenResponse() = tempTokenResponse
+
     var referrerUserData = MutableLiveData<UserDataResponseModel>()
+
+    @JvmName("referrerUserDataOf")
+    fun getReferrerUserData() = referrerUserData
 
     private fun socialLogin(model: SignUpBodyRequestModel) {
 
@@ -180,10 +189,10 @@ class SplashViewModel @Inject constructor(
                         LoginRequestModel(
                             loginType = repository.loginType,
                             email = repository.userEmail!!,
-                            deviceToken = "",
+                            fcmId = "",
                             language = DEFAULT_LANGUAGE,
                             password = repository.password!!,
-                            referredBy = repository.referId
+                            referrerId = repository.referId
                         )
                     )
                     return 2

@@ -29,6 +29,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 import timber.log.Timber
+import com.quavevik.howApp.extensions.lifecycleActivity
 
 class SubscriptionFragment : DaggerFragment() {
 

@@ -389,7 +389,7 @@ class ConnectToFriendsFragment : DaggerFragment(), ItemFriendsAdapter.OnItemCall
         if (emailList.size != 0){
             val defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity)
             val accessToken = defaultSharedPreferences.getString(Constants.ACCESS_TOKEN, null)
-            viewModel.syncContacts(SyncContactsModel(accessToken = accessToken, contactsEmail = emailList ))
+            viewModel.syncContacts(SyncContactsModel(access_token = accessToken, contacts = emailList ))
 
             viewModel.syncContactResponse.observe(this, object : Observer<Int> {
                 override fun onChanged(isSynced: Int?) {
@@ -596,7 +596,7 @@ class ConnectToFriendsFragment : DaggerFragment(), ItemFriendsAdapter.OnItemCall
                         Toast.makeText(requireActivity(), resources.getString(R.string.systemErrorMessage), Toast.LENGTH_SHORT).show()
                     }
                 }
-                requireView().findViewById<ConstraintLayout>(R.id.fragment_invite_friends_progress_bar_container).visibility = View.GONE
+                requireView().findViewById<ConstraintLayout>(R.id.fragment_follow_contacts_progress_bar_container).visibility = View.GONE
             }
         })
 

@@ -30,6 +30,9 @@ class ItemSuggestedParentsToFollowAdapter(
 
     var showMore = false
 
+    @JvmName("setShowMoreOf")
+    fun setShowMore(value: Boolean) { showMore = value }
+
 
     class ItemSuggestedParentsToFollowViewHolder(val view: View) :
         RecyclerView.ViewHolder(view) {

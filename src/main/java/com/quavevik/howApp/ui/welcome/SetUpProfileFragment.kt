@@ -55,6 +55,7 @@ import java.util.Date
 import javax.inject.Inject
 
 import org.jetbrains.anko.doAsync
+import com.quavevik.howApp.extensions.lifecycleActivity
 
 class SetUpProfileFragment : DaggerFragment() {
 
@@ -110,7 +111,7 @@ class SetUpProfileFragment : DaggerFragment() {
             "google" -> {
                 // Load Google profile picture and make an URL Api Call
                 val pref = PreferenceManager.getDefaultSharedPreferences(lifecycleActivity)
-                uri = pref.getString(Constants.PROFILE_PICTURE, null)
+                uri = pref.getString(Constants.PROFILE_PICTURE, null) ?: ""
             }
         }
 
@@ -339,7 +340,7 @@ class SetUpProfileFragment : DaggerFragment() {
                 when (it) {
                     "success" -> {
                         // success, set the uploaded media as profile picture
-                        editProfilePicture(profileViewModel.mediaId)
+                        editProfilePicture(profileViewModel.mediaId!!)
                         // Clearing the value stops the same "success" from starting a second
                         // profile edit when the observer is delivered again.
                         profileViewModel.toastMessage.value = null

@@ -11,6 +11,7 @@ import android.widget.TextView
 import com.quavevik.howApp.R
 import com.quavevik.howApp.utils.Constants
 import dagger.android.support.DaggerFragment
+import com.quavevik.howApp.extensions.lifecycleActivity
 
 class WelcomeFragment : DaggerFragment() {
 

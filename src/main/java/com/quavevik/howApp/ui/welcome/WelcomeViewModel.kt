@@ -33,6 +33,7 @@ class WelcomeViewModel @Inject constructor(
     var itemPagedList: LiveData<PagedList<SearchUserExtras>> = MutableLiveData()
     var syncContactResponse: MutableLiveData<Int> = MutableLiveData()
     var suggestedParentsResponse: MutableLiveData<SuggestionsParentsToFollow> = MutableLiveData()
+    @JvmName("suggestedParentsResponseOf") fun getSuggestedParentsResponse() = suggestedParentsResponse
     /**
      * Each fetchClapsDetailsFromDataSource call replaces this, so observers must re-observe the
      * new LiveData.
@@ -76,7 +77,7 @@ class WelcomeViewModel @Inject constructor(
        postId:String,
         userActionViewModel: UserActionViewModel
     ){
-        val clapsFactory = ItemClapsDetailsDataSourceFactory(repository = welcomeRepository,postId = postId,userActionViewModel = userActionViewModel)
+        val clapsFactory = ItemClapsDetailsDataSourceFactory(welcomeRepository = welcomeRepository,postId = postId,userActionViewModel = userActionViewModel)
         val config = PagedList.Config.Builder()
             .setPageSize(10)
             .setEnablePlaceholders(true)

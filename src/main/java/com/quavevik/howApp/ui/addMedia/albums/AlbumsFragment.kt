@@ -18,6 +18,7 @@ import com.quavevik.howApp.entity.AlbumsModel
 import com.quavevik.howApp.entity.ImageModel
 
 import dagger.android.support.DaggerFragment
+import com.quavevik.howApp.extensions.getLifecycleActivity
 
 /**
  * Bundle key under which newInstance stores the caller name that initialize reads back.

@@ -37,6 +37,7 @@ import javax.inject.Inject
 import org.json.JSONException
 import org.json.JSONObject
 import timber.log.Timber
+import com.quavevik.howApp.extensions.lifecycleActivity
 
 class MultipleImageFragment : DaggerFragment() {
     private var dotscount: Int = 0

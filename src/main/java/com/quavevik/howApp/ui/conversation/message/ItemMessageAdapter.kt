@@ -11,6 +11,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 
 import androidx.paging.PagedListAdapter
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 
 import com.bumptech.glide.Glide
@@ -31,6 +32,19 @@ import org.threeten.bp.ZoneId
 import org.threeten.bp.ZoneOffset
 import org.threeten.bp.ZonedDateTime
 import org.threeten.bp.format.DateTimeFormatter
+
+/**
+ * Messages with the same _id are the same message. Any change seen by equals rebinds the row.
+ */
+val DIFF_UTILS = object : DiffUtil.ItemCallback<MessageList>() {
+    override fun areItemsTheSame(oldItem: MessageList, newItem: MessageList): Boolean {
+        return oldItem._id == newItem._id
+    }
+
+    override fun areContentsTheSame(oldItem: MessageList, newItem: MessageList): Boolean {
+        return oldItem == newItem
+    }
+}
 
 class ItemMessageAdapter(
     val context: Context,

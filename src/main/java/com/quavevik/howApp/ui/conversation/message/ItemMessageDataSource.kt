@@ -18,7 +18,7 @@ class ItemMessageDataSource(val apiService: ApiService, val accessToken: String,
      * Backward keys stop at page 1: key 3 yields previous key 2, and key 1 yields null.
      */
     override fun loadBefore(params: LoadParams<Int>, callback: LoadCallback<Int, MessageList>) {
-        apiService.getMessages(accessToken = accessToken, userId = userId, page = params.key, size = 5)
+        apiService.getMessages(accessToken = accessToken, userId = userId, pageNo = params.key, pageSize = 5)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
@@ -33,7 +33,7 @@ class ItemMessageDataSource(val apiService: ApiService, val accessToken: String,
     }
 
     override fun loadAfter(params: LoadParams<Int>, callback: LoadCallback<Int, MessageList>) {
-        apiService.getMessages(accessToken = accessToken, userId = userId, page = params.key, size = 5)
+        apiService.getMessages(accessToken = accessToken, userId = userId, pageNo = params.key, pageSize = 5)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
@@ -56,7 +56,7 @@ class ItemMessageDataSource(val apiService: ApiService, val accessToken: String,
      * Always starts at page 1, with no previous key and next key 2.
      */
     override fun loadInitial(params: LoadInitialParams<Int>, callback: LoadInitialCallback<Int, MessageList>) {
-        apiService.getMessages(accessToken = accessToken, userId = userId, page = 1, size = 5)
+        apiService.getMessages(accessToken = accessToken, userId = userId, pageNo = 1, pageSize = 5)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(

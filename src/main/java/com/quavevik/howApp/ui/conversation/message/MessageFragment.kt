@@ -27,6 +27,7 @@ import com.quavevik.howApp.utils.hideSoftKeyboard
 import com.mixpanel.android.mpmetrics.MixpanelAPI
 import dagger.android.support.DaggerFragment
 import javax.inject.Inject
+import com.quavevik.howApp.extensions.lifecycleActivity
 
 class MessageFragment : DaggerFragment(), ItemMessageAdapter.MessageItemCallback {
 
@@ -60,7 +61,7 @@ class MessageFragment : DaggerFragment(), ItemMessageAdapter.MessageItemCallback
 
     fun initialize() {
 
-        progressbar = view?.findViewById(R.id.simpleProgressBar)
+        progressbar = view?.findViewById(R.id.fragment_message_progress_bar)
         view!!.findViewById<EditText>(R.id.fragment_message_edit_text)
             .setRawInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES)
         view!!.findViewById<EditText>(R.id.fragment_message_edit_text)
@@ -199,7 +200,7 @@ class MessageFragment : DaggerFragment(), ItemMessageAdapter.MessageItemCallback
 
 
         }else {
-            conversationViewModel.getMessageDataSource(userId=userId!!)
+            conversationViewModel.getMessageDataSource(conversationId=userId!!)
 
         }
         view!!.findViewById<ProgressBar>(R.id.fragment_message_progress_bar).visibility = View.VISIBLE

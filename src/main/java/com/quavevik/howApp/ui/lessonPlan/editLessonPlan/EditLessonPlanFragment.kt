@@ -175,7 +175,7 @@ class EditLessonPlanFragment : DaggerFragment(), PostsInLessonAdapter.onItemCall
                             }
                             else -> {
                                 fragment_edit_lesson_plan_progress_bar_container.visibility = View.GONE
-                                userActionViewModel!!.activityShelfName = fragment_edit_lesson_title_edit_text.text.toString()
+                                userActionViewModel!!.setActivityShelfName(fragment_edit_lesson_title_edit_text.text.toString())
                                 with(PreferenceManager.getDefaultSharedPreferences(activity).edit()) {
                                     putString(Constants.HAS_DATA_CHANGED, "yes")
                                     apply()
@@ -206,7 +206,7 @@ class EditLessonPlanFragment : DaggerFragment(), PostsInLessonAdapter.onItemCall
                     putBoolean(Constants.REMOVE_FIRST_SHELF, true)
                     apply()
                 }
-                userActionViewModel!!.shelvesDeleted = true
+                userActionViewModel!!.setShelvesDeleted(true)
                 listener.onClosePreviewFragmentClicked()
             }
         }
@@ -328,7 +328,7 @@ class EditLessonPlanFragment : DaggerFragment(), PostsInLessonAdapter.onItemCall
     /**
      * @return a url to be loaded in glide, according to the media
      */
-    private fun getMediaUrl(mediaId: String?, mediaType: String, postId: String): Uri? {
+    private fun getMediaUrl(mediaId: String?, mediaType: String?, postId: String?): Uri? {
         val builtUri: Uri?
         builtUri = if (mediaId != null) {
             Uri.Builder().scheme("https").authority("app.example").appendPath("thumbnail")
@@ -354,7 +354,7 @@ class EditLessonPlanFragment : DaggerFragment(), PostsInLessonAdapter.onItemCall
                             fragment_edit_lesson_plan_progress_bar_container.visibility = View.GONE
                             Toast.makeText(requireActivity(), R.string.deleteSuccessful, Toast.LENGTH_SHORT).show()
                             di?.dismiss()
-                            userActionViewModel!!.shelvesDeleted = true
+                            userActionViewModel!!.setShelvesDeleted(true)
                             listener.onClosePreviewFragmentClicked()
                         }
                         "error" -> {
@@ -379,7 +379,7 @@ class EditLessonPlanFragment : DaggerFragment(), PostsInLessonAdapter.onItemCall
 
         // The clicked post model is stored in the shared view model before navigating. The post
         // must have a non-null _id.
-        userActionViewModel!!.activityShelfPostModel = postId
+        userActionViewModel!!.setActivityShelfPostModel(postId)
         listener.onPostInLessonSelected(postId._id!!, lessonId)
     }
 
@@ -398,7 +398,7 @@ class EditLessonPlanFragment : DaggerFragment(), PostsInLessonAdapter.onItemCall
             when(it) {
                 "success" -> {
                     fragment_edit_lesson_plan_progress_bar_container.visibility = View.GONE
-                    userActionViewModel!!.activityShelfName = fragment_edit_lesson_title_edit_text.text.toString()
+                    userActionViewModel!!.setActivityShelfName(fragment_edit_lesson_title_edit_text.text.toString())
                     with(PreferenceManager.getDefaultSharedPreferences(activity).edit()) {
                         putString(Constants.HAS_DATA_CHANGED, "yes")
                         apply()

@@ -315,9 +315,9 @@ class EditPostInLessonFragment : DaggerFragment(), AllLessonAdapter.OnItemCallba
                                     val editor = PreferenceManager.getDefaultSharedPreferences(activity).edit()
                                     editor.putString(Constants.HAS_DATA_CHANGED, "yes")
                                     editor.apply()
-                                    userActionViewModel.postMovedToAnotherShelf = true
-                                    userActionViewModel.postRemovedFromShelf = true
-                                    userActionViewModel.lessonPlanActivityChanged = true
+                                    userActionViewModel.setPostMovedToAnotherShelf(true)
+                                    userActionViewModel.setPostRemovedFromShelf(true)
+                                    userActionViewModel.setLessonPlanActivityChanged(true)
                                     Toast.makeText(
                                         context!!,
                                         R.string.movedToAnotherShelf,
@@ -384,9 +384,9 @@ class EditPostInLessonFragment : DaggerFragment(), AllLessonAdapter.OnItemCallba
                                 editor.apply()
                                 // The same flags as a move are set, so other screens treat a
                                 // removal and a move alike.
-                                userActionViewModel.postRemovedFromShelf = true
-                                userActionViewModel.postMovedToAnotherShelf = true
-                                userActionViewModel.lessonPlanActivityChanged = true
+                                userActionViewModel.setPostRemovedFromShelf(true)
+                                userActionViewModel.setPostMovedToAnotherShelf(true)
+                                userActionViewModel.setLessonPlanActivityChanged(true)
                                 // Returns to the previous screen only after a successful removal.
                                 // On an error the spinner is hidden and the screen stays open.
                                 activity!!.supportFragmentManager.popBackStack()

@@ -37,7 +37,7 @@ class AllLessonAdapter(
         val rootLayout : ConstraintLayout = view.findViewById(R.id.item_all_lesson_root_layout)
     }
     interface OnItemCallbacks{
-        fun onLessonSelected(lessonId: String, lessonName: String?, allLesson: List<Lesson>)
+        fun onLessonSelected(lessonId: String, lessonName: String, allLesson: List<Lesson>)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AllLessonViewHolder {

@@ -44,6 +44,7 @@ import kotlinx.android.synthetic.main.view_add_activity_to_lesson_plan.*
 import org.json.JSONException
 import org.json.JSONObject
 import timber.log.Timber
+import com.quavevik.howApp.extensions.lifecycleActivity
 
 /**
  * Argument keys. POST_ID has the same value as the editPostInLesson POST_ID.
@@ -319,7 +320,7 @@ class SavePostToLessonFragment : DaggerFragment(), AllLessonAdapter.OnItemCallba
                                 view_add_activity_lesson_progress_container.visibility = View.GONE
                                 startMixPanel("addedToShelf")
                                 // Flags the shared view model that lesson-plan contents changed.
-                                userActionViewModel.lessonPlanActivityChanged = true
+                                userActionViewModel.setLessonPlanActivityChanged(true)
 
                                 /**
                                  * CALLED FROM CONTENT DETAILS -> SHOW SYSTEM RESPONSE
@@ -330,7 +331,7 @@ class SavePostToLessonFragment : DaggerFragment(), AllLessonAdapter.OnItemCallba
                                 } else {
                                     // Set before closing so the previous screen can read the
                                     // selected shelf from the shared view model.
-                                    userActionViewModel.activityAddedToShelf = Shelf(lessonId, lessonName)
+                                    userActionViewModel.setActivityAddedToShelf(Shelf(lessonId, lessonName))
                                     lifecycleActivity?.onBackPressed()
                                 }
                             }

@@ -33,6 +33,7 @@ import com.quavevik.howApp.ui.primer.routineActivity.RoutineViewModel
 import dagger.android.support.DaggerFragment
 
 import javax.inject.Inject
+import com.quavevik.howApp.extensions.lifecycleActivity
 
 class RoutineActivityDetailsFragment : DaggerFragment(),
     ItemReminderAdapter.OnItemCallbacks,

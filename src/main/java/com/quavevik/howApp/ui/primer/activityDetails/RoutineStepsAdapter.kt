@@ -28,7 +28,7 @@ class RoutineStepsAdapter(val listOfSteps: List<String>, val context: Activity, 
         /**
          * Delete reports only the step text; edit reports the new text and the position.
          */
-        fun onDeleteStepsClicked(step: String)
+        fun onDeleteStepsClicked(step: String?)
         fun onItemEdited(newValue: String, position: Int)
     }
 

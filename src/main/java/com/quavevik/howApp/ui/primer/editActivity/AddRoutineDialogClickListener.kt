@@ -6,13 +6,14 @@ import android.widget.EditText
 
 import com.quavevik.howApp.R
 import com.quavevik.howApp.utils.hideSoftKeyboard
+import com.quavevik.howApp.extensions.lifecycleActivity
 
 /**
  * Handles the add-routine dialog's confirm click. The keyboard is hidden and the dialog closed
  * even when no text was entered.
  */
 class AddRoutineDialogClickListener(
-    private val fragment: EditActivityFragment,
+    val fragment: EditActivityFragment,
     private val editText: EditText?,
     private val alertDialog: AlertDialog
 ) : View.OnClickListener {
@@ -28,7 +29,7 @@ class AddRoutineDialogClickListener(
             fragment.routineViewModel.createRoutine(editText?.text.toString())
             fragment.routineViewModel.createRoutineResponse.observe(
                 fragment,
-                CreateRoutineObserver(this)
+                AddRoutineResultObserver(this)
             )
             fragment.assignRoutineAdapter.notifyDataSetChanged()
 

@@ -8,7 +8,7 @@ import com.quavevik.howApp.R
 /**
  * Result code 0 means the routine was added. Null or any other value shows a generic error toast.
  */
-class AddRoutineResultObserver(private val owner: AddRoutineDialogHandler) :
+class AddRoutineResultObserver(private val owner: AddRoutineDialogClickListener) :
     Observer<Int?> {
     override fun onChanged(t: Int?) {
         if (t == null || t != 0) {
@@ -18,7 +18,7 @@ class AddRoutineResultObserver(private val owner: AddRoutineDialogHandler) :
             val toast = Toast.makeText(owner.fragment.requireActivity(), errorMessage, duration)
             toast.show()
         } else {
-            owner.fragment.userActionViewModel.plannedActivityUpdated = true
+            owner.fragment.userActionViewModel.setPlannedActivityUpdated(true)
         }
         // The progress overlay is hidden in either outcome.
         owner.fragment.view!!

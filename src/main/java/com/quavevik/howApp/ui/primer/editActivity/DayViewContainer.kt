@@ -22,6 +22,7 @@ class DayViewContainer(
      * unassigned lateinit throws.
      */
     lateinit var day: CalendarDay
+    @JvmName("setDayOf") fun setDay(value: CalendarDay) { day = value }
     val selectedTextView: TextView = view.findViewById(R.id.weeklyCalendarDayTextView)
     val selectedMonth: TextView = view.findViewById(R.id.weeklyCalendarMonthTextView)
     val selectedDateBackground: ConstraintLayout = view.findViewById(R.id.weeklyCalendarRootLayout)

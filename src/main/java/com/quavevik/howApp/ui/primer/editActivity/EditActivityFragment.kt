@@ -96,6 +96,7 @@ import org.threeten.bp.ZoneOffset
 import org.threeten.bp.format.DateTimeFormatter
 
 import timber.log.Timber
+import com.quavevik.howApp.extensions.lifecycleActivity
 
 /**
  * Edits the activity held in activityModel: name, purposes, steps, materials, icon, color,
@@ -324,9 +325,9 @@ class EditActivityFragment : DaggerFragment(),ItemPurposeAdapter.OnItemCallbacks
         requireView().fragment_edit_activity_purpose_arrow_image_view.setOnClickListener {
             lifecycleActivity?.let { it1 -> hideSoftKeyboard(it1) }
             if (requireView().fragment_edit_activity_purpose_recycler_view.visibility == VISIBLE) {
-                requireView().fragment_edit_activity_purpose_recycler_view.visibility
+                requireView().fragment_edit_activity_purpose_recycler_view.visibility = GONE
             } else {
-                requireView().fragment_edit_activity_purpose_recycler_view.visibility
+                requireView().fragment_edit_activity_purpose_recycler_view.visibility = VISIBLE
             }
         }
 
@@ -433,7 +434,7 @@ class EditActivityFragment : DaggerFragment(),ItemPurposeAdapter.OnItemCallbacks
             }
         }
 
-        routineViewModel.getRemoveActivityResponse().observe(this, RemoveActivityResponseObserver(this))
+        routineViewModel.getRemoveActivityResponse().observe(this, RoutineDeleteObserver(this))
 
         // A null or non-zero code shows the system error, and the host is still told the data
         // changed. Code 0 is success: the rebuilt activity and the first assigned routine, or null
@@ -509,7 +510,7 @@ class EditActivityFragment : DaggerFragment(),ItemPurposeAdapter.OnItemCallbacks
             }
         })
 
-        routineViewModel.getUpdatePlannedActivityResponse().observe(this,UpdatePlannedActivityResponseObserver(this))
+        routineViewModel.getUpdatePlannedActivityResponse().observe(this,ActivityEditObserver(this))
 
         // The action code set in imeOptions is the one the listener below checks for. Returning
         // false lets the default handling run as well.
@@ -600,15 +601,7 @@ class EditActivityFragment : DaggerFragment(),ItemPurposeAdapter.OnItemCallbacks
                 null,
                 null,
                 null,
-                text = false,
-                image = false,
-                duration = null,
-                initial_distance = null,
-                post_id = null,
-                post_url = null,
-                shared_post_text = null,
-                subscription_id = null,
-                subscriptionName = null)
+                postId = null)
 
             activityDataObservableViewModel.setActivityData(newActivityModel)
 
@@ -684,7 +677,7 @@ class EditActivityFragment : DaggerFragment(),ItemPurposeAdapter.OnItemCallbacks
     private fun setUpDataToEdit() {
 
         userActionViewModel.getLoadActivityToEdit()
-            .observe(this, LoadActivityToEditObserver(this))
+            .observe(this, SetUpDataToEditObserver(this))
     }
 
     override fun onItemChecked(purpose: String) {
@@ -713,7 +706,7 @@ class EditActivityFragment : DaggerFragment(),ItemPurposeAdapter.OnItemCallbacks
 
     private fun updateRoutineTable() {
         routineViewModel.getRoutineActivityFromDb()
-            .observe(this, RoutineActivityObserver(this))
+            .observe(this, UpdateRoutineTableObserver(this))
 
     }
 
@@ -790,7 +783,7 @@ class EditActivityFragment : DaggerFragment(),ItemPurposeAdapter.OnItemCallbacks
      */
     override fun onCancelClicked(reminder: String) {
         listOfReminder.remove(reminder)
-        newReminders.add(reminder)
+        newReminders.remove(reminder)
         reminderAdapter.notifyDataSetChanged()
         reminderToDelete.add(reminder)
     }
@@ -1077,7 +1070,7 @@ class EditActivityFragment : DaggerFragment(),ItemPurposeAdapter.OnItemCallbacks
             }
             false
         }
-        view?.view_add_routine_done_text_view?.setOnClickListener(AddRoutineDoneClickListener(this,editText,dialog))
+        view?.view_add_routine_done_text_view?.setOnClickListener(AddRoutineDialogClickListener(this,editText,dialog))
     }
     /**
      * maxRowCount 1 with hasBoundaries false makes the calendar a continuous one-week strip. Its
@@ -1118,9 +1111,9 @@ class EditActivityFragment : DaggerFragment(),ItemPurposeAdapter.OnItemCallbacks
         // Day containers are recycled while scrolling. Every strip background, text color and
         // visibility is therefore reset or rewritten on each bind, so a day never shows state left
         // over from an earlier day.
-        requireView().fragment_edit_activity_calendar_view.dayBinder = object : DayBinder<WeeklyDayViewContainer> {
-            override fun create(view: View) = WeeklyDayViewContainer(this@EditActivityFragment, view)
-            override fun bind(container: WeeklyDayViewContainer, day: CalendarDay) {
+        requireView().fragment_edit_activity_calendar_view.dayBinder = object : DayBinder<DayViewContainer> {
+            override fun create(view: View) = DayViewContainer(this@EditActivityFragment, view)
+            override fun bind(container: DayViewContainer, day: CalendarDay) {
                 container.setDay(day)
                 val textView = container.selectedTextView
                 val monthTextView = container.selectedMonth

@@ -36,6 +36,7 @@ class RoutineColorAdapter(
      * Color to preselect. It is compared as exact text, so "#ff0000" does not match "#FF0000".
      */
     var hasSelectedColor:String?=null
+    @JvmName("setHasSelectedColorOf") fun setHasSelectedColor(value: String?) { hasSelectedColor = value }
 
     class RoutineColorViewHolder(val view: View) : RecyclerView.ViewHolder(view) {
         val colorView: CircleImageView = view.findViewById(R.id.view_color_picker)

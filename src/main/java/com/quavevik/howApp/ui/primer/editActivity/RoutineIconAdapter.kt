@@ -17,6 +17,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.quavevik.howApp.R
 import com.quavevik.howApp.entity.IconData
+import com.quavevik.howApp.ui.primer.routineActivity.POST_COMPARATOR
 
 /**
  * Paged icon picker. getItem can return null for a placeholder while a page loads, so every use of
@@ -32,6 +33,7 @@ class RoutineIconAdapter(
      * Icon id to preselect, matched against iconId while binding.
      */
     var hasSelectedIcon: String? = null
+    @JvmName("setHasSelectedIconOf") fun setHasSelectedIcon(value: String?) { hasSelectedIcon = value }
 
     class RoutineIconViewHolder(val view: View) : RecyclerView.ViewHolder(view) {
         val imageView: ImageView = view.findViewById(R.id.view_icon_picker)

@@ -114,7 +114,7 @@ class SetUpDataToEditObserver(val fragment: EditActivityFragment) :
         // A new observer instance is registered on every emission, so each emission adds another
         // icon observer and another routine observer.
         fragment.routineViewModel.iconFromDb.observe(fragment,
-            IconFromDbObserver(this)
+            IconListObserver(fragment)
         )
         // Only the first media id is used for the thumbnail. Uri.Builder encodes it as a single
         // path segment.

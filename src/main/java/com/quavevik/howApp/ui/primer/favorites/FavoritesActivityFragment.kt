@@ -270,8 +270,8 @@ class FavoritesActivityFragment : DaggerFragment(),
      * calendar receives the order key, which can be null.
      */
     interface NavigationInterface {
-        fun onRoutineActivityClicked(id: String, routineId: String,calendar:String?)
-        fun onRoutineActivityEditClicked(routineId: String,calendar: String?)
+        fun onRoutineActivityClicked(id: String, routineId: String?,calendar:String?)
+        fun onRoutineActivityEditClicked(routineId: String?,calendar: String?)
         fun onReuseActivityClicked(id: String, routineId: String,calendar: String?)
     }
 

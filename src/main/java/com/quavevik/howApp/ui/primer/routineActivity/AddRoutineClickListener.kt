@@ -7,6 +7,7 @@ import android.widget.Toast
 import androidx.lifecycle.Observer
 import com.quavevik.howApp.R
 import com.quavevik.howApp.utils.hideSoftKeyboard
+import com.quavevik.howApp.extensions.lifecycleActivity
 
 /**
  * Creates a routine from the dialog's text field. The dialog is hidden whether or not anything was

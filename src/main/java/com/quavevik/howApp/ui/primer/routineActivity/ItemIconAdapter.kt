@@ -10,11 +10,25 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.paging.PagedListAdapter
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.quavevik.howApp.R
 import com.quavevik.howApp.entity.IconData
+
+/**
+ * Icons with the same iconId are the same item; any change seen by equals rebinds the cell.
+ */
+val POST_COMPARATOR = object : DiffUtil.ItemCallback<IconData>() {
+    override fun areItemsTheSame(oldItem: IconData, newItem: IconData): Boolean {
+        return oldItem.iconId == newItem.iconId
+    }
+
+    override fun areContentsTheSame(oldItem: IconData, newItem: IconData): Boolean {
+        return oldItem == newItem
+    }
+}
 
 /**
  * Paged icon picker with a single selection. Items are diffed by POST_COMPARATOR.

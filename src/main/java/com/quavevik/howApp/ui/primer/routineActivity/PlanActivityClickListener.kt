@@ -9,6 +9,7 @@ import com.quavevik.howApp.entity.ActivityAssignedToRoutineModel
 import com.quavevik.howApp.entity.PublishPostActivityModel
 import com.quavevik.howApp.utils.Constants
 import com.quavevik.howApp.utils.hideSoftKeyboard
+import com.quavevik.howApp.extensions.lifecycleActivity
 
 /**
  * Plans the activity: it checks the routine list and the activity name, then sends one plan

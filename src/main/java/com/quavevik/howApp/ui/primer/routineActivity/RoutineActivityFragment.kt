@@ -86,6 +86,7 @@ import org.threeten.bp.YearMonth
 import org.threeten.bp.ZoneOffset
 import org.threeten.bp.format.DateTimeFormatter
 import timber.log.Timber
+import com.quavevik.howApp.extensions.lifecycleActivity
 
 /**
  * Holds the views of one calendar day cell. Reading day before it is assigned throws
@@ -93,6 +94,7 @@ import timber.log.Timber
  */
 class DayViewContainer(private val fragment: RoutineActivityFragment, view: View) : ViewContainer(view) {
     lateinit var day: CalendarDay
+    @JvmName("setDayOf") fun setDay(value: CalendarDay) { day = value }
 
     val selectedTextView: TextView = view.findViewById(R.id.weeklyCalendarDayTextView)
     val selectedMonth: TextView = view.findViewById(R.id.weeklyCalendarMonthTextView)
@@ -530,7 +532,7 @@ class RoutineActivityFragment : DaggerFragment(),
         }
 
         routineViewModel.fetchAllIconFromDb()
-        routineViewModel.getIconResponse()?.observe(this, IconObserver(this))
+        routineViewModel.getIconResponse()?.observe(this, IconListObserver(this))
         iconAdapter = ItemIconAdapter(context!!, this)
         // In a horizontal GridLayoutManager the span count is the number of rows, so icons sit
         // four rows high and scroll sideways.
@@ -541,7 +543,7 @@ class RoutineActivityFragment : DaggerFragment(),
         updateRoutineTable()
 
         //Save Activity
-        requireView().findViewById<TextView>(R.id.fragment_routine_activity_save_text_view).setOnClickListener(SaveClickListener(this))
+        requireView().findViewById<TextView>(R.id.fragment_routine_activity_save_text_view).setOnClickListener(PlanActivityClickListener(this))
 
         reminderAdapter = ItemReminderAdapter(context!!, listOfReminder, this)
         requireView().findViewById<RecyclerView>(R.id.fragment_routine_activity_reminder_recycler_view).layoutManager = GridLayoutManager(context!!, 3)
@@ -880,7 +882,7 @@ class RoutineActivityFragment : DaggerFragment(),
         }
 
         view?.findViewById<TextView>(R.id.view_add_routine_done_text_view)?.setOnClickListener(
-            AddRoutineDoneClickListener(this, editText, mBottomSheetDialog)
+            AddRoutineClickListener(this, editText, mBottomSheetDialog)
         )
     }
 

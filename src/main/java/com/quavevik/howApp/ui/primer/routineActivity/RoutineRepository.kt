@@ -98,15 +98,15 @@ class RoutineRepository @Inject constructor(val sharedPreferences: SharedPrefere
     }
 
     fun getRoutineActivityById(id: String?): LiveData<ActivityModel> {
-        return database.routineActivityDao().findActivityForRoutine(id)
+        return database.routineActivityDao().findActivityForRoutine(id) as LiveData<ActivityModel>
     }
 
     fun getRoutineById(id: String?): LiveData<RoutineModel> {
-        return database.routineDao().findRoutineById(id)
+        return database.routineDao().findRoutineById(id) as LiveData<RoutineModel>
     }
 
     fun updateRoutineName(name: String?, id: String?) {
-        database.routineDao().updateRoutineName(name, id)
+        database.routineDao().updateRoutineName(name, id!!)
     }
 
     /**
@@ -114,11 +114,11 @@ class RoutineRepository @Inject constructor(val sharedPreferences: SharedPrefere
      * was there. An empty list is stored as [].
      */
     fun updateRoutineTable(routineId: String?, listOfActivityModel: List<ActivityModel>) {
-        database.routineDao().update(storeActivitiesForRoutine(listOfActivityModel), routineId)
+        database.routineDao().update(storeActivitiesForRoutine(listOfActivityModel), routineId!!)
     }
 
     fun deleteContentFromRoutine(id: String?) {
-        database.routineDao().deleteRoutine(id)
+        database.routineDao().deleteRoutine(id!!)
     }
 
     fun getIconFromDb(): LiveData<List<IconData>> {
@@ -156,7 +156,7 @@ class RoutineRepository @Inject constructor(val sharedPreferences: SharedPrefere
      * selects the row.
      */
     fun updateRoutineId(activityModel: ActivityModel, routineId: String?) {
-        database.routineActivityDao().updateRoutineId(activityModel.routineId, routineId, activityModel.activityId)
+        database.routineActivityDao().updateRoutineId(routineId!!, activityModel.routineId!!, activityModel.activityId)
     }
 
     /**
@@ -194,7 +194,7 @@ class RoutineRepository @Inject constructor(val sharedPreferences: SharedPrefere
      * Returns the row directly rather than LiveData, so the query blocks the calling thread.
      */
     fun getRoutineDataById(routineId: String): RoutineModel {
-        return database.routineDao().findRoutineByIdData(routineId)
+        return database.routineDao().findRoutineByIdData(routineId)!!
     }
 
     fun getIconFromServer(pageNo: Int): Observable<IconModel> {
@@ -213,14 +213,14 @@ class RoutineRepository @Inject constructor(val sharedPreferences: SharedPrefere
     }
 
     fun getIconById(iconId: String?): LiveData<IconData> {
-        return database.iconDao().findIconById(iconId)
+        return database.iconDao().findIconById(iconId) as LiveData<IconData>
     }
 
     /**
      * The ids are the routines to keep; every other stored routine is removed.
      */
     fun deleteRoutineNotInId(ids: List<String>) {
-        database.routineDao().deleteRoutineNotIn(ids)
+        database.routineDao().deleteRoutineNotIn(ids.toMutableList<String?>())
     }
 
     fun deleteCalendarPostById(id: String) {
@@ -232,7 +232,7 @@ class RoutineRepository @Inject constructor(val sharedPreferences: SharedPrefere
     }
 
     fun findCalendarPostById(id: String): LiveData<CalendarPostData> {
-        return database.calendarPostsDao().findCalendarPostById(id)
+        return database.calendarPostsDao().findCalendarPostById(id) as LiveData<CalendarPostData>
     }
 
     /**

@@ -35,14 +35,20 @@ class RoutineViewModel @Inject constructor(
 
         fun getAge() = routineRepository.getAgeGroup()
 
+        @get:JvmName("ageOf")
+        val age get() = getAge()
+
         val routineByDateResponse = MutableLiveData<List<RoutineModel>>()
         val routineResponse = MutableLiveData<List<RoutineModel>>()
         val planActivityResponse = MutableLiveData<Int>()
+        @JvmName("planActivityResponseOf") fun getPlanActivityResponse() = planActivityResponse
         val removeActivityResponse = MutableLiveData<Int>()
+        @JvmName("removeActivityResponseOf") fun getRemoveActivityResponse() = removeActivityResponse
         val editRoutineResponse = MutableLiveData<Int>()
         val deleteRoutineResponse = MutableLiveData<Int>()
         val createRoutineResponse = MutableLiveData<Int>()
         val updatePlannedActivityResponse = MutableLiveData<Int>()
+        @JvmName("updatePlannedActivityResponseOf") fun getUpdatePlannedActivityResponse() = updatePlannedActivityResponse
         /**
          * A plain field, not LiveData. Nothing is notified when it changes, so callers must read
          * it after the request has finished.
@@ -301,6 +307,7 @@ class RoutineViewModel @Inject constructor(
      * responsible for getting routine from database.
      */
     fun getRoutineFromDb() = routineRepository.getRoutineFromDB()
+    @get:JvmName("routineFromDbOf") val routineFromDb get() = getRoutineFromDb()
 
     fun updateRoutineName(name : String?, id : String?) {
         doAsync {
@@ -339,6 +346,7 @@ class RoutineViewModel @Inject constructor(
     }
 
     fun getIconFromDb() = routineRepository.getIconFromDb()
+    @get:JvmName("iconFromDbOf") val iconFromDb get() = getIconFromDb()
 
     /**
      * Runs on the calling thread, like updateRoutineTable.
@@ -460,6 +468,7 @@ class RoutineViewModel @Inject constructor(
     }
 
     var iconResponse : LiveData<PagedList<IconData>>?= null
+    @JvmName("iconResponseOf") fun getIconResponse() = iconResponse
 
 
     /**
@@ -579,6 +588,7 @@ class RoutineViewModel @Inject constructor(
     fun getTotalIconCount(): Int {
         return routineRepository.getIconCount()
     }
+    @get:JvmName("totalIconCountOf") val totalIconCount get() = getTotalIconCount()
 
     fun getIconFromServer() {
         // Runs only on the first call for this ViewModel. Later calls keep the same LiveData and
@@ -619,4 +629,5 @@ class RoutineViewModel @Inject constructor(
     fun getAllCalendarPostFromDB() : LiveData<List<CalendarPostData>> {
         return routineRepository.getAllCalendarPostFromDb()
     }
+    @get:JvmName("allCalendarPostFromDBOf") val allCalendarPostFromDB get() = getAllCalendarPostFromDB()
 }

@@ -1,0 +1,6 @@
+package com.quavevik.howApp.ui.postDetails
+
+/**
+ * Holder of ContentDetailsFragment's observers of background download work.
+ */
+class WorkerViewModelObservers

@@ -1,0 +1,12 @@
+// Stand-in for Google Play Billing (com.android.billingclient:billing 2.x/3.x), which no registry here
+// serves. No Play store is reached and it answers unpaid: nothing is bought, queryPurchases lists
+// nothing and a billing flow waits for a payment that never comes. Only a test's own calls on
+// BillingClient (setSkuDetailsForTest, setPurchaseForTest, cancelBillingFlowForTest) list products
+// or make a purchase. Written from the app's calls only.
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public interface PurchasesUpdatedListener {
+    void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases);
+}

@@ -1,0 +1,21 @@
+// Stand-in for ExoPlayer 2.10/2.11 (com.google.android.exoplayer:exoplayer-core / exoplayer-ui), which
+// no registry here serves. Nothing is decoded or downloaded: the player keeps its state (media,
+// position, volume, play/pause, repeat mode, surface) and tells its listeners when that state
+// changes. Written from the app's calls only.
+package com.google.android.exoplayer2;
+
+import android.content.Context;
+
+import com.google.android.exoplayer2.trackselection.TrackSelector;
+
+/** Creates players. */
+public final class ExoPlayerFactory {
+
+    private ExoPlayerFactory() {
+    }
+
+    /** A new player whose listeners are called on the looper of the calling thread (else the main looper). */
+    public static SimpleExoPlayer newSimpleInstance(Context context, TrackSelector trackSelector, LoadControl loadControl) {
+        return new SimpleExoPlayer(context, trackSelector, loadControl);
+    }
+}

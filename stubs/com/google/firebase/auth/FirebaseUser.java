@@ -1,0 +1,33 @@
+// Stand-in for Firebase Authentication (com.google.firebase:firebase-auth), which no registry here
+// serves. No Firebase server is reached: signing in with a Google credential signs in the Google
+// account that the Google Sign-In stand-in has signed in (GoogleSignIn.setAccount, then a sign-in),
+// when the credential carries that account's ID token; anything else fails. Tasks are the served
+// play-services-tasks ones. Written from the app's calls only.
+package com.google.firebase.auth;
+
+/** A user signed in to Firebase. */
+public final class FirebaseUser {
+
+    private final String uid;
+    private final String displayName;
+    private final String email;
+
+    FirebaseUser(String uid, String displayName, String email) {
+        this.uid = uid;
+        this.displayName = displayName;
+        this.email = email;
+    }
+
+    public String getDisplayName() {
+        return displayName;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    @Override
+    public String toString() {
+        return "FirebaseUser{" + uid + "}";
+    }
+}
