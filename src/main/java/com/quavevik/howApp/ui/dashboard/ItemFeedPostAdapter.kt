@@ -364,7 +364,7 @@ if (model!=null) {
         if (model?.author?.get_id() != null && !model.author.is_followed && model.author.name!=null) {
             holder.followStateTextView.visibility = View.GONE
             listener.onFollowClicked(
-                position, model.author.get_id(), false,
+                position, model.author.get_id()!!, false,
                 "FeedAdapter",model.author.name
             )
         }

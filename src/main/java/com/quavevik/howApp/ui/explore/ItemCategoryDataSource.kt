@@ -60,6 +60,8 @@ class ItemCategoryDataSource(
                             onError = { it.printStackTrace() },
                             onNext = { model ->
                                 if (model.extras.posts != null) {
+                                    // The caller's progress bar is hidden by this network state.
+                                    userActionViewModel.setNetworkState(NetworkState(caller, false))
                                     // Page 1 has no earlier key and points to page 2 as the next
                                     // one.
                                     callback.onResult(model.extras.posts, null, 2)
@@ -77,6 +79,7 @@ class ItemCategoryDataSource(
                         onError = { it.printStackTrace() },
                         onNext = { model ->
                             if (!(model.extras.posts.isNullOrEmpty())) {
+                                userActionViewModel.setNetworkState(NetworkState(caller, false))
                                 callback.onResult(model.extras.posts, null, 2)
                             } else {
                                 // A null or empty first page is reported as a network state for

@@ -270,7 +270,7 @@ class ContentDetailsFragment : DaggerFragment(), SeekBar.OnSeekBarChangeListener
         fun cancelledUser()
         fun onPostEditClicked(isQuickPost: Boolean)
         fun playOnFullScreenModeClicked(mediaUri: String, currentPosition: Long, mutePlayer: Boolean)
-        fun onClapDetailsClicked(postId: String)
+        fun onClapDetailsClicked(postId: String?)
         fun unPaidUser()
         fun subscribe()
         fun onMessageSentToHost(hostId: String)

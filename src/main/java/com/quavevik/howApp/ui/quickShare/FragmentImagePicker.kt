@@ -501,17 +501,17 @@ class FragmentImagePicker : DaggerFragment(), ItemImageAdapter.OnItemClickCallba
         while (cursor.moveToNext()) {
             val picturePath = cursor.getString(imageCol)
             val mediaType = cursor.getString(cursor.getColumnIndexOrThrow("media_type"))
-            // These type labels are lowercase, unlike the uppercase ones in getAllMediaCursor, so
-            // the second "All" album uses lowercase types.
+            // Uppercase type labels, as in getAllMediaCursor, which ItemImageAdapter matches to
+            // show the thumbnails.
             val type = when (mediaType) {
                 MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE.toString() -> {
-                    "image"
+                    "IMAGE"
                 }
                 MediaStore.Files.FileColumns.MEDIA_TYPE_AUDIO.toString() -> {
-                    "audio"
+                    "AUDIO"
                 }
                 MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO.toString() -> {
-                    "video"
+                    "VIDEO"
                 }
                 else -> {
                     "other"
