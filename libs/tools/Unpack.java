@@ -62,9 +62,13 @@ public class Unpack {
         }
         Path plugin = target.resolve("tools/kotlin-android-extensions-" + kotlinVersion + ".jar");
         Path relocated = target.resolve("tools/kotlin-android-extensions.jar");
+        if (Files.exists(relocated)
+                && Files.getLastModifiedTime(relocated).compareTo(Files.getLastModifiedTime(plugin)) > 0) return;
+        // Written beside and then moved into place, so that a build reading the jar never sees it half written.
+        Path partial = target.resolve("tools/kotlin-android-extensions.jar.part");
         Map<String, String> intellij = Map.of("org/jetbrains/kotlin/com/intellij/", "com/intellij/");
         try (ZipInputStream in = new ZipInputStream(Files.newInputStream(plugin));
-             ZipOutputStream zout = new ZipOutputStream(Files.newOutputStream(relocated))) {
+             ZipOutputStream zout = new ZipOutputStream(Files.newOutputStream(partial))) {
             for (ZipEntry e; (e = in.getNextEntry()) != null; ) {
                 byte[] data = in.readAllBytes();
                 if (e.getName().endsWith(".class")) data = rewriteClass(data, intellij);
@@ -72,6 +76,7 @@ public class Unpack {
                 zout.write(data);
             }
         }
+        Files.move(partial, relocated, StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.ATOMIC_MOVE);
     }
 
     static String unpack(Path aar, Path classes, Path out) throws IOException {

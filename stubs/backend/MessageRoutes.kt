@@ -10,7 +10,10 @@ internal fun Router.messageRoutes() {
         val list = s.conversations.values.filter { it.has(v.id) }.sortedByDescending { it.updatedAt }
         val page = list.page(this)
         val m = page.meta()
-        m["conversations"] = page.items.map { conversationJson(it, v) }
+        // The app reads a missing list as "no conversations at all" (ItemConversationDataSource), so
+        // it is left out only when there is also no thread with HowApp to show.
+        val none = page.items.isEmpty() && s.adminThreads[v.id]?.messages.isNullOrEmpty()
+        m["conversations"] = if (none) null else page.items.map { conversationJson(it, v) }
         ok(m)
     }
     // Newest first.

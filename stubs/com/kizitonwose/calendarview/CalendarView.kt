@@ -116,7 +116,9 @@ open class CalendarView @JvmOverloads constructor(
         if (pagedScroll) PagerSnapHelper().attachToRecyclerView(this)
         addOnScrollListener(object : OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                notifyMonthScrollListenerIfNeeded()
+                // Posted, as the library does: the listener may notify the adapter, which a
+                // RecyclerView refuses (or loses) while it is still laying out or scrolling.
+                post { notifyMonthScrollListenerIfNeeded() }
             }
         })
     }
@@ -186,7 +188,7 @@ open class CalendarView @JvmOverloads constructor(
 
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
         super.onLayout(changed, l, t, r, b)
-        notifyMonthScrollListenerIfNeeded()
+        post { notifyMonthScrollListenerIfNeeded() }
     }
 
     private fun notifyMonthScrollListenerIfNeeded() {

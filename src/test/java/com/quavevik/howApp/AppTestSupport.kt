@@ -1,5 +1,8 @@
 package com.quavevik.howApp
 
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
 import android.os.Looper
 import android.preference.PreferenceManager
 import androidx.test.platform.app.InstrumentationRegistry
@@ -16,13 +19,32 @@ import org.robolectric.Shadows.shadowOf
 class BackendRule : ExternalResource() {
     lateinit var server: BackendServer
 
+    private val activities = ArrayList<Activity>()
+
     override fun before() {
+        // The activities a test opens, closed after it so that nothing of one test's app outlives it.
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityCreated(activity: Activity, state: Bundle?) { activities.add(activity) }
+            override fun onActivityStarted(activity: Activity) {}
+            override fun onActivityResumed(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivityStopped(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, state: Bundle) {}
+            override fun onActivityDestroyed(activity: Activity) {}
+        })
         server = BackendServer().start()
         Constants.BASE_URL = server.baseUrl
     }
 
     override fun after() {
         server.stop()
+        val instrumentation = InstrumentationRegistry.getInstrumentation()
+        activities.filter { !it.isDestroyed }.forEach { activity ->
+            runCatching { instrumentation.callActivityOnPause(activity) }
+            runCatching { instrumentation.callActivityOnStop(activity) }
+            runCatching { instrumentation.callActivityOnDestroy(activity) }
+            runCatching { activity.windowManager.removeViewImmediate(activity.window.decorView) }
+        }
     }
 
     /**

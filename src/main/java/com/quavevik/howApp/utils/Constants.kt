@@ -10,6 +10,9 @@ object Constants {
 
     var BASE_URL: String = "http://localhost:8080/"
 
+    /** FCM's legacy send host (fcm/ApiServiceInterface); a var like BASE_URL, for the local stand-in's /fcm/send. */
+    var FCM_URL: String = "https://fcm.googleapis.com/"
+
     const val DEFAULT_LANGUAGE = "en"
     const val MIXPANEL_TOKEN = "mixpanel_token"
     const val KEY = "key=fcm_server_key"

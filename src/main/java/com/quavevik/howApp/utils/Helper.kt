@@ -89,7 +89,8 @@ object Helper {
     fun roundOffDecimal(number: Float): String {
         val df = DecimalFormat("#.##")
         df.roundingMode = RoundingMode.DOWN
-        return df.format(number).toString()
+        // Formatted from the Float's shortest decimal form, so 5.99f gives "5.99", not "5.98".
+        return df.format(number.toBigDecimal()).toString()
     }
 
     /**

@@ -67,9 +67,9 @@ class ApiModule {
 
     @Provides
     fun provideApiServiceInterface(okHttpClient: OkHttpClient): ApiServiceInterface {
-        // This uses the same client and converters as ApiService, but with a fixed host.
+        // This uses the same client and converters as ApiService, but with FCM's host.
         return Retrofit.Builder()
-            .baseUrl("https://fcm.googleapis.com/")
+            .baseUrl(Constants.FCM_URL)
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().create()))
             .client(okHttpClient)

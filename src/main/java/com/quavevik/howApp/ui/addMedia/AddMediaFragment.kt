@@ -1326,8 +1326,9 @@ class AddMediaFragment : DaggerFragment(), AllGalleryImageAdapter.OnItemClickCal
      * CreateActivityModel.
      */
     private fun getUpdatedActivityData(media: MediaInfoModel) {
-        activityDataObservableViewModel.getActivityData()
-            .observe(this, Observer<CreateActivityModel> { t ->
+        // Read once: an observer here would see its own update and write again without end.
+        activityDataObservableViewModel.getActivityData().value
+            .let { t ->
                 if (t != null) {
                     activityDataObservableViewModel.setActivityData(
                         CreateActivityModel(
@@ -1365,7 +1366,7 @@ class AddMediaFragment : DaggerFragment(), AllGalleryImageAdapter.OnItemClickCal
                     )
                     Log.i("fjdkfsk", "is null"+activityDataObservableViewModel.getActivityData().value+" "+updatedMedia)
                 }
-            })
+            }
     }
 
     private fun startMixPanel(item: String) {

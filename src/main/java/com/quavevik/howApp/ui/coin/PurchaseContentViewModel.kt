@@ -45,7 +45,7 @@ class PurchaseContentViewModel @Inject constructor(
         MutableLiveData()
     /**
      * Result codes: 0 means the purchase went through, 1 means the request failed, and 3 means the
-     * server answered with code 10 (not enough coins).
+     * server answered with code 10 (already purchased).
      */
     val purchaseContentWithCoinsResponse: MutableLiveData<Int> = MutableLiveData()
 
@@ -126,7 +126,7 @@ class PurchaseContentViewModel @Inject constructor(
                 },
                 onNext = {
 
-                    // code 10: not enough coins to buy the post
+                    // code 10: the post is already purchased
                     if (it.code == 10) {
                         // Only code 10 is told apart; every other code the server returns is
                         // reported as 0.

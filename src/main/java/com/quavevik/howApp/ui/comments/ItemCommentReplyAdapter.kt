@@ -1,6 +1,7 @@
 package com.quavevik.howApp.ui.comments
 
 import android.content.Context
+import android.preference.PreferenceManager
 import android.net.Uri
 import android.text.util.Linkify
 import android.view.LayoutInflater
@@ -13,6 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.quavevik.howApp.R
+import com.quavevik.howApp.utils.Constants
 import com.quavevik.howApp.entity.PostCommentsList
 import com.quavevik.howApp.extensions.calcDifference
 import com.quavevik.howApp.extensions.convertTimeToMillsInDeviceTime
@@ -37,6 +39,8 @@ class ItemCommentReplyAdapter(
      * sets it back to null, so it affects a single bind.
      */
     var isClapped: Boolean? = null
+    /** The signed-in user: the one whose clap a tap adds or takes back. */
+    private val userId: String = PreferenceManager.getDefaultSharedPreferences(context).getString(Constants.USER_ID, null) ?: ""
     @JvmName("setClappedOf") fun setClapped(value: Boolean?) { isClapped = value }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemCommentsReplyViewHolder {
@@ -124,12 +128,12 @@ class ItemCommentReplyAdapter(
                     )
                 )
             }
-            // The pending change adds or removes model.user._id and recolors from is_clapped()
+            // The pending change adds or removes the signed-in user's id and recolors from is_clapped()
             // right after set_clapped, so the color always matches the new state.
             if (isClapped != null) {
                 if (isClapped == true) {
                     model.set_clapped(true)
-                    totalClap.add(model.user._id)
+                    totalClap.add(userId)
                     model.comment_reply_likes = totalClap
                     if (model.is_clapped()) {
                         holder.ownClapImageView.setTextColor(
@@ -149,7 +153,7 @@ class ItemCommentReplyAdapter(
                     isClapped = null
                 } else {
                     model.set_clapped(false)
-                    totalClap.remove(model.user._id)
+                    totalClap.remove(userId)
                     model.comment_reply_likes = totalClap
                     if (model.is_clapped()) {
                         holder.ownClapImageView.setTextColor(
@@ -181,7 +185,7 @@ class ItemCommentReplyAdapter(
                         )
                     )
                     model.set_clapped(true)
-                    totalClap.add(model.user._id)
+                    totalClap.add(userId)
                     model.comment_reply_likes = totalClap
                     notifyItemChanged(position)
                     // invert is false when a clap is added and true when it is removed; position
@@ -195,7 +199,7 @@ class ItemCommentReplyAdapter(
                         )
                     )
                     model.set_clapped(false)
-                    totalClap.remove(model.user._id)
+                    totalClap.remove(userId)
                     model.comment_reply_likes = totalClap
                     notifyItemChanged(position)
                     listener.onClapClicked(model, true, position)

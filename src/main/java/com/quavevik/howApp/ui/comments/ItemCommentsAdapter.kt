@@ -1,6 +1,7 @@
 package com.quavevik.howApp.ui.comments
 
 import android.content.Context
+import android.preference.PreferenceManager
 import android.net.Uri
 import android.text.util.Linkify
 import android.util.Log
@@ -21,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
 import com.quavevik.howApp.R
+import com.quavevik.howApp.utils.Constants
 import com.quavevik.howApp.entity.PostCommentsList
 import com.quavevik.howApp.entity.PostCommentsReplyList
 import com.quavevik.howApp.extensions.calcDifference
@@ -66,6 +68,8 @@ class ItemCommentsAdapter(
      * leaves the bound row untouched.
      */
     var isClapped: Boolean? = null
+    /** The signed-in user: the one whose clap a tap adds or takes back. */
+    private val userId: String = PreferenceManager.getDefaultSharedPreferences(context).getString(Constants.USER_ID, null) ?: ""
     @JvmName("setClappedOf") fun setClapped(value: Boolean?) { isClapped = value }
     var listOfCommentsList : PostCommentsReplyList?= null
 
@@ -140,7 +144,7 @@ class ItemCommentsAdapter(
             if (isClapped!=null){
                 if (isClapped==true){
                     itemCommentsList.is_clapped = true
-                    usersList.add(itemCommentsList.user._id)
+                    usersList.add(userId)
                     itemCommentsList.comment_likes_users = usersList
                     if (itemCommentsList.is_clapped) {
                         holder.ownClapImageView.textColor = ContextCompat.getColor(context, R.color.colorPrimary)
@@ -150,7 +154,7 @@ class ItemCommentsAdapter(
                     isClapped=null
                 }else{
                     itemCommentsList.is_clapped = false
-                    usersList.remove(itemCommentsList.user._id)
+                    usersList.remove(userId)
                     itemCommentsList.comment_likes_users = usersList
                     if (itemCommentsList.is_clapped) {
                         holder.ownClapImageView.textColor = ContextCompat.getColor(context, R.color.colorPrimary)
@@ -178,7 +182,7 @@ class ItemCommentsAdapter(
                 if (itemCommentsList.is_clapped == false) {
                     holder.ownClapImageView.textColor = ContextCompat.getColor(context, R.color.light_gray)
                     itemCommentsList.is_clapped = true
-                    usersList.add(itemCommentsList.user._id)
+                    usersList.add(userId)
                     itemCommentsList.comment_likes_users = usersList
                     notifyItemChanged(position)
                     listener.onClapClicked(
@@ -189,7 +193,7 @@ class ItemCommentsAdapter(
                 } else {
                     holder.ownClapImageView.textColor = ContextCompat.getColor(context, R.color.colorPrimary)
                     itemCommentsList.is_clapped = false
-                    usersList.remove(itemCommentsList.user._id)
+                    usersList.remove(userId)
                     itemCommentsList.comment_likes_users = usersList
                     notifyItemChanged(position)
                     listener.onClapClicked(

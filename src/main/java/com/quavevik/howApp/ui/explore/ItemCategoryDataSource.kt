@@ -60,8 +60,9 @@ class ItemCategoryDataSource(
                             onError = { it.printStackTrace() },
                             onNext = { model ->
                                 if (model.extras.posts != null) {
-                                    // The caller's progress bar is hidden by this network state.
-                                    userActionViewModel.setNetworkState(NetworkState(caller, false))
+                                    // The caller's progress bar is hidden by this network state;
+                                    // an empty first page shows the caller's no-data view.
+                                    userActionViewModel.setNetworkState(NetworkState(caller, model.extras.posts.isEmpty()))
                                     // Page 1 has no earlier key and points to page 2 as the next
                                     // one.
                                     callback.onResult(model.extras.posts, null, 2)

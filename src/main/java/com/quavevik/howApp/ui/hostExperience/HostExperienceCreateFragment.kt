@@ -890,8 +890,8 @@ class HostExperienceCreateFragment : DaggerFragment(), ItemCurrencyAdapter.OnIte
 
     /**
      * The names run against the values. selectedCurrency receives the code and
-     * selectedCurrencyCode receives the symbol. The symbol is what hostExperience sends, in both
-     * currency slots.
+     * selectedCurrencyCode receives the symbol; hostExperience sends the code as the currency and
+     * the symbol as its symbol.
      */
     override fun onCurrencyItemClicked(currency: String, symbol: String, code: String) {
         requireView().findViewById<TextInputEditText>(R.id.fragment_host_editText_pick_currency)
@@ -1314,7 +1314,7 @@ class HostExperienceCreateFragment : DaggerFragment(), ItemCurrencyAdapter.OnIte
                 ageGroup, category!!, theme, selectedTag, location.toString(), fileType, fileType,
                 null, true,
                 latLangData!!.latitude.toString(), latLangData!!.longitude.toString(),
-                perPersonpPrice.toString(), selectedCurrencyCode, selectedCurrencyCode, eventLocation.toString())
+                perPersonpPrice.toString(), selectedCurrency, selectedCurrencyCode, eventLocation.toString())
             hostExperienceViewModel.upload(hostExperience)
         } else if (multipleMediaIds != null){
             val preference = PreferenceManager.getDefaultSharedPreferences(lifecycleActivity)
@@ -1323,7 +1323,7 @@ class HostExperienceCreateFragment : DaggerFragment(), ItemCurrencyAdapter.OnIte
                 ageGroup, category!!, theme, selectedTag, location.toString(), fileType, fileType,
                 null, true,
                 latLangData!!.latitude.toString(), latLangData!!.longitude.toString(),
-                perPersonpPrice.toString(), selectedCurrencyCode, selectedCurrencyCode, eventLocation.toString())
+                perPersonpPrice.toString(), selectedCurrency, selectedCurrencyCode, eventLocation.toString())
             hostExperienceViewModel.upload(hostExperience)
         }
 

@@ -78,6 +78,7 @@ class LessonPlanViewModel @Inject constructor(
             lessonPlanRepository.editLessonTitle(title,lessonId).subscribeOn(schedulerProvider.io()).observeOn(schedulerProvider.ui())
                 .subscribeBy(
                     onError = {
+                        editTitleResponse.postValue("error")
                         it.printStackTrace()
                     },
                     onNext = {

@@ -149,7 +149,7 @@ class LoginViewModel @Inject constructor(
 
     fun socialLogin(model: SocialLoginRequestModel) {
         Log.i("woeurwoeww", "social login request")
-
+        toastMessage = MutableLiveData()
         compositeDisposable.add(
             loginRepository.socialLogin(model)
                 .subscribeOn(schedulerProvider.io())

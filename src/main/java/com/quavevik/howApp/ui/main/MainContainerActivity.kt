@@ -1869,7 +1869,9 @@ class MainContainerActivity : NetworkObservingBaseActivity(),
                 bottomNavigationView.selectedItemId = R.id.bottom_navbar_menu_planning
             }
         }
-
+        // Handled once: onResume hands the same intent in again on every resume.
+        intent?.removeExtra(CONTENT_TYPE)
+        intent?.removeExtra(REMINDER)
     }
     // lateinit: any access before assignment throws UninitializedPropertyAccessException,
     // including the request-140 result path.
@@ -2737,7 +2739,7 @@ class MainContainerActivity : NetworkObservingBaseActivity(),
         showFragment(RoutineActivityFragment.newInstance(null,null), "RoutineActivityFragment")    }
 
     override fun onCalendarClicked(dateClicked: String?) {
-        showFragment(CalendarFragment.newInstance(dateClicked,null), "CalendarFragment")
+        showFragment(CalendarFragment.newInstance(dateClicked,dateClicked), "CalendarFragment")
     }
 
     override fun onRoutineActivityClicked(id: String,routineId:String?,dateClicked: String?) {
@@ -2769,9 +2771,7 @@ class MainContainerActivity : NetworkObservingBaseActivity(),
 
     override fun onReuseActivityClicked(id: String,routineId:String,dateClicked: String?) {
         Log.i("kdfhsk","$id $routineId")
-        // Only id and routineId are forwarded. The third argument is null, so dateClicked is not
-        // passed on.
-        showFragment(AssignOtherActivityToRoutineFragment.newInstance(id,routineId,null), "AssignOtherActivityToRoutineFragment")    }
+        showFragment(AssignOtherActivityToRoutineFragment.newInstance(id,routineId,dateClicked), "AssignOtherActivityToRoutineFragment")    }
 
     override fun onActivityDataUpdated() {
         // popBackStack only queues a pop. Each call removes one entry when the queue runs, so up

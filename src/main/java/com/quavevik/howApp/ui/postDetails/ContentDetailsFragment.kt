@@ -771,6 +771,20 @@ class ContentDetailsFragment : DaggerFragment(), SeekBar.OnSeekBarChangeListener
             }
         })
 
+        // Results of the report and delete options show in the response banner.
+        postDetailsViewModel.reportPostResponse.observe(this, Observer {
+            when (it) {
+                "success" -> showResponseDialog("report", true, "Post Submitted For Review")
+                "already reported" -> showResponseDialog("report", false, "Already Reported")
+                "error" -> showResponseDialog("report", false, "Something went wrong")
+            }
+        })
+        postDetailsViewModel.deletePostResponse.observe(this, Observer {
+            when (it) {
+                "success" -> showResponseDialog("delete", true, "Post delete Successful")
+                "error" -> showResponseDialog("delete", false, "Something went wrong")
+            }
+        })
     }
 
 
@@ -822,7 +836,7 @@ class ContentDetailsFragment : DaggerFragment(), SeekBar.OnSeekBarChangeListener
                         dataSource: DataSource?,
                         isFirstResource: Boolean
                     ): Boolean {
-                        requireView().findViewById<ProgressBar>(R.id.fragment_content_details_progress_bar)?.setVisibility(View.GONE)
+                        view?.findViewById<ProgressBar>(R.id.fragment_content_details_progress_bar)?.setVisibility(View.GONE)
                         // Returning false lets Glide still place the resource into the view; only
                         // the spinner is hidden here.
                         return false
@@ -834,7 +848,7 @@ class ContentDetailsFragment : DaggerFragment(), SeekBar.OnSeekBarChangeListener
                         target: Target<Drawable>?,
                         isFirstResource: Boolean
                     ): Boolean {
-                        requireView().findViewById<ProgressBar>(R.id.fragment_content_details_progress_bar)?.setVisibility(View.GONE)
+                        view?.findViewById<ProgressBar>(R.id.fragment_content_details_progress_bar)?.setVisibility(View.GONE)
                         // The spinner is hidden on failure too, so it never stays on after a
                         // failed load.
                         return false
@@ -3376,6 +3390,7 @@ private class ReportCancelAllClapsListener(val fragment: ContentDetailsFragment,
 private class ReportListener(val fragment: ContentDetailsFragment, val dialog: AlertDialog) : View.OnClickListener {
     override fun onClick(view: View) {
         dialog.dismiss()
+        fragment.postDetailsViewModel.reportPost(fragment.postId!!)
     }
 }
 

@@ -435,12 +435,11 @@ class AssignOtherActivityToRoutineFragment : DaggerFragment(), ItemDateAdapter.O
                     intent.putExtra("RemindDate", reminderModel.date.toString())
                     intent.putExtra("id", reminderModel.id)
                     intent.putExtra("ActivityName", reminderModel.activityName)
-                    // The request code is reminderModel.id. Broadcast PendingIntents with the same
-                    // request code and the same target class resolve to one instance, and
-                    // FLAG_UPDATE_CURRENT swaps in the extras of this pass's intent.
+                    // The request code is the alarm's minute, so each reminder time gets its own
+                    // PendingIntent; FLAG_UPDATE_CURRENT swaps in the extras for the same minute.
                     val pendingIntent = PendingIntent.getBroadcast(
                         context,
-                        reminderModel.id,
+                        (alarmCalendar.timeInMillis / 60000).toInt(),
                         intent,
                         PendingIntent.FLAG_UPDATE_CURRENT
                     )

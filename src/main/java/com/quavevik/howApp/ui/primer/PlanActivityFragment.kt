@@ -141,6 +141,9 @@ class PlanActivityFragment : DaggerFragment(), ItemDateAdapter.OnItemCallbacks,
         super.onViewCreated(view, savedInstanceState)
 
         initialize()
+        // Shown on its own rather than as a pager page, so no pager reports it visible; this
+        // registers the reload observers of setUserVisibleHint.
+        setUserVisibleHint(true)
     }
 
     private fun initialize() {

@@ -714,7 +714,7 @@ class ProfileViewModel @Inject constructor(
     }
 
     /**
-     * Always page 1 with 20 posts. The result replaces recommendedPostResponse.
+     * Always page 1 with 20 posts. The result replaces recommendedPostResponse and the stored feed.
      */
     fun getRecommendedPostsFromServer() {
         compositeDisposable.add(
@@ -723,21 +723,20 @@ class ProfileViewModel @Inject constructor(
                         .observeOn(schedulerProvider.ui())
                         .subscribeBy(
                                 onError = { it.printStackTrace() },
-                                onNext = {
-                                    recommendedPostResponse.value = it.extras.posts
-                                }
+                                onNext = RecommendedPostsFromServerLambda(this)
 
                         )
         )
     }
     /**
      * Coin-recommended content is fetched first, then page 1 of the feed with 20 posts. The two
-     * are published as one list with the recommended items first. For example, 3 coin posts and 20
-     * feed posts give 23 items, with the 3 coin posts at the front.
+     * replace the stored feed as one list with the recommended items first. For example, 3 coin
+     * posts and 20 feed posts give 23 items, with the 3 coin posts at the front. An empty feed
+     * loads the recommended posts instead.
      */
     fun getFeedPostFromServer() {
         // Shared by every emission in this chain, so each onNext appends to the same list and
-        // republishes it.
+        // saves it again.
         val recommendedPost = ArrayList<RecommendedPostLists>()
         profileRepository.getRecommendedCoinsContent()
                 .flatMap {
@@ -755,10 +754,7 @@ class ProfileViewModel @Inject constructor(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                         onError = { it.printStackTrace() },
-                        onNext = { response ->
-                            response.extras.posts?.let { recommendedPost.addAll(it) }
-                            recommendedPostResponse.value = recommendedPost
-                        }
+                        onNext = ProfileViewModel_getFeedPostFromServer_2(this, recommendedPost)
                 )
     }
 

@@ -341,7 +341,7 @@ class SettingsFragment : DaggerFragment() , AuthenticationListener {
     internal fun getTwitterSession() : TwitterSession?{
         val session = TwitterCore.getInstance().sessionManager.activeSession
 
-        Log.i("weiurwiw", session.toString()+ " " + client.toString())
+        Log.i("weiurwiw", session?.toString()+ " " + client.toString())
 
         return session
     }

@@ -230,10 +230,14 @@ class FragmentOnBoardingFollow : DaggerFragment(),
                     Toast.LENGTH_SHORT
                 ).show()
             } else {
-                // Removes the tapped row at the position reported by the adapter, then refreshes
-                // the count, e.g. 5 becomes 4.
-                listOfSuggestedParents.removeAt(position)
-                adapter.notifyItemRemoved(position)
+                // Removes the followed parent's row, found by id: the position reported by the
+                // adapter is stale once an earlier row is gone, and every earlier follow's observer
+                // runs again. Then refreshes the count, e.g. 5 becomes 4.
+                val index = listOfSuggestedParents.indexOfFirst { parent -> parent._id == otherUserId }
+                if (index >= 0) {
+                    listOfSuggestedParents.removeAt(index)
+                    adapter.notifyItemRemoved(index)
+                }
 
                 requireView().findViewById<TextView>(R.id.fragment_on_boarding_follow_friends_counts_text_view).text =
                     listOfSuggestedParents.size.toString() + " " + resources.getString(R.string.parentsToFollow)

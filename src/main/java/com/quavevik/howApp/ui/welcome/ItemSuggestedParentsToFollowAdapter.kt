@@ -58,8 +58,7 @@ class ItemSuggestedParentsToFollowAdapter(
         position: Int
     ) {
 
-        // getItemCount can report 5 when fewer parents exist. Positions past the list bind
-        // nothing.
+        // Positions past the list bind nothing.
         if (listOfParents.size > position) {
             val model = listOfParents[position]
 
@@ -98,13 +97,13 @@ class ItemSuggestedParentsToFollowAdapter(
             }
             listOfParents.isNotEmpty() -> {
                 // calledFrom must equal "SearchFragment" exactly. With 7 parents the search screen
-                // shows 3 and with 2 it shows 2. Other callers get 5, even for 2 parents.
+                // shows 3 and with 2 it shows 2. Other callers get at most 5.
                 if (calledFrom == "SearchFragment" && listOfParents.size >= 3) {
                     3
                 } else if (calledFrom == "SearchFragment" && listOfParents.size < 3){
                     listOfParents.size
                 } else
-                    5
+                    minOf(5, listOfParents.size)
             }
             else -> {
                 0

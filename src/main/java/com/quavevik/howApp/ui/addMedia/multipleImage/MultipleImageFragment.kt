@@ -86,9 +86,9 @@ class MultipleImageFragment : DaggerFragment() {
         requireView().findViewById<ImageView>(R.id.fragment_multiple_image_selected_back_image_view)
             .setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
-                    // From HomeFragment this pops the back stack directly instead of going through
-                    // the activity's back handling.
-                    if (calledFrom == "HomeFragment") {
+                    // From the create-activity flow this pops the back stack directly instead of
+                    // going through the activity's back handling.
+                    if (calledFrom == "CreateActivityFragment") {
                         lifecycleActivity?.run {
                             supportFragmentManager.popBackStack()
                         }
@@ -187,7 +187,7 @@ class MultipleImageFragment : DaggerFragment() {
                             if (supportFragmentManager.findFragmentByTag("AddMediaFragment") != null)
                                 supportFragmentManager.popBackStack()
                         }
-                        if (calledFrom == "HomeFragment") {
+                        if (calledFrom == "CreateActivityFragment") {
                             getUpdatedActivityData()
                         } else {
                             listener.onNextButtonClicked(allSelectedMedia, calledFrom)

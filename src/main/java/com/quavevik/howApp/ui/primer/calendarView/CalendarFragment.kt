@@ -17,6 +17,7 @@ import android.view.WindowManager
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
+import android.widget.Toast
 
 import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -1200,6 +1201,13 @@ class CalendarFragment : DaggerFragment() {
                 // The routine event is only recorded for non-blank text; a blank entry leaves the
                 // dialog open.
                 if (!editText?.text.isNullOrBlank()) {
+                    // Creates the routine as the other add-routine dialogs do; on success the
+                    // planning screen reloads its routines.
+                    routineViewModel.createRoutine(editText?.text.toString())
+                    routineViewModel.createRoutineResponse.observe(this, Observer { result ->
+                        if (result == 0) userActionViewModel.setPlannedActivityUpdated(true)
+                        else Toast.makeText(requireActivity(), R.string.systemErrorMessage, Toast.LENGTH_SHORT).show()
+                    })
                     startMixPanel("routine")
                     hideSoftKeyboard(activity!!)
                     alertDialog.hide()

@@ -946,12 +946,11 @@ class EditActivityFragment : DaggerFragment(),ItemPurposeAdapter.OnItemCallbacks
                     intent.putExtra("RemindDate", reminderToSave.date.toString())
                     intent.putExtra("id", reminderToSave.id)
                     intent.putExtra("ActivityName", reminderToSave.activityName)
-                    // The request code is reminderToSave.id. getBroadcast returns the existing
-                    // PendingIntent for an equal intent and code, and FLAG_UPDATE_CURRENT replaces
-                    // its extras with these.
+                    // The request code is the alarm's minute, so each reminder time gets its own
+                    // PendingIntent; FLAG_UPDATE_CURRENT replaces the extras for the same minute.
                     val pendingIntent = PendingIntent.getBroadcast(
                         context!!,
-                        reminderToSave.id,
+                        (calendar00.timeInMillis / 60000).toInt(),
                         intent,
                         PendingIntent.FLAG_UPDATE_CURRENT
                     )

@@ -753,7 +753,7 @@ class RoutineActivityFragment : DaggerFragment(),
                     intent.putExtra("id", reminderModel.id);
                     intent.putExtra("ActivityName", reminderModel.activityName);
                     val pendingIntent =
-                        PendingIntent.getBroadcast(context!!, reminderModel.id, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+                        PendingIntent.getBroadcast(context!!, (reminderCalendar.timeInMillis / 60000).toInt(), intent, PendingIntent.FLAG_UPDATE_CURRENT)
                     val alarmManager =
                         context!!.getSystemService(Context.ALARM_SERVICE) as AlarmManager
                     // RTC_WAKEUP uses wall-clock time and wakes the device when it fires.
