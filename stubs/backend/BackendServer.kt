@@ -161,6 +161,8 @@ class BackendServer {
         if (log) println("$method ${ex.requestURI} -> ${resp.status}")
         try {
             ex.responseHeaders.set("Content-Type", resp.contentType)
+            // Live state: the app's many OkHttp clients share one cache directory, so nothing is stored there.
+            ex.responseHeaders.set("Cache-Control", "no-store")
             resp.headers.forEach { (k, v) -> ex.responseHeaders.set(k, v) }
             val bodyless = method == "HEAD" || resp.body.isEmpty()
             ex.sendResponseHeaders(resp.status, if (bodyless) -1 else resp.body.size.toLong())
