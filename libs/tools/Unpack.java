@@ -14,6 +14,8 @@ import java.util.zip.*;
  * - Copies each AAR's res/ (without folders for API levels above the framework-res.apk of aapt2, API 29), compiles
  *   it with aapt2 into target/aar/NAME.flata, and lists the libraries' R packages in target/aar/libraries.txt
  *   (one line each: package, then the .flata file or "-").
+ * - Copies each AAR's assets/ into target/aar/assets (e.g. ThreeTenABP's org/threeten/bp/TZDB.dat), which the app
+ *   module links into its APK, as Android's build merges them.
  * - Writes target/tools/kotlin-android-extensions.jar: the Kotlin compiler plugin for kotlinx.android.synthetic is
  *   published for the embeddable compiler (IntelliJ classes under org/jetbrains/kotlin/com/intellij/), while
  *   kotlin-maven-plugin runs the plain compiler (com/intellij/), so the plugin's class names are moved there.
@@ -102,6 +104,12 @@ public class Unpack {
                     Path dest = res.resolve(n.substring(4));
                     Files.createDirectories(dest.getParent());
                     Files.write(dest, data);
+                } else if (n.startsWith("assets/")) {
+                    Path dest = out.resolve(n);
+                    Files.createDirectories(dest.getParent());
+                    try (InputStream is = zip.getInputStream(e)) {
+                        Files.copy(is, dest, StandardCopyOption.REPLACE_EXISTING);
+                    }
                 } else if (n.equals("AndroidManifest.xml")) {
                     String manifest = new String(zip.getInputStream(e).readAllBytes(), "UTF-8");
                     Matcher m = Pattern.compile("package=\"([^\"]+)\"").matcher(manifest);
