@@ -13,7 +13,7 @@ import com.quavevik.howApp.R
 import com.quavevik.howApp.ui.createActivity.CreateActivityFragment
 import com.quavevik.howApp.ui.postDetails.click
 import com.quavevik.howApp.ui.postDetails.deviceGallery
-import com.quavevik.howApp.ui.postDetails.openHome
+import com.quavevik.howApp.ui.profile.openMain
 import com.quavevik.howApp.ui.postDetails.rows
 import com.quavevik.howApp.ui.postDetails.shown
 import com.quavevik.howApp.waitUntil
@@ -41,7 +41,7 @@ class AddMediaJobsTest {
         shadowOf(app.packageManager).addActivityIfNotPresent(camera)
         shadowOf(app.packageManager).addIntentFilterForActivity(camera, IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE).apply { addCategory(Intent.CATEGORY_DEFAULT) })
         deviceGallery()
-        val home = openHome()
+        val home = openMain()
         home.findViewById<View>(R.id.activity_main_container_add_fav_button).performClick()
         home.findViewById<View>(R.id.activity_main_container_add_post_your_activity_layout).performClick()
         val editor = home.shown<CreateActivityFragment>("CreateActivityFragment")
@@ -74,7 +74,7 @@ class AddMediaJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
         val kite = com.quavevik.howApp.ui.postDetails.pictureFile("Kites/kite.png")
         deviceGallery(com.quavevik.howApp.ui.postDetails.pictureFile("Camera/boat.png"), kite)
-        val home = openHome()
+        val home = openMain()
         home.findViewById<View>(R.id.activity_main_container_add_fav_button).performClick()
         home.findViewById<View>(R.id.activity_main_container_add_post_your_activity_layout).performClick()
         val editor = home.shown<CreateActivityFragment>("CreateActivityFragment")

@@ -11,7 +11,7 @@ import com.quavevik.howApp.ui.editProfile.click
 import com.quavevik.howApp.ui.editProfile.openOwnProfile
 import com.quavevik.howApp.ui.editProfile.openSettings
 import com.quavevik.howApp.ui.main.MainContainerActivity
-import com.quavevik.howApp.ui.profile.PHONE
+import com.quavevik.howApp.ui.dashboard.PHONE
 import com.quavevik.howApp.ui.profile.ProfileFragment
 import com.quavevik.howApp.ui.profile.shown
 import com.quavevik.howApp.utils.Constants

@@ -12,7 +12,7 @@ import com.quavevik.howApp.R
 import com.quavevik.howApp.ui.editProfile.click
 import com.quavevik.howApp.ui.editProfile.openOwnProfile
 import com.quavevik.howApp.ui.main.MainContainerActivity
-import com.quavevik.howApp.ui.profile.PHONE
+import com.quavevik.howApp.ui.dashboard.PHONE
 import com.quavevik.howApp.ui.profile.openMain
 import com.quavevik.howApp.ui.profile.texts
 import com.quavevik.howApp.waitUntil

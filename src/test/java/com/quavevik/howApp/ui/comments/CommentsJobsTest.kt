@@ -8,7 +8,7 @@ import com.quavevik.howApp.BackendRule
 import com.quavevik.howApp.R
 import com.quavevik.howApp.ui.main.MainContainerActivity
 import com.quavevik.howApp.ui.postDetails.click
-import com.quavevik.howApp.ui.postDetails.openHome
+import com.quavevik.howApp.ui.profile.openMain
 import com.quavevik.howApp.ui.postDetails.openPost
 import com.quavevik.howApp.ui.postDetails.rows
 import com.quavevik.howApp.ui.postDetails.shown
@@ -54,7 +54,7 @@ class CommentsJobsTest {
     fun theCommentsOfAPostOpenFromItsDetailsAndANewCommentIsPublished() {
         val me = backend.signIn()
         postWithComment()
-        val home = openHome()
+        val home = openMain()
         val details = home.openPost(postId, "Paper boats")
 
         details.click(R.id.fragment_content_details_comment_layout)
@@ -71,7 +71,7 @@ class CommentsJobsTest {
     fun aBlankCommentIsRefusedAndAGuestIsAskedToSignIn() {
         backend.signIn()
         postWithComment()
-        val home = openHome()
+        val home = openMain()
         val comments = home.openComments()
         comments.type(R.id.fragment_comments_edit_text, "   ")
         comments.click(R.id.fragment_comments_publish_text_view)
@@ -88,7 +88,7 @@ class CommentsJobsTest {
     fun aReplyTypedUnderACommentIsSentAsAReply() {
         backend.signIn()
         val commentId = postWithComment()
-        val comments = openHome().openComments()
+        val comments = openMain().openComments()
         comments.waitForRow("Lovely")
 
         comments.rows().first().click(R.id.item_comments_reply_text_view)
@@ -103,7 +103,7 @@ class CommentsJobsTest {
     fun clappingACommentAddsTheUserAndTappingAgainTakesTheClapBack() {
         val me = backend.signIn()
         val commentId = postWithComment()
-        val comments = openHome().openComments()
+        val comments = openMain().openComments()
         comments.waitForRow("Lovely")
 
         comments.rows().first().click(R.id.item_comments_post_clap_icon)
@@ -120,7 +120,7 @@ class CommentsJobsTest {
         val me = backend.signIn()
         val commentId = postWithComment()
         backend.server.read { it.comments[commentId]!!.likes += me.id }
-        val comments = openHome().openComments()
+        val comments = openMain().openComments()
         comments.waitForRow("Lovely")
         assertEquals("1", comments.rows().first().findViewById<TextView>(R.id.item_comments_total_clap_text_view).text.toString())
 
@@ -134,7 +134,7 @@ class CommentsJobsTest {
         val me = backend.signIn()
         postWithComment()
         val mine = backend.server.read { s -> Comment(s.newId(), postId, me.id, "Mine", null, s.now()).also { s.comments[it.id] = it }.id }
-        val comments = openHome().openComments()
+        val comments = openMain().openComments()
         comments.waitForRow("Mine")
 
         comments.rows().first { it.findViewById<TextView>(R.id.item_comments_text_view).text.toString() == "Lovely" }
@@ -154,7 +154,7 @@ class CommentsJobsTest {
         val me = backend.signIn()
         val commentId = postWithComment()
         backend.server.read { s -> s.comments[commentId]!!.replies += Reply(s.newId(), commentId, bobId, "First reply", null, s.now()) }
-        val home = openHome()
+        val home = openMain()
         val comments = home.openComments()
         comments.waitForRow("Lovely")
 
@@ -182,7 +182,7 @@ class CommentsJobsTest {
             val m = Reply(s.newId(), commentId, me.id, "Mine", null, s.now()).also { c.replies += it }
             b.id to m.id
         }
-        val home = openHome()
+        val home = openMain()
         val comments = home.openComments()
         comments.waitForRow("Lovely")
         comments.rows().first().click(R.id.item_comments_replies_text_view)
@@ -207,7 +207,7 @@ class CommentsJobsTest {
         backend.signIn()
         val cat = backend.server.createUser("cat@example.com", "secret1", "Cat")
         postWithComment(likes = listOf(cat.id))
-        val home = openHome()
+        val home = openMain()
         val comments = home.openComments()
         comments.waitForRow("Lovely")
 
@@ -229,7 +229,7 @@ class CommentsJobsTest {
         postWithComment()
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE)
         com.quavevik.howApp.ui.postDetails.deviceGallery(com.quavevik.howApp.ui.postDetails.pictureFile("kite.png"))
-        val comments = openHome().openComments()
+        val comments = openMain().openComments()
         comments.waitForRow("Lovely")
 
         comments.click(R.id.fragment_comments_camera_image_view)

@@ -14,7 +14,7 @@ import com.quavevik.howApp.ui.addMedia.AddMediaFragment
 import com.quavevik.howApp.ui.main.MainContainerActivity
 import com.quavevik.howApp.ui.postDetails.click
 import com.quavevik.howApp.ui.postDetails.deviceGallery
-import com.quavevik.howApp.ui.postDetails.openHome
+import com.quavevik.howApp.ui.profile.openMain
 import com.quavevik.howApp.ui.postDetails.openPost
 import com.quavevik.howApp.ui.postDetails.pictureFile
 import com.quavevik.howApp.ui.postDetails.rows
@@ -83,7 +83,7 @@ class CreateActivityJobsTest {
         val me = backend.signIn()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
         deviceGallery(pictureFile("boat.png"))
-        val home = openHome()
+        val home = openMain()
         waitUntil { PreferenceManager.getDefaultSharedPreferences(home).getString(Constants.CATEGORIES, null) != null }
         val editor = home.startNewActivity()
 
@@ -107,7 +107,7 @@ class CreateActivityJobsTest {
         backend.signIn()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
         deviceGallery(pictureFile("boat.png"))
-        val home = openHome()
+        val home = openMain()
         val editor = home.startNewActivity()
         editor.type(R.id.create_activity_view_one_name_edit_text, "Paper boats")
         editor.click(R.id.fragment_create_activity_preview_text_view)
@@ -131,7 +131,7 @@ class CreateActivityJobsTest {
     @Test
     fun closingTheEditorSavesADraftThatOpensAgainFromTheProfile() {
         backend.signIn()
-        val home = openHome()
+        val home = openMain()
         val editor = home.startNewActivity()
         editor.type(R.id.create_activity_view_one_name_edit_text, "Kite day")
         editor.click(R.id.fragment_create_activity_close_text_view)
@@ -155,7 +155,7 @@ class CreateActivityJobsTest {
         val me = backend.signIn()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
         deviceGallery(pictureFile("a.png"), pictureFile("b.png"))
-        val home = openHome()
+        val home = openMain()
         home.findViewById<View>(R.id.activity_main_container_add_fav_button).performClick()
         home.findViewById<View>(R.id.activity_main_container_add_post_quick_share_layout).performClick()
         val picker = home.shown<androidx.fragment.app.Fragment>("FragmentImagePicker")
@@ -183,7 +183,7 @@ class CreateActivityJobsTest {
         val me = backend.signIn()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
         deviceGallery(pictureFile("a.png"), pictureFile("b.png"))
-        val home = openHome()
+        val home = openMain()
         val editor = home.startNewActivity()
         editor.click(R.id.create_activity_view_one_upload_photo_imageView)
         val picker = home.shown<AddMediaFragment>("AddMediaFragment")
@@ -212,7 +212,7 @@ class CreateActivityJobsTest {
             multipleMedia += MediaRef("r1", a, "IMAGE")
             multipleMedia += MediaRef("r2", b, "IMAGE")
         }
-        val home = openHome()
+        val home = openMain()
         val details = home.openPost(postId, "Two boats")
         details.click(R.id.fragment_content_details_more_options_image_view)
         dialogView(R.id.view_option_to_edit_post_text_view).performClick()

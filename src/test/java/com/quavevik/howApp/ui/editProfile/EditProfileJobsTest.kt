@@ -10,7 +10,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.quavevik.howApp.BackendRule
 import com.quavevik.howApp.R
 import com.quavevik.howApp.ui.main.MainContainerActivity
-import com.quavevik.howApp.ui.profile.PHONE
+import com.quavevik.howApp.ui.dashboard.PHONE
 import com.quavevik.howApp.ui.profile.ProfileFragment
 import com.quavevik.howApp.ui.profile.openMain
 import com.quavevik.howApp.ui.profile.shown

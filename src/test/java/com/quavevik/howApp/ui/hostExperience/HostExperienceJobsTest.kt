@@ -12,7 +12,7 @@ import com.quavevik.howApp.ui.addMedia.AddMediaFragment
 import com.quavevik.howApp.ui.main.MainContainerActivity
 import com.quavevik.howApp.ui.postDetails.click
 import com.quavevik.howApp.ui.postDetails.deviceGallery
-import com.quavevik.howApp.ui.postDetails.openHome
+import com.quavevik.howApp.ui.profile.openMain
 import com.quavevik.howApp.ui.postDetails.pictureFile
 import com.quavevik.howApp.ui.postDetails.rows
 import com.quavevik.howApp.ui.postDetails.shown
@@ -49,7 +49,7 @@ class HostExperienceJobsTest {
         backend.signIn()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
         deviceGallery(pictureFile("party.png"))
-        val home = openHome()
+        val home = openMain()
         val form = home.openHostForm()
         form.type(R.id.fragment_host_title_edit_text, "Kite workshop")
         form.type(R.id.fragment_host_editText_price_per_guest, "12")
@@ -73,7 +73,7 @@ class HostExperienceJobsTest {
         val me = backend.signIn()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
         deviceGallery(pictureFile("party.png"))
-        val home = openHome()
+        val home = openMain()
         waitUntil { PreferenceManager.getDefaultSharedPreferences(home).getString(Constants.CATEGORIES, null) != null }
         home.openHostForm().click(R.id.fragment_host_linearlayout_take_photo)
         home.shown<AddMediaFragment>("AddMediaFragment").click(R.id.fragment_gallery_next_button)

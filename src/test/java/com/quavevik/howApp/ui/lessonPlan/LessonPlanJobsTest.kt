@@ -10,9 +10,8 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.quavevik.howApp.BackendRule
 import com.quavevik.howApp.R
 import com.quavevik.howApp.ui.main.MainContainerActivity
-import com.quavevik.howApp.ui.postDetails.openHome
 import com.quavevik.howApp.ui.primer.texts
-import com.quavevik.howApp.ui.profile.openMainTab
+import com.quavevik.howApp.ui.profile.openMain
 import com.quavevik.howApp.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -55,7 +54,7 @@ class LessonPlanJobsTest {
 
     /** The profile's shelves tab, then the shelf [title] (LessonPlanFragment). */
     private fun openShelf(title: String): View {
-        main = openMainTab(R.id.bottom_navbar_menu_profile)
+        main = openMain(R.id.bottom_navbar_menu_profile)
         main.findViewById<View>(R.id.fragment_profile_bookmarks_button_layout).performClick()
         main.findViewById<RecyclerView>(R.id.fragment_profile_lesson_recycler_view)
             .row(R.id.item_lesson_plan_title_text_view, title).findViewById<View>(R.id.item_lesson_plan_root_layout).performClick()
@@ -64,7 +63,7 @@ class LessonPlanJobsTest {
 
     /** A post's details, then its "add to shelf" (SavePostToLessonFragment). */
     private fun saveToShelf(post: String, title: String): View {
-        main = openHome()
+        main = openMain()
         main.onPostClicked(post, "home")
         waitUntil { main.findViewById<TextView>(R.id.fragment_content_details_title_text_view)?.text == title }
         main.findViewById<View>(R.id.fragment_content_details_add_to_shelf_layout).performClick()

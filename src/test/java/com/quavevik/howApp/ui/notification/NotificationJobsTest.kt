@@ -13,7 +13,7 @@ import com.quavevik.howApp.ui.coin.clickRow
 import com.quavevik.howApp.ui.conversation.message.MessageFragment
 import com.quavevik.howApp.ui.editProfile.click
 import com.quavevik.howApp.ui.main.MainContainerActivity
-import com.quavevik.howApp.ui.profile.PHONE
+import com.quavevik.howApp.ui.dashboard.PHONE
 import com.quavevik.howApp.ui.profile.ProfileFragment
 import com.quavevik.howApp.ui.profile.openMain
 import com.quavevik.howApp.ui.profile.shown

@@ -26,6 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import com.quavevik.howApp.ui.profile.openMain
 
 @RunWith(RobolectricTestRunner::class)
 class ContentDetailsJobsTest {
@@ -48,7 +49,7 @@ class ContentDetailsJobsTest {
         val me = backend.signIn()
         val postId = bobsPost { description = "Fold and float" }
 
-        val details = openHome().openPost(postId, "Paper boats")
+        val details = openMain().openPost(postId, "Paper boats")
         assertEquals("Bob", details.textOf(R.id.fragment_content_details_author_text_view))
 
         details.click(R.id.fragment_content_details_clap_layout)
@@ -61,7 +62,7 @@ class ContentDetailsJobsTest {
         val me = backend.signIn()
         val postId = bobsPost()
         backend.server.read { s -> s.claps += Clap(s.newId(), postId, me.id, 10, s.now()) }
-        val home = openHome()
+        val home = openMain()
         val details = home.openPost(postId, "Paper boats")
         details.click(R.id.fragment_content_details_clap_layout)
         waitUntil { ShadowToast.getTextOfLatestToast() == string(R.string.clapQuotaReached) }
@@ -69,7 +70,7 @@ class ContentDetailsJobsTest {
 
         home.prefs().edit().remove(Constants.USER_LOGIN_TYPE).commit()
         val other = bobsPostByOther()
-        val guestView = openHome().openPost(other, "Kites")
+        val guestView = openMain().openPost(other, "Kites")
         guestView.click(R.id.fragment_content_details_clap_layout)
         assertNotNull(ShadowDialog.getLatestDialog().findViewById<View>(R.id.view_guest_login_text_view))
         assertTrue(backend.server.clapsOf(other).isEmpty())
@@ -81,7 +82,7 @@ class ContentDetailsJobsTest {
     fun aClapTheServerRefusesIsTakenBack() {
         backend.signIn()
         val postId = bobsPost()
-        val details = openHome().openPost(postId, "Paper boats")
+        val details = openMain().openPost(postId, "Paper boats")
         backend.server.read { s -> s.posts.remove(postId) }
 
         details.click(R.id.fragment_content_details_clap_layout)
@@ -97,7 +98,7 @@ class ContentDetailsJobsTest {
         val postId = bobsPost()
         val cat = backend.server.createUser("cat@example.com", "secret1", "Cat")
         backend.server.read { s -> s.claps += Clap(s.newId(), postId, cat.id, 2, s.now()) }
-        val home = openHome()
+        val home = openMain()
         home.openPost(postId, "Paper boats").click(R.id.fragment_content_details_claps_details_view)
         val claps = home.shown<androidx.fragment.app.Fragment>("ClapsDetailsFragment")
         waitUntil {
@@ -110,7 +111,7 @@ class ContentDetailsJobsTest {
     fun sharingAPostOffersItsLink() {
         backend.signIn()
         val postId = bobsPost()
-        val home = openHome()
+        val home = openMain()
         home.openPost(postId, "Paper boats").click(R.id.fragment_content_details_share_layout)
         val chooser = shadowOf(home).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
@@ -122,7 +123,7 @@ class ContentDetailsJobsTest {
     fun savingToAShelfAndPlanningInARoutineOpenTheirScreensAndARoutineNeedsASubscription() {
         backend.signIn()
         val postId = bobsPost()
-        val home = openHome()
+        val home = openMain()
         val details = home.openPost(postId, "Paper boats")
         details.click(R.id.fragment_content_details_add_to_shelf_layout)
         home.shown<androidx.fragment.app.Fragment>("SavePostToLessonFragment")
@@ -141,7 +142,7 @@ class ContentDetailsJobsTest {
         val me = backend.signIn()
         val postId = bobsPost { paidContent = true; coins = 20 }
         backend.server.giveCoins(me.id, 50)
-        val home = openHome()
+        val home = openMain()
         home.prefs().edit().putLong(Constants.TOTAL_COINS, 50).commit()
         val details = home.openPost(postId, "Paper boats")
         val unlock = details.requireView().findViewById<View>(R.id.fragment_content_details_unlock_stories_layout)
@@ -160,7 +161,7 @@ class ContentDetailsJobsTest {
     fun tooFewCoinsLeadToBuyingCoinsAndAnEarlierPurchaseIsReported() {
         val me = backend.signIn()
         val postId = bobsPost { paidContent = true; coins = 20 }
-        val home = openHome()
+        val home = openMain()
         home.prefs().edit().putLong(Constants.TOTAL_COINS, 5).commit()
         val details = home.openPost(postId, "Paper boats")
         details.click(R.id.fragment_content_details_unlock_stories_view)
@@ -180,7 +181,7 @@ class ContentDetailsJobsTest {
     fun reportingAPostTwiceIsRefusedTheSecondTime() {
         val me = backend.signIn()
         val postId = bobsPost()
-        val details = openHome().openPost(postId, "Paper boats")
+        val details = openMain().openPost(postId, "Paper boats")
 
         details.click(R.id.fragment_content_details_report_post_image_view)
         dialogClick(R.id.view_report_post_report_text_view)
@@ -197,7 +198,7 @@ class ContentDetailsJobsTest {
     fun theAuthorDeletesOwnPost() {
         val me = backend.signIn()
         val postId = backend.server.createPost(me.id, "My kite")
-        val details = openHome().openPost(postId, "My kite")
+        val details = openMain().openPost(postId, "My kite")
         assertEquals(View.GONE, details.requireView().findViewById<View>(R.id.fragment_content_details_report_post_image_view).visibility)
 
         details.click(R.id.fragment_content_details_more_options_image_view)
@@ -211,7 +212,7 @@ class ContentDetailsJobsTest {
         val me = backend.signIn()
         val media = backend.server.storeMedia(byteArrayOf(1, 2, 3))
         val postId = backend.server.createPost(me.id, "My kite") { this.media = media; categories += "c1"; description = "Red" }
-        val home = openHome()
+        val home = openMain()
         val details = home.openPost(postId, "My kite")
 
         details.click(R.id.fragment_content_details_more_options_image_view)
@@ -233,7 +234,7 @@ class ContentDetailsJobsTest {
     fun aLinkPostOpensInTheWebView() {
         backend.signIn()
         val postId = bobsPost("https://example.org/boats") { type = "URL" }
-        val home = openHome()
+        val home = openMain()
         home.openPost(postId, "https://example.org/boats").click(R.id.fragment_content_details_title_text_view)
         val intent = shadowOf(home).nextStartedActivity
         assertEquals(MediaWebViewActivity::class.java.name, intent.component!!.className)
@@ -246,7 +247,7 @@ class ContentDetailsJobsTest {
     fun aVideoPlaysFullScreenFromWhereItWas() {
         backend.signIn()
         val postId = bobsPost { type = "VIDEO"; media = "v1" }
-        val home = openHome()
+        val home = openMain()
         val details = home.openPost(postId, "Paper boats")
         details.click(R.id.fragment_content_details_full_screen_image_view)
         val intent = shadowOf(home).nextStartedActivityForResult
@@ -268,7 +269,7 @@ class ContentDetailsJobsTest {
     fun theAuthorsNameOpensTheirProfile() {
         backend.signIn()
         val postId = bobsPost()
-        val home = openHome()
+        val home = openMain()
         home.openPost(postId, "Paper boats").click(R.id.fragment_content_details_author_text_view)
         home.shown<androidx.fragment.app.Fragment>("ProfileFragment")
     }
@@ -277,7 +278,7 @@ class ContentDetailsJobsTest {
     fun subscribingAndOfflineDownloadLeadNonMembersToTheSubscription() {
         backend.signIn()
         val postId = bobsPost()
-        val home = openHome()
+        val home = openMain()
         val details = home.openPost(postId, "Paper boats")
         assertEquals(View.VISIBLE, details.requireView().findViewById<View>(R.id.fragment_content_details_subscribe_text_view).visibility)
         details.click(R.id.fragment_content_details_subscribe_text_view)
@@ -296,7 +297,7 @@ class ContentDetailsJobsTest {
         val postId = bobsPost()
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE)
         deviceGallery(pictureFile("ours.png"))
-        val home = openHome()
+        val home = openMain()
         val details = home.openPost(postId, "Paper boats")
 
         details.click(R.id.fragment_content_details_snap_button)
@@ -322,7 +323,7 @@ class ContentDetailsJobsTest {
         val postId = bobsPost { printableAvailable = true; printables = printable }
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
             android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE)
-        val home = openHome()
+        val home = openMain()
         val details = home.openPost(postId, "Paper boats")
         assertEquals(View.VISIBLE, details.requireView().findViewById<View>(R.id.fragment_content_details_printables_view).visibility)
 
@@ -349,7 +350,7 @@ class ContentDetailsJobsTest {
         val media = backend.server.storeMedia(picture)
         val postId = bobsPost { this.media = media; description = "Fold and float" }
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        val home = openHome()
+        val home = openMain()
         home.prefs().edit().putBoolean(Constants.PROFILE_IS_AMBASSADOR, true).commit()
         val details = home.openPost(postId, "Paper boats")
 

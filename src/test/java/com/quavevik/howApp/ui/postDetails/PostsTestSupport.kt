@@ -2,8 +2,6 @@ package com.quavevik.howApp.ui.postDetails
 
 import android.content.ContentProvider
 import android.content.ContentValues
-import android.content.Context
-import android.content.ContextWrapper
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
@@ -21,17 +19,6 @@ import java.io.IOException
 import java.net.URL
 import java.net.URLConnection
 import java.net.URLStreamHandler
-
-/** The home screen of a user signed in beforehand (BackendRule.signIn). */
-fun openHome(): MainContainerActivity {
-    val activity = Robolectric.buildActivity(MainContainerActivity::class.java).setup().get()
-    // Robolectric gives an activity a non-UI base context; on a device it is an activity context, so getDisplay works.
-    var c: Context = activity
-    while (c is ContextWrapper) c = c.baseContext
-    Class.forName("android.app.ContextImpl").getDeclaredField("mContextType").apply { isAccessible = true }.setInt(c, 2)
-    waitUntil { true }
-    return activity
-}
 
 /** The fragment shown under [tag] once its view is there. */
 @Suppress("UNCHECKED_CAST")

@@ -14,7 +14,7 @@ import com.quavevik.howApp.BackendRule
 import com.quavevik.howApp.R
 import com.quavevik.howApp.di.modules.AppModule
 import com.quavevik.howApp.ui.main.MainContainerActivity
-import com.quavevik.howApp.ui.profile.openMainTab
+import com.quavevik.howApp.ui.profile.openMain
 import com.quavevik.howApp.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -45,7 +45,7 @@ fun BackendServer.plan(routineId: String, title: String, date: LocalDate = Local
 
 /** Opens the planning tab and its planning home (PlanActivityFragment). */
 fun openPlanningHome(): MainContainerActivity {
-    val main = openMainTab(R.id.bottom_navbar_menu_planning)
+    val main = openMain(R.id.bottom_navbar_menu_planning)
     main.findViewById<View>(R.id.fragment_recommendation_for_a_child_menu_layout).performClick()
     waitUntil { main.supportFragmentManager.findFragmentByTag("PlanActivityFragment")?.view != null }
     return main

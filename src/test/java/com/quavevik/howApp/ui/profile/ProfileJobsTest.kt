@@ -39,9 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-
-/** A current phone's screen, tall enough for the profile header and a list below it. */
-const val PHONE = "w411dp-h891dp"
+import com.quavevik.howApp.ui.dashboard.PHONE
 
 /** Launches the home screen of the signed-in user and opens the bottom-bar item [menuId], if any. */
 fun openMain(menuId: Int? = null): MainContainerActivity {
@@ -57,9 +55,6 @@ fun openMain(menuId: Int? = null): MainContainerActivity {
     }
     return activity
 }
-
-/** The same for tests that use this name. */
-fun openMainTab(menuId: Int): MainContainerActivity = openMain(menuId)
 
 /** Every text shown under this view (visible views only), after the next frame has been drawn. */
 fun View.texts(): List<String> {
