@@ -1,7 +1,8 @@
 // Stand-in for the app's backend (the HowApp server, which cannot be had): a small working
 // replacement on loopback, with in-memory state, for the app's Retrofit calls (ApiService,
 // fcm/ApiServiceInterface). Contract: shared/backend-api.md. This file: the server, the API that
-// tests use, and main() to run it by hand.
+// tests use, and main() to run it by hand. Starting it also makes it answer the content hosts
+// (ContentHosts.kt).
 package backend
 
 import com.sun.net.httpserver.HttpExchange
@@ -52,10 +53,12 @@ class BackendServer {
         Thread { http.start() }.apply { isDaemon = true; start(); join() }
         server = http
         executor = pool
+        ContentHosts.routeTo(this)
         return this
     }
 
     fun stop() {
+        if (server != null) ContentHosts.release(this)
         server?.stop(0)
         executor?.shutdownNow()
         server = null

@@ -198,6 +198,8 @@ class MainJobsTest {
 
         waitUntil { count.visibility == View.VISIBLE }
         assertEquals("1", count.text.toString())
+        main.window.decorView.run { measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY)); layout(0, 0, 1080, 1920) }
+        assertTrue(count.height * 2 < main.findViewById<View>(R.id.activity_main_container_notification_layout).height)
         main.tap(R.id.activity_main_container_notification_layout)
 
         main.shows("NotificationFragment")
@@ -247,6 +249,8 @@ class MainJobsTest {
         val planning = main.findViewById<BottomNavigationView>(R.id.activity_main_container_bottomNavigationView)
             .findViewById<ViewGroup>(R.id.bottom_navbar_menu_planning)
         waitUntil { planning.findViewById<View>(R.id.activity_main_today_text_view) != null }
+        main.window.decorView.run { measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY)); layout(0, 0, 1080, 1920) }
+        assertTrue(planning.findViewById<View>(R.id.activity_main_today_text_view).height * 2 < planning.height)
 
         main.tab(R.id.bottom_navbar_menu_planning)
         assertEquals(2, main.page)

@@ -317,7 +317,6 @@ class ContentDetailsJobsTest {
     @Test
     fun aPrintableIsDownloadedOnceAndOpensInTheReader() {
         backend.signIn()
-        routeFileHostsTo(backend.server.baseUrl)
         val pdf = "%PDF-1.4 boat plans".toByteArray()
         val printable = backend.server.storeMedia(pdf, "PDF", "application/pdf", "plans.pdf")
         val postId = bobsPost { printableAvailable = true; printables = printable }
@@ -345,7 +344,6 @@ class ContentDetailsJobsTest {
     @Test
     fun anAmbassadorKeepsAPostForOfflineViewing() {
         val me = backend.signIn()
-        routeFileHostsTo(backend.server.baseUrl)
         val picture = byteArrayOf(7, 7, 7)
         val media = backend.server.storeMedia(picture)
         val postId = bobsPost { this.media = media; description = "Fold and float" }

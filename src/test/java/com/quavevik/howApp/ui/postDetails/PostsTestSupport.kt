@@ -15,10 +15,6 @@ import com.quavevik.howApp.waitUntil
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import java.io.File
-import java.io.IOException
-import java.net.URL
-import java.net.URLConnection
-import java.net.URLStreamHandler
 
 /** The fragment shown under [tag] once its view is there. */
 @Suppress("UNCHECKED_CAST")
@@ -99,28 +95,4 @@ class FakeMediaStore : ContentProvider() {
     override fun insert(uri: Uri, values: ContentValues?): Uri? = null
     override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
     override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
-}
-
-/**
- * The app fetches files (media, printables) by plain HttpURLConnection from placeholder hosts
- * (hosts ending in ".example"), whose paths are the backend's (/media/{key}/{post}, /getFile/...). This
- * sends those requests to the backend stand-in at [baseUrl] instead; any other https host is
- * refused, so nothing leaves the machine. Set once per JVM; the target is read per request.
- */
-fun routeFileHostsTo(baseUrl: String) {
-    System.setProperty("howapp.test.fileHost", baseUrl)
-    synchronized(URL::class.java) {
-        if (System.getProperty("howapp.test.fileHostRouted") == null) {
-            URL.setURLStreamHandlerFactory { protocol -> if (protocol == "https") FileHostHandler() else null }
-            System.setProperty("howapp.test.fileHostRouted", "yes")
-        }
-    }
-}
-
-private class FileHostHandler : URLStreamHandler() {
-    override fun openConnection(u: URL): URLConnection {
-        if (!u.host.endsWith(".example")) throw IOException("No outside host in tests: ${u.host}")
-        val base = URL(System.getProperty("howapp.test.fileHost"))
-        return URL("http", base.host, base.port, u.file).openConnection()
-    }
 }
