@@ -16,10 +16,11 @@ import java.util.Date
 /**
  * Each store/restore pair turns a list field into a JSON text column with Gson and back. Room
  * picks a converter by exact parameter and return type, so each element type needs its own pair.
+ * A null list is stored as the text "null", and each restore gives it back as null.
  */
 class TypeConverter {
         @TypeConverter
-        fun restoreListEmpty(list: String): List<String> {
+        fun restoreListEmpty(list: String): List<String>? {
             return Gson().fromJson(
                 list,
                 object : TypeToken<List<String?>?>() {}.type
@@ -36,7 +37,7 @@ class TypeConverter {
          * returned as ArrayList<String>.
          */
         @TypeConverter
-        fun restoreArrayListEmpty(list: String): ArrayList<String> {
+        fun restoreArrayListEmpty(list: String): ArrayList<String>? {
             return Gson().fromJson(
                 list,
                 object : TypeToken<List<String?>?>() {}.type
@@ -49,7 +50,7 @@ class TypeConverter {
         }
 
     @TypeConverter
-    fun restoreMediaInfoModel(list: String): List<MediaInfoModel> {
+    fun restoreMediaInfoModel(list: String): List<MediaInfoModel>? {
         return Gson().fromJson(
             list,
             object : TypeToken<List<MediaInfoModel?>?>() {}.type
@@ -62,7 +63,7 @@ class TypeConverter {
     }
 
     @TypeConverter
-    fun restoreForYouPostMultipleMedia(list: String):  List<ForYouPostMultipleMedia> {
+    fun restoreForYouPostMultipleMedia(list: String):  List<ForYouPostMultipleMedia>? {
         return Gson().fromJson(
             list,
             object : TypeToken<List<ForYouPostMultipleMedia?>?>() {}.type
@@ -75,7 +76,7 @@ class TypeConverter {
     }
 
     @TypeConverter
-    fun restoreActivitiesForRoutine(list: String): List<ActivityModel> {
+    fun restoreActivitiesForRoutine(list: String): List<ActivityModel>? {
         return Gson().fromJson(
             list,
             object : TypeToken<List<ActivityModel?>?>() {}.type
@@ -88,7 +89,7 @@ class TypeConverter {
     }
 
     @TypeConverter
-    fun restoreRemindersForActivity(list: String): List<ReminderModel> {
+    fun restoreRemindersForActivity(list: String): List<ReminderModel>? {
         return Gson().fromJson(
             list,
             object : TypeToken<List<ReminderModel?>?>() {}.type
@@ -101,7 +102,7 @@ class TypeConverter {
     }
 
     @TypeConverter
-    fun restoreLessonsForActivity(list: String): List<Lesson> {
+    fun restoreLessonsForActivity(list: String): List<Lesson>? {
         return Gson().fromJson(
             list,
             object : TypeToken<List<Lesson?>?>() {}.type
@@ -118,7 +119,7 @@ class TypeConverter {
      * Double.
      */
     @TypeConverter
-    fun restoreIntListEmpty(list: String): List<Int> {
+    fun restoreIntListEmpty(list: String): List<Int>? {
         return Gson().fromJson(
             list,
             object : TypeToken<List<Int?>?>() {}.type
@@ -135,7 +136,7 @@ class TypeConverter {
     }
 
     @TypeConverter
-    fun restoreRecommendedPostClapUser(list: String):  List<RecommendedPostClapUser> {
+    fun restoreRecommendedPostClapUser(list: String):  List<RecommendedPostClapUser>? {
         return Gson().fromJson(
             list,
             object : TypeToken<List<RecommendedPostClapUser?>?>() {}.type
@@ -148,7 +149,7 @@ class TypeConverter {
     }
 
     @TypeConverter
-    fun restoreClapUserList(list: String):  List<ClapDetailsUser> {
+    fun restoreClapUserList(list: String):  List<ClapDetailsUser>? {
         return Gson().fromJson(
             list,
             object : TypeToken<List<ClapDetailsUser?>?>() {}.type

@@ -2734,8 +2734,8 @@ class MainContainerActivity : NetworkObservingBaseActivity(),
     }
 
     override fun onAddRoutineActivityClicked() {
-        // Both arguments are null, which is the same call used by
-        // onCalendarPlanNewActivityClicked.
+        // Both arguments are null, as in onCalendarPlanNewActivityClicked, which also hands on the
+        // chosen day; this one plans for today.
         showFragment(RoutineActivityFragment.newInstance(null,null), "RoutineActivityFragment")    }
 
     override fun onCalendarClicked(dateClicked: String?) {
@@ -2814,7 +2814,7 @@ class MainContainerActivity : NetworkObservingBaseActivity(),
     }
 
     override fun onCalendarPlanNewActivityClicked(dateClicked: String?) {
-        showFragment(RoutineActivityFragment.newInstance(null,null), "RoutineActivityFragment")
+        showFragment(RoutineActivityFragment.newInstance(null,null).apply { dateClicked?.let { calendarDate = it } }, "RoutineActivityFragment")
     }
 
     override fun onCalendarLessonPlanClicked() {

@@ -532,7 +532,7 @@ class ContentDetailsFragment : DaggerFragment(), SeekBar.OnSeekBarChangeListener
         // Read once here. The subscribe prompt below reads the same preference again.
         isAmbassador = preference.getBoolean(Constants.PROFILE_IS_AMBASSADOR, false)
 
-        userActionViewModel.subscribed.observe(this, ContentDetailsSubscriptionObserver)
+        userActionViewModel.subscribed.observe(this, ContentDetailsSubscriptionObserver())
 
         // Takes a snapshot of the downloaded ids at this point. Later changes in the view model
         // are not reflected.
@@ -2784,7 +2784,7 @@ class ContentDetailsFragment : DaggerFragment(), SeekBar.OnSeekBarChangeListener
             }else{
                 view?.findViewById<ConstraintLayout>(R.id.fragment_content_details_purpose_layout)?.visibility = View.VISIBLE
                 view?.findViewById<View>(R.id.fragment_content_details_divider_view3)?.visibility = View.VISIBLE
-                var adpter = ArrayAdapter(context!!, android.R.layout.activity_list_item,downloadContentModel.purpose_of_activity!!)
+                var adpter = ArrayAdapter(context!!, android.R.layout.activity_list_item, android.R.id.text1, downloadContentModel.purpose_of_activity!!)
                 view?.findViewById<ListView>(R.id.fragment_content_details_purpose_recycler_view)?.adapter = adpter
                 view?.findViewById<TextView>(R.id.fragment_content_details_description_text_view)?.visibility =View.GONE
 

@@ -3,7 +3,7 @@ package com.quavevik.howApp.ui.postDetails
 import android.util.Log
 import androidx.lifecycle.Observer
 
-internal object ContentDetailsSubscriptionObserver: Observer<Boolean> {
+internal class ContentDetailsSubscriptionObserver: Observer<Boolean> {
     override fun onChanged(hasSubscribed: Boolean?) {
         // Null and false are both ignored; only a true value is logged.
         if (hasSubscribed != null) {

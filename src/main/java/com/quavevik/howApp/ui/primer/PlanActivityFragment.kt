@@ -961,8 +961,7 @@ class PlanActivityFragment : DaggerFragment(), ItemDateAdapter.OnItemCallbacks,
             activityModel.post_id,
             activityModel.medias
         )
-        routineViewModel.updatePlannedActivity(updateActivityObject)
-        routineViewModel.updatePlannedActivityResponse.observe(
+        routineViewModel.updatePlannedActivity(updateActivityObject).observe(
             this,
             CheckClickedObserver(this, isChecked, activityModel, routineModel, position)
         )
@@ -994,8 +993,7 @@ class PlanActivityFragment : DaggerFragment(), ItemDateAdapter.OnItemCallbacks,
             activityModel.post_id,
             activityModel.medias
         )
-        routineViewModel.updatePlannedActivity(updateActivityObject)
-        routineViewModel.updatePlannedActivityResponse.observe(
+        routineViewModel.updatePlannedActivity(updateActivityObject).observe(
             this,
             FavoriteObserver(this, position, routineModel, activityModel, isFavorite)
         )

@@ -10,6 +10,7 @@ import android.widget.CheckBox
 import androidx.recyclerview.widget.RecyclerView
 import com.quavevik.howApp.BackendRule
 import com.quavevik.howApp.R
+import com.quavevik.howApp.di.modules.AppModule
 import com.quavevik.howApp.ui.addMedia.AddMediaFragment
 import com.quavevik.howApp.ui.main.MainContainerActivity
 import com.quavevik.howApp.ui.postDetails.click
@@ -100,6 +101,11 @@ class CreateActivityJobsTest {
         assertEquals("IMAGE", post.type)
         assertTrue(post.media.isNotEmpty())
         waitUntil { home.supportFragmentManager.findFragmentByTag("PreviewActivityFragment") == null }
+        // The calendar reads the post, saved there with no purposes and reminders, from the app's database.
+        var calendar: List<String>? = null
+        AppModule().provideDatabase(RuntimeEnvironment.getApplication()).calendarPostsDao().getCalendarPosts()
+            .observeForever { posts -> calendar = posts.map { it.title.toString() } }
+        waitUntil { calendar == listOf("Paper boats") }
     }
 
     @Test

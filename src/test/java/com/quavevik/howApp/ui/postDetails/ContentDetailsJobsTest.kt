@@ -3,6 +3,8 @@ package com.quavevik.howApp.ui.postDetails
 import android.content.Intent
 import android.preference.PreferenceManager
 import android.view.View
+import android.widget.ListView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.Clap
 import com.quavevik.howApp.BackendRule
@@ -47,14 +49,21 @@ class ContentDetailsJobsTest {
     @Test
     fun openingAPostShowsItAndAClapReachesTheServer() {
         val me = backend.signIn()
-        val postId = bobsPost { description = "Fold and float" }
+        val postId = bobsPost { description = "Fold and float"; purposeOfActivity = mutableListOf("Learning", "Fine motor") }
 
-        val details = openMain().openPost(postId, "Paper boats")
+        val home = openMain()
+        val details = home.openPost(postId, "Paper boats")
         assertEquals("Bob", details.textOf(R.id.fragment_content_details_author_text_view))
+        val purposes = details.requireView().findViewById<ListView>(R.id.fragment_content_details_purpose_recycler_view)
+        assertEquals(listOf("Learning", "Fine motor"), (0 until purposes.adapter.count)
+            .map { purposes.adapter.getView(it, null, purposes).findViewById<TextView>(android.R.id.text1).text.toString() })
 
         details.click(R.id.fragment_content_details_clap_layout)
         waitUntil { backend.server.clapsOf(postId)[me.id] == 1 }
         assertEquals("1", details.textOf(R.id.fragment_content_details_clap_count_text_view))
+
+        // A second post's details open over the first.
+        home.openPost(bobsPostByOther(), "Kites")
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.quavevik.howApp.ui.primer
 
 import android.app.AlertDialog
+import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
@@ -27,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import java.time.Duration
 import java.time.LocalDate
 import java.util.concurrent.Executors
 
@@ -158,11 +160,23 @@ class PlanActivityJobsTest {
     @Test
     fun theHeartMakesAnActivityAFavourite() {
         val (main, activity) = homeWithOneActivity()
+        // Ticked and unticked first (each time the row's redraw is let finish): each tap's response
+        // is handled once, by that tap alone.
+        main.row(R.id.item_my_routine_contents_check_box).performClick()
+        waitUntil { backend.server.read { it.activities[activity]!!.done } && storedActivities().contains("\"done\":true") }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        main.row(R.id.item_my_routine_contents_check_box).performClick()
+        waitUntil { !backend.server.read { it.activities[activity]!!.done } && storedActivities().contains("\"done\":false") }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
         main.row(R.id.swipe_row_list_fav).performClick()
 
         waitUntil { backend.server.read { it.activities[activity]!!.favourite } && storedActivities().contains("\"favourite\":true") }
-        assertEquals(R.drawable.ic_fav_green_24dp, shadowOf((main.row(R.id.swipe_row_list_fav) as ImageView).drawable).createdFromResId)
+        waitUntil { shadowOf((main.row(R.id.swipe_row_list_fav) as ImageView).drawable).createdFromResId == R.drawable.ic_fav_green_24dp }
+        Thread.sleep(200) // time for a stray handler's background write
+        waitUntil { true }
+        assertTrue(storedActivities().contains("\"done\":false"))
+        assertTrue(column("SELECT title FROM tbl_calendar_posts").isEmpty())
     }
 
     @Test

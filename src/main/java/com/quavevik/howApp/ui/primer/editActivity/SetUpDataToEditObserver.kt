@@ -94,9 +94,6 @@ class SetUpDataToEditObserver(val fragment: EditActivityFragment) :
                 if (!fragment.listOfReminder.contains(i))
                     fragment.listOfReminder.add(i)
             }
-            // This reaches only the adapter from an earlier emission; the adapter is rebuilt
-            // further down.
-            fragment.reminderAdapter?.notifyDataSetChanged()
         }
         // Color.parseColor throws IllegalArgumentException on a string it cannot parse, such as
         // one without a leading '#'.

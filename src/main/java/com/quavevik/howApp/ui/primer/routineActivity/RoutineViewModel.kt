@@ -249,7 +249,12 @@ class RoutineViewModel @Inject constructor(
 
     fun getRoutineDataById(routineId : String) = routineRepository.getRoutineDataById(routineId)
 
-        fun updatePlannedActivity(updateActivityModel: UpdateActivityModel) {
+        /**
+         * The response goes to updatePlannedActivityResponse, and also to the returned LiveData,
+         * which holds the response to this call alone.
+         */
+        fun updatePlannedActivity(updateActivityModel: UpdateActivityModel): LiveData<Int> {
+            val response = MutableLiveData<Int>()
             compositeDisposable.add(
                 routineRepository.updatePlannedActivity(updateActivityModel)
                     .subscribeOn(schedulerProvider.io())
@@ -261,14 +266,17 @@ class RoutineViewModel @Inject constructor(
                                 updatePlannedActivityResponse.value = 0
                             }else
                                 updatePlannedActivityResponse.value = it.code
+                            response.value = updatePlannedActivityResponse.value
                         },
                         onError = {
                             Log.i("kdfjdslf", it.toString())
                             updatePlannedActivityResponse.value = 1
+                            response.value = 1
                             it.printStackTrace()
                         }
                     )
             )
+            return response
         }
 
         /**

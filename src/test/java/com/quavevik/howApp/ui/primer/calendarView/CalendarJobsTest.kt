@@ -12,6 +12,7 @@ import com.quavevik.howApp.ui.primer.column
 import com.quavevik.howApp.ui.primer.openPlanningHome
 import com.quavevik.howApp.ui.primer.plan
 import com.quavevik.howApp.ui.primer.routine
+import com.quavevik.howApp.ui.primer.routineActivity.signInPaid
 import com.quavevik.howApp.ui.primer.routineActivity.tapDay
 import com.quavevik.howApp.ui.primer.texts
 import com.quavevik.howApp.waitUntil
@@ -81,5 +82,27 @@ class CalendarJobsTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.view_add_routine_done_text_view).performClick()
         waitUntil { backend.server.routinesOf(ann.id).map { it.name }.toSet() == setOf("Morning", "Evening") }
         waitUntil { column("SELECT name FROM tbl_routine").toSet() == setOf("Morning", "Evening") }
+    }
+
+    @Test
+    fun planningANewActivityFromTheCalendarPlansItOnTheChosenDay() {
+        val ann = backend.signInPaid()
+        val morning = backend.server.routine(ann.id, "Morning")
+        val day = LocalDate.now().plusMonths(1).withDayOfMonth(12)
+        val main = openPlanningHome()
+        waitUntil { column("SELECT name FROM tbl_routine") == listOf("Morning") }
+        main.onCalendarClicked(day.toString())
+        waitUntil { main.supportFragmentManager.findFragmentByTag("CalendarFragment")?.view != null }
+
+        main.findViewById<View>(R.id.fragment_calendar_menu_image_view).performClick()
+        main.findViewById<View>(R.id.fragment_calendar_plan_new_activity_menu_layout).performClick()
+        waitUntil { main.supportFragmentManager.findFragmentByTag("RoutineActivityFragment")?.view != null }
+        val screen = main.supportFragmentManager.findFragmentByTag("RoutineActivityFragment")!!.requireView()
+        waitUntil { screen.findViewById<RecyclerView>(R.id.fragment_routine_activity_routine_recycler_view).texts(R.id.item_assign_routine_name_text_view) == listOf("Morning") }
+        screen.findViewById<EditText>(R.id.fragment_routine_activity_name_edit_text).setText("Kite flying")
+        screen.findViewById<View>(R.id.fragment_routine_activity_save_text_view).performClick()
+
+        waitUntil { backend.server.activitiesOf(morning).isNotEmpty() }
+        assertEquals(day.toString(), backend.server.activitiesOf(morning).single().planDate)
     }
 }

@@ -33,10 +33,10 @@ class EditActivityJobsTest {
     val backend = BackendRule()
 
     /** The planning home with [routines], the first holding "Paper boats" today; its edit screen opened. */
-    private fun editScreen(vararg routines: String): Pair<MainContainerActivity, View> {
+    private fun editScreen(vararg routines: String, reminders: List<String> = emptyList()): Pair<MainContainerActivity, View> {
         val ann = backend.signIn()
         val ids = routines.map { backend.server.routine(ann.id, it) }
-        backend.server.plan(ids[0], "Paper boats") { steps = listOf("Fold") }
+        backend.server.plan(ids[0], "Paper boats") { steps = listOf("Fold"); this.reminders = reminders }
         val main = openPlanningHome()
         val home = main.findViewById<RecyclerView>(R.id.fragment_plan_activity_routine_recycler_view)
         waitUntil { home.childCount == routines.size && column("SELECT name FROM tbl_routine").size == routines.size }
@@ -78,7 +78,8 @@ class EditActivityJobsTest {
 
     @Test
     fun movingAnActivityToAnotherRoutinePlansItThereAndRemovesItFromTheOld() {
-        val (main, screen) = editScreen("Morning", "Evening")
+        val reminder = "${LocalDate.now().plusDays(1)}T08:00:00.000Z"
+        val (main, screen) = editScreen("Morning", "Evening", reminders = listOf(reminder))
         val morning = backend.server.read { s -> s.routines.values.single { it.name == "Morning" }.id }
         val evening = backend.server.read { s -> s.routines.values.single { it.name == "Evening" }.id }
         val routines = screen.findViewById<RecyclerView>(R.id.fragment_edit_activity_routine_recycler_view)
@@ -93,6 +94,7 @@ class EditActivityJobsTest {
 
         waitUntil { backend.server.activitiesOf(morning).isEmpty() && backend.server.activitiesOf(evening).map { it.title } == listOf("Paper boats") }
         assertEquals(listOf("Fold"), backend.server.activitiesOf(evening).single().steps)
+        assertEquals(listOf(reminder), backend.server.activitiesOf(evening).single().reminders)
         waitUntil { main.supportFragmentManager.findFragmentByTag("EditActivityFragment") == null }
     }
 }
