@@ -120,7 +120,7 @@ internal fun Store.commentJson(c: Comment, viewer: User?) = obj(
     "image" to c.image
 )
 
-/** PostCommentsList of a reply (likes in comment_likes_users). */
+/** PostCommentsList of a reply (likes in comment_likes_users and, as the reply rows read them, comment_reply_likes). */
 internal fun Store.replyJson(r: Reply, postId: String, viewer: User?) = obj(
     "_id" to r.id,
     "post_id" to postId,
@@ -133,7 +133,7 @@ internal fun Store.replyJson(r: Reply, postId: String, viewer: User?) = obj(
     "user" to userCard(r.userId),
     "is_clapped" to (viewer != null && viewer.id in r.likes),
     "comment_likes_users" to r.likes.toList(),
-    "comment_reply_likes" to emptyList<String>(),
+    "comment_reply_likes" to r.likes.toList(),
     "image" to r.image
 )
 

@@ -22,11 +22,14 @@ interface DownloadContentDao {
     fun hasPostWithTheId(id: String?): Boolean
 
     /**
-     * Matches the integer id column. Rows are looked up by postId only in getPostById and
-     * hasPostWithTheId.
+     * Matches the integer id column. Rows are looked up by postId in getPostById,
+     * hasPostWithTheId and deleteVideoByPostId.
      */
     @Query("DELETE FROM DownloadedVideos WHERE id = :postId")
     fun deleteVideo(postId :Int?)
+
+    @Query("DELETE FROM tbl_offline_content WHERE post_id = :postId")
+    fun deleteVideoByPostId(postId: String?)
 
 
     @Insert(onConflict = REPLACE)

@@ -46,6 +46,8 @@ public final class DownloadContentDao_Impl implements DownloadContentDao {
    */
   private final SharedSQLiteStatement __preparedStmtOfDeleteVideo;
 
+  private final SharedSQLiteStatement __preparedStmtOfDeleteVideoByPostId;
+
   /**
    * One converter instance serves every bind and every read in this DAO. The text it writes for a
    * list column is the only form a later read can turn back into that list.
@@ -336,6 +338,13 @@ public final class DownloadContentDao_Impl implements DownloadContentDao {
         return _query;
       }
     };
+    this.__preparedStmtOfDeleteVideoByPostId = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        final String _query = "DELETE FROM tbl_offline_content WHERE post_id = ?";
+        return _query;
+      }
+    };
   }
 
   /**
@@ -382,6 +391,30 @@ public final class DownloadContentDao_Impl implements DownloadContentDao {
       // Released after endTransaction. Releasing it earlier would let another caller rebind the
       // statement while this one still uses it.
       __preparedStmtOfDeleteVideo.release(_stmt);
+    }
+  }
+
+  /**
+   * Removes the row of one downloaded post by its post_id, the text key that the other methods
+   * look rows up by.
+   */
+  @Override
+  public void deleteVideoByPostId(String postId) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteVideoByPostId.acquire();
+    int _argIndex = 1;
+    if (postId == null) {
+      _stmt.bindNull(_argIndex);
+    } else {
+      _stmt.bindString(_argIndex, postId);
+    }
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+      __preparedStmtOfDeleteVideoByPostId.release(_stmt);
     }
   }
 

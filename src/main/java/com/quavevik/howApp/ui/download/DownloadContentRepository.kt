@@ -42,6 +42,10 @@ class DownloadContentRepository @Inject
         database.downloadedContentDao().saveVideo(downloadContentModel)
     }
 
+    fun deleteDownloadedContent(postId: String) {
+        database.downloadedContentDao().deleteVideoByPostId(postId)
+    }
+
     @Suppress("UNCHECKED_CAST")
     fun getAllDownloadedVideos(): LiveData<List<DownloadContentModel>> =
         database.downloadedContentDao().getVideo() as LiveData<List<DownloadContentModel>>

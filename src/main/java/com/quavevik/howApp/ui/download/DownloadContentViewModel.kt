@@ -33,6 +33,12 @@ class DownloadContentViewModel @Inject constructor(
             downloadContentRepository.saveDownloadedContent(downloadContentModel)
         }
     }
+
+    fun deleteDownloadedContent(postId: String) {
+        doAsync {
+            downloadContentRepository.deleteDownloadedContent(postId)
+        }
+    }
     /**
      * Room's LiveData emits again whenever the stored downloads change.
      */

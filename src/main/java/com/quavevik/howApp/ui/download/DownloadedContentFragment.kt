@@ -167,6 +167,7 @@ class DownloadedContentFragment : DaggerFragment(), ItemDownloadedContent.ItemCa
             // of delete() is not consulted.
             if (file.exists()) {
                 file.delete()
+                downloadContentViewModel.deleteDownloadedContent(model.post_id)
                 Log.i("skldjwoewe", "deleted")
 
                 // Removal matches on DownloadContentModel equality.

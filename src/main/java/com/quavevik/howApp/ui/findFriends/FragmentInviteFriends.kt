@@ -1356,11 +1356,11 @@ class FragmentInviteFriends : DaggerFragment(), ItemSuggestedUserAdapter.OnItemC
     }
 
     private fun initializeFacebookLogin() {
-        // Only basic profile and email are asked for here. The friends permission is requested
-        // separately in syncFaceBookFriends.
+        // The friends permission is asked for with the basic profile and email, since the login
+        // callback requests the friends list with this token.
         LoginManager.getInstance().logInWithReadPermissions(
             this,
-            listOf("public_profile", "email")
+            listOf("public_profile", "email", "user_friends")
         )
         callbackManager = CallbackManager.Factory.create()
         LoginManager.getInstance().registerCallback(

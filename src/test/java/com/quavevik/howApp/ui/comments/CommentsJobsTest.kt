@@ -176,9 +176,10 @@ class CommentsJobsTest {
     fun aReplyIsClappedAndTheOwnReplyDeleted() {
         val me = backend.signIn()
         val commentId = postWithComment()
+        val cat = backend.server.createUser("cat@example.com", "secret1", "Cat")
         val (bobs, mine) = backend.server.read { s ->
             val c = s.comments[commentId]!!
-            val b = Reply(s.newId(), commentId, bobId, "First reply", null, s.now()).also { c.replies += it }
+            val b = Reply(s.newId(), commentId, bobId, "First reply", null, s.now()).also { c.replies += it; it.likes += cat.id }
             val m = Reply(s.newId(), commentId, me.id, "Mine", null, s.now()).also { c.replies += it }
             b.id to m.id
         }
@@ -190,9 +191,10 @@ class CommentsJobsTest {
         val list = replies.requireView().findViewById<RecyclerView>(R.id.fragment_comment_replies_recycler_view)
         fun row(text: String) = list.rows().first { it.findViewById<TextView>(R.id.item_comments_text_view).text.toString() == text }
         waitUntil { list.rows().size == 2 }
+        assertEquals("1", row("First reply").findViewById<TextView>(R.id.item_comments_total_clap_text_view).text.toString())
 
         row("First reply").click(R.id.item_comments_post_clap_icon)
-        waitUntil { backend.server.read { s -> s.comments[commentId]!!.replies.first { it.id == bobs }.likes.toList() } == listOf(me.id) }
+        waitUntil { backend.server.read { s -> s.comments[commentId]!!.replies.first { it.id == bobs }.likes.toList() } == listOf(cat.id, me.id) }
 
         row("First reply").findViewById<android.view.View>(R.id.item_comments_root_layout).performLongClick()
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing != true)

@@ -11,6 +11,7 @@ import com.quavevik.howApp.entity.DownloadContentModel
 import com.quavevik.howApp.ui.dashboard.PHONE
 import com.quavevik.howApp.ui.dashboard.launchMain
 import com.quavevik.howApp.ui.dashboard.row
+import com.quavevik.howApp.ui.primer.column
 import com.quavevik.howApp.waitUntil
 import org.junit.Assert.assertFalse
 import org.junit.Rule
@@ -50,5 +51,6 @@ class DownloadsJobsTest {
         main.row(list, title, "Saved boats")!!.findViewById<View>(R.id.item_downloaded_content_delete_image_view).performClick()
         waitUntil { main.row(list, title, "Saved boats") == null }
         assertFalse(file.exists())
+        waitUntil { column("SELECT post_id FROM tbl_offline_content").isEmpty() }
     }
 }

@@ -12,7 +12,6 @@ import android.net.Uri
 import android.provider.ContactsContract
 import android.view.View
 import android.widget.EditText
-import com.facebook.AccessToken
 import com.facebook.login.LoginManager
 import com.quavevik.howApp.BackendRule
 import com.quavevik.howApp.R
@@ -88,7 +87,6 @@ class FriendsJobsTest {
         val fiona = server.createUser("fiona@example.com", "secret1", "Fiona")
         server.read { it.users[fiona.id]!!.apply { provider = "facebook"; providerId = "fb-fiona" } }
         LoginManager.setAccount("fb-ann", "Ann", "ann@example.com", null, mapOf("fb-fiona" to "Fiona", "fb-gus" to "Gus"))
-        AccessToken.setCurrentAccessToken(AccessToken("fb-token", "fb-ann", listOf("public_profile", "user_friends")))
         val main = openFriendsHub()
 
         main.findViewById<View>(R.id.view_facebook_tab_connect_button).performClick()
