@@ -160,13 +160,14 @@ class PlanActivityJobsTest {
     @Test
     fun theHeartMakesAnActivityAFavourite() {
         val (main, activity) = homeWithOneActivity()
-        // Ticked and unticked first (each time the row's redraw is let finish): each tap's response
-        // is handled once, by that tap alone.
+        // Ticked and unticked first (each time until the screen shows the stored routine again):
+        // each tap's response is handled once, by that tap alone.
+        val routines = (main.supportFragmentManager.findFragmentByTag("PlanActivityFragment") as PlanActivityFragment).listOfRoutine
         main.row(R.id.item_my_routine_contents_check_box).performClick()
-        waitUntil { backend.server.read { it.activities[activity]!!.done } && storedActivities().contains("\"done\":true") }
+        waitUntil { backend.server.read { it.activities[activity]!!.done } && routines.single().activities?.single()?.done == true }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         main.row(R.id.item_my_routine_contents_check_box).performClick()
-        waitUntil { !backend.server.read { it.activities[activity]!!.done } && storedActivities().contains("\"done\":false") }
+        waitUntil { !backend.server.read { it.activities[activity]!!.done } && routines.single().activities?.single()?.done == false }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
         main.row(R.id.swipe_row_list_fav).performClick()
