@@ -107,8 +107,8 @@ class ConversationJobsTest {
         activity.click(R.id.fragment_message_publish_text_view)
 
         waitUntil { backend.server.messagesBetween(ann.id, bob).map { it.text } == listOf("Hi Ann", "Hi Bob") }
-        waitUntil { "Hi Bob" in activity.thread().texts() }
-        assertEquals("", activity.findViewById<EditText>(R.id.fragment_message_edit_text).text.toString())
+        // The field is cleared by the send's answer, which may come after the thread has refreshed.
+        waitUntil { "Hi Bob" in activity.thread().texts() && activity.findViewById<EditText>(R.id.fragment_message_edit_text).text.isEmpty() }
         assertTrue(backend.server.read { s -> s.pushes.any { it.to == "/topics/$bob" && it.body == "Hi Bob" } })
     }
 

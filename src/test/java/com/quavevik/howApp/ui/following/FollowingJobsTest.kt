@@ -14,7 +14,6 @@ import com.quavevik.howApp.ui.dashboard.row
 import com.quavevik.howApp.ui.main.MainContainerActivity
 import com.quavevik.howApp.waitUntil
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -65,8 +64,8 @@ class FollowingJobsTest {
         assertEquals(12, main.findViewById<RecyclerView>(R.id.fragment_following_recycler_view).adapter!!.itemCount)
 
         main.findViewById<EditText>(R.id.fragment_following_search_edit_text).setText("zed")
-        waitUntil { main.findViewById<View>(R.id.fragment_following_no_data_text_view).visibility == View.VISIBLE }
+        // The empty search's message and its empty list arrive separately.
+        waitUntil { main.findViewById<View>(R.id.fragment_following_no_data_text_view).visibility == View.VISIBLE && main.person("Fan 01") == null }
         assertEquals(main.getString(R.string.noFollowers), main.findViewById<TextView>(R.id.fragment_following_no_data_text_view).text)
-        assertNull(main.person("Fan 01"))
     }
 }
