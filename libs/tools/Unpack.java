@@ -54,11 +54,14 @@ public class Unpack {
             List<Future<String>> lines = new ArrayList<>();
             for (Path aar : files) lines.add(pool.submit(() -> unpack(aar, classes, out)));
             StringBuilder sb = new StringBuilder();
-            for (Future<String> f : lines) {
-                String line = f.get();
-                if (line != null) sb.append(line).append('\n');
+            try {
+                for (Future<String> f : lines) {
+                    String line = f.get();
+                    if (line != null) sb.append(line).append('\n');
+                }
+            } finally {
+                pool.shutdown();
             }
-            pool.shutdown();
             Files.writeString(list, sb.toString());
             System.out.println("Unpacked " + files.size() + " AARs");
         }
