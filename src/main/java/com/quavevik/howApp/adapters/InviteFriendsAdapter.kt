@@ -8,6 +8,8 @@ import com.quavevik.howApp.R
 
 class InviteFriendsAdapter(val context: Context) : PagerAdapter() {
 
+    private val pages = arrayOfNulls<View>(3)
+
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         // Three tabs map to views already inside the container; getCount keeps positions within
         // 0..2.
@@ -18,6 +20,8 @@ class InviteFriendsAdapter(val context: Context) : PagerAdapter() {
             else -> 1
         }
         val view = container.findViewById<View>(resId)
+            ?: pages[position]!!.also { container.addView(it) }
+        pages[position] = view
         return view
     }
 
