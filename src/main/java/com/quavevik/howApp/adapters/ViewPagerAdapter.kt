@@ -7,6 +7,8 @@ import com.quavevik.howApp.R
 
 class ViewPagerAdapter : PagerAdapter() {
 
+    private val pages = HashMap<Int, View>()
+
     override fun isViewFromObject(view: View, obj: Any): Boolean {
         return view == obj
     }
@@ -20,14 +22,17 @@ class ViewPagerAdapter : PagerAdapter() {
      * three media views, so getCount must stay at three.
      */
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
-        return container.findViewById<View>(
-            when (position) {
-                0 -> R.id.fragment_add_media_gallery_view
-                1 -> R.id.fragment_add_media_capture_photo_view
-                2 -> R.id.fragment_add_media_capture_video_view
-                else -> 0
-            }
-        )
+        val id = when (position) {
+            0 -> R.id.fragment_add_media_gallery_view
+            1 -> R.id.fragment_add_media_capture_photo_view
+            2 -> R.id.fragment_add_media_capture_video_view
+            else -> 0
+        }
+        val view = container.findViewById<View>(id)
+            ?: pages[position]?.also { container.addView(it) }
+            ?: return container.findViewById<View>(id)
+        pages[position] = view
+        return view
     }
 
     override fun destroyItem(container: ViewGroup, position: Int, item: Any) {
