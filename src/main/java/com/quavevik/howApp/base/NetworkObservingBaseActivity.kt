@@ -99,7 +99,7 @@ open class NetworkObservingBaseActivity : DaggerAppCompatActivity(), ConnectionS
             if (snackbar == null) {
                 // The snackbar is created once with indefinite length. Later calls only replace
                 // its text.
-                snackbar = CustomSnackBar.make(viewRef!!.get()!!, BaseTransientBottomBar.LENGTH_INDEFINITE).setText("viw")
+                snackbar = CustomSnackBar.make(viewRef?.get() ?: return@runOnUiThread, BaseTransientBottomBar.LENGTH_INDEFINITE).setText("viw")
             }
 
             snackbar?.setText("No internet connection.", false)?.show()
