@@ -36,7 +36,7 @@ class ApiModule {
         val cacheSize = (10 * 1024 * 1024).toLong() // 10 MB
         // Responses are stored under the app cache directory, which the system may clear when
         // storage is low.
-        val myCache = Cache(context.cacheDir, cacheSize)
+        val myCache = sharedCache(context, cacheSize)
 
         val interceptor = HttpLoggingInterceptor()
         interceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS)
@@ -97,6 +97,15 @@ class ApiModule {
             .client(okHttpClient)
             .build()
             .create(InstaApiServiceGetUser::class.java)
+    }
+
+    private companion object {
+        // One Cache instance per process, shared by every OkHttpClient built here.
+        private var cache: Cache? = null
+
+        @Synchronized
+        private fun sharedCache(context: Context, size: Long): Cache =
+            cache ?: Cache(context.cacheDir, size).also { cache = it }
     }
 
 }
