@@ -41,7 +41,7 @@ class MentionUser : Mentionable {
     }
 
     override fun equals(obj: Any?): Boolean {
-        return obj is MentionUser && obj.username === this.username
+        return obj is MentionUser && obj.username == this.username
     }
 
     /**
