@@ -18,6 +18,7 @@ fun getMonthStr(month: Int): String {
     val cal = Calendar.getInstance()
     // Month names follow the default locale.
     val monthDate = SimpleDateFormat("MMM")
+    cal[Calendar.DAY_OF_MONTH] = 1
     // Calendar.MONTH is zero-based, so 0 gives the first month.
     cal[Calendar.MONTH] = month
     return monthDate.format(cal.time)
