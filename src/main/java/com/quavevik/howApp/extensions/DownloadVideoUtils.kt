@@ -107,7 +107,7 @@ fun startDownloadingTheVideo(context: Context, url: String, postList: PostModel?
         fileName = "HowAppDownloader_" + UUID.randomUUID().toString().substring(0, 10) + ".mp4"
         val filePath = File(
             context.getExternalFilesDir(Environment.DIRECTORY_PICTURES)
-                .toString() + "/" + "HowAppDownloader", fileName
+                .toString() + "/" + "HowAppDownloads", fileName
         )
         // create output stream using File path and filename
         output = FileOutputStream(filePath)
@@ -117,8 +117,7 @@ fun startDownloadingTheVideo(context: Context, url: String, postList: PostModel?
         // Each read fills at most 4096 bytes, and progress holds the count actually read, so only
         // that many bytes are written.
         while (singleConnection.read(buffer).also { progress = it } != -1) {
-            if (fileLength > 0) // only if total length is known
-                output.write(buffer, 0, progress)
+            output.write(buffer, 0, progress)
         }
         Log.d("euwoieuowewew", "success " + urlConnection.responseMessage + " " + downloadUrl
                 + " " + filePath + " " + fileLength
