@@ -26,7 +26,7 @@ fun String.convertToMillisInDeviceTime(): Long {
     val serverDate = this.convertStringFromServerToDate()!!
     val serverTimeInMilli : Long = serverDate.time
     val deviceTimeInMilli: Long =
-            serverTimeInMilli + (TimeZone.getDefault().rawOffset + TimeZone.getDefault().dstSavings)
+            serverTimeInMilli + TimeZone.getDefault().getOffset(serverTimeInMilli)
     val deviceTime: Date = Date(deviceTimeInMilli)
     return deviceTime.time
 }
@@ -97,15 +97,17 @@ fun Date.calcDifference(deviceTime: Date): String {
 @Throws(ParseException::class)
 fun String.convertToMilliSeconds(): Long {
     val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+    sdf.timeZone = TimeZone.getTimeZone("UTC")
     val mDate: Date = sdf.parse(this)
     return mDate.time
 }
 
 /**
- * Formats the current time in the device zone with a literal Z appended.
+ * Formats the current time in UTC with a literal Z appended.
  */
 fun getISO8601Time(): String {
     val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+    sdf.timeZone = TimeZone.getTimeZone("UTC")
     return sdf.format(Date())
 }
 
