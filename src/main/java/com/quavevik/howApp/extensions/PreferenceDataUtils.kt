@@ -24,9 +24,9 @@ fun getCategoryNameFromSharedPreference(categoryId: String, languageCode: String
             }
         }
     }
-    // Throws NullPointerException when no category matches the id or none of its names has this
+    // Returns an empty string when no category matches the id or none of its names has this
     // language.
-    return categoryName!!
+    return categoryName ?: ""
 }
 
 
