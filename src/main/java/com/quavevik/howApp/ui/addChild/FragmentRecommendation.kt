@@ -165,7 +165,7 @@ class FragmentRecommendation : DaggerFragment(), AgeSelectionAdapter.ItemCallbac
         }
 
 
-        todayRecommendationViewModel.addChildResponse.observe(this, Observer {
+        todayRecommendationViewModel.addChildResponse.observe(viewLifecycleOwner, Observer {
             // A null response or any non-zero code counts as failure. On 0, nothing happens here,
             // and the progress container stays visible until the childrenData observer hides it.
             if (it == null || it != 0) {
@@ -186,19 +186,35 @@ class FragmentRecommendation : DaggerFragment(), AgeSelectionAdapter.ItemCallbac
             childrenAdapter
 
         // A successful update reloads the children, which rebuilds the child list and the dots.
-        todayRecommendationViewModel.updateChildResponse.observe(this, Observer {
+        todayRecommendationViewModel.updateChildResponse.observe(viewLifecycleOwner, Observer {
             if (it != null && it == 0) {
                 todayRecommendationViewModel.getChildData()
+            } else {
+                requireView().findViewById<View>(R.id.fragment_recommendation_for_a_child_progress_bar_container).visibility =
+                    View.GONE
+                Toast.makeText(
+                    requireActivity(),
+                    resources.getString(R.string.systemErrorMessage),
+                    Toast.LENGTH_SHORT
+                ).show()
             }
         })
         // A successful delete also reloads the children. If that was the last child, the empty
         // view is shown.
-        todayRecommendationViewModel.deleteChildResponse.observe(this, Observer {
+        todayRecommendationViewModel.deleteChildResponse.observe(viewLifecycleOwner, Observer {
             if (it != null && it == 0) {
                 todayRecommendationViewModel.getChildData()
+            } else {
+                requireView().findViewById<View>(R.id.fragment_recommendation_for_a_child_progress_bar_container).visibility =
+                    View.GONE
+                Toast.makeText(
+                    requireActivity(),
+                    resources.getString(R.string.systemErrorMessage),
+                    Toast.LENGTH_SHORT
+                ).show()
             }
         })
-        todayRecommendationViewModel.childrenData.observe(this, Observer {
+        todayRecommendationViewModel.childrenData.observe(viewLifecycleOwner, Observer {
             // A non-zero code changes nothing on screen, so any progress indicator already showing
             // stays visible.
             if (it.code == 0) {
@@ -312,12 +328,15 @@ class FragmentRecommendation : DaggerFragment(), AgeSelectionAdapter.ItemCallbac
         // fields are the device's local clock.
         val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
         val currentDate = simpleDateFormat.format(Date())
+        val stalePosts = todayRecommendationViewModel.getListOfPosts().value
         todayRecommendationViewModel.getTodayRecommendation(
             currentDate,
             children.age_group
         )
+        todayRecommendationViewModel.getListOfPosts().removeObservers(viewLifecycleOwner)
         todayRecommendationViewModel.getListOfPosts()
-            .observe(this@FragmentRecommendation, Observer { postData ->
+            .observe(viewLifecycleOwner, Observer { postData ->
+                if (postData === stalePosts) return@Observer
                 if (postData.code == 0) {
                     if (postData.extras.posts?.isNotEmpty() == true) {
                         listOfPosts.clear()
@@ -508,8 +527,11 @@ class FragmentRecommendation : DaggerFragment(), AgeSelectionAdapter.ItemCallbac
             // With no child selected yet, no request is sent, but the observer below is still
             // attached.
             todayRecommendationViewModel.markPostAsDone(activeChildren!!, post._id)
+        var doneAttached = false
+        todayRecommendationViewModel.getMarkPostAsDoneResponse().removeObservers(viewLifecycleOwner)
         todayRecommendationViewModel.getMarkPostAsDoneResponse()
-            .observe(this, Observer {
+            .observe(viewLifecycleOwner, Observer {
+                if (!doneAttached) return@Observer
 
                 if (it != null && it == 1) {
                     adapter.setMarkedAsDone(false)
@@ -522,6 +544,7 @@ class FragmentRecommendation : DaggerFragment(), AgeSelectionAdapter.ItemCallbac
                     }
                 }
             })
+        doneAttached = true
     }
 
     override fun onAddToRoutineClicked(model: DiscoverPostList) {
