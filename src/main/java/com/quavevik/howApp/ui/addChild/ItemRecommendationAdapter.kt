@@ -91,6 +91,8 @@ class ItemRecommendationAdapter constructor(
         // value before that listener is attached.
         val post = listOfActivities[position]
         var isDone = false
+        holder.checkBoxImageview.setImageResource(R.drawable.ic_checkbox_blank_circle_outline)
+        holder.doneIndicator.visibility = View.GONE
         // Every completed entry is scanned. Several matches for one id give the same result as a
         // single match.
         listOfCompletedPost.forEach {
