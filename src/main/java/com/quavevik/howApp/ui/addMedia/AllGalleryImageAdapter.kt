@@ -47,6 +47,8 @@ class AllGalleryImageAdapter(
      * number it shows.
      */
     var listOfCountTextView = ArrayList<TextView>()
+    // Names of earlier picks that have already been applied to their items.
+    private val restoredNames = HashSet<Any?>()
 
     interface OnItemClickCallbacks {
         fun onItemClickedListener(item: ImageModel, fileType: String)
@@ -66,9 +68,8 @@ class AllGalleryImageAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AllGalleryImageViewHolder {
-        // Gives count a value before any bind dereferences it. This runs for every new holder, not
-        // just once.
-        count.value = 0
+        // Gives count a value before any bind dereferences it, leaving an existing value alone.
+        if (count.value == null) count.value = 0
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.item_gallery_image, parent, false)
         return AllGalleryImageViewHolder(view)
@@ -94,17 +95,21 @@ class AllGalleryImageAdapter(
                         holder.videoLengthTextView.visibility = View.VISIBLE
                         try {
                             val mmr = MediaMetadataRetriever()
-                            // item.name is treated as a local file path.
-                            mmr.setDataSource(context, Uri.fromFile(File(item.name)))
-                            val durationStr =
-                                mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
-                            // A missing duration leaves the label empty. Non-numeric text throws,
-                            // and the catch below handles it.
-                            val millSecond = durationStr?.toLong()
-                            holder.videoLengthTextView.text = millSecond?.let {
-                                convertMillSecToHMS(
-                                    it
-                                )
+                            try {
+                                // item.name is treated as a local file path.
+                                mmr.setDataSource(context, Uri.fromFile(File(item.name)))
+                                val durationStr =
+                                    mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+                                // A missing duration leaves the label empty. Non-numeric text throws,
+                                // and the catch below handles it.
+                                val millSecond = durationStr?.toLong()
+                                holder.videoLengthTextView.text = millSecond?.let {
+                                    convertMillSecToHMS(
+                                        it
+                                    )
+                                }
+                            } finally {
+                                mmr.release()
                             }
                         } catch (e: Exception) {
                             e.printStackTrace()
@@ -122,25 +127,31 @@ class AllGalleryImageAdapter(
                         "${previouslySelectedMedia.isEmpty()} ${previouslySelectedMedia.size}"
                     )
                     holder.selectImageView.visibility = View.VISIBLE
-                    // Items picked earlier are marked, counted, badged and reported to the
-                    // listener whenever they are bound.
+                    listOfCountTextView.remove(holder.selectedImageCount)
+                    holder.selectedImageCount.text = null
+                    holder.selectImageView.setCardBackgroundColor(ContextCompat.getColor(context, R.color.white))
+                    // Items picked earlier are marked, counted and reported to the listener the
+                    // first time they are bound.
                     if (!previouslySelectedMedia.isEmpty()) {
                         for (model in previouslySelectedMedia) {
-                            if (item.name == model.name) {
-                                holder.selectImageView.setCardBackgroundColor(
-                                    ContextCompat.getColor(
-                                        context,
-                                        R.color.tms_dark_blue
-                                    )
-                                )
+                            if (item.name == model.name && restoredNames.add(item.name)) {
                                 count.value = count.value!! + 1
-                                listOfCountTextView.add(holder.selectedImageCount)
-                                resortTotalImageCount(listOfCountTextView)
                                 listener.onItemSelected(model)
                                 item.isChecked = true
                             }
                         }
                     }
+                    item.isChecked = previouslySelectedMedia.any { it.name == item.name }
+                    if (item.isChecked) {
+                        holder.selectImageView.setCardBackgroundColor(
+                            ContextCompat.getColor(
+                                context,
+                                R.color.tms_dark_blue
+                            )
+                        )
+                        listOfCountTextView.add(holder.selectedImageCount)
+                    }
+                    resortTotalImageCount(listOfCountTextView)
                     holder.selectImageView.setOnClickListener {
                         itemClicked(item, holder.selectImageView, holder.selectedImageCount)
                     }
@@ -177,6 +188,7 @@ class AllGalleryImageAdapter(
                     )
                 )
                 count.value = count.value!! + 1
+                restoredNames.add(item.name)
                 listOfCountTextView.add(selectedImageCount)
                 resortTotalImageCount(listOfCountTextView)
                 listener.onItemSelected(item)
