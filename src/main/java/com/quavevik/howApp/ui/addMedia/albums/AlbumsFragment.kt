@@ -105,6 +105,7 @@ class AlbumsFragment : DaggerFragment(), ItemAlbumsAdapter.OnItemClickCallbacks 
     // Groups all device images into albums by their bucket (folder) name
     private fun getAllImages(){
         allMedia.clear()
+        isFolder = false
         val uri: Uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
 
         val projection = arrayOf(MediaStore.Images.Media.DATA, MediaStore.Images.Media.BUCKET_DISPLAY_NAME)
@@ -176,6 +177,8 @@ class AlbumsFragment : DaggerFragment(), ItemAlbumsAdapter.OnItemClickCallbacks 
             if (!listVideos.contains(absolutePathOfImage))
                 listVideos.add(absolutePathOfImage)
         }
+        cursor.close()
+        listOfImageModel.clear()
         for (video in listVideos){
             listOfImageModel.add(ImageModel(video, "video", false))
         }
@@ -215,6 +218,7 @@ class AlbumsFragment : DaggerFragment(), ItemAlbumsAdapter.OnItemClickCallbacks 
 
             }
         }
+        cursor.close()
         allMedia.add(AlbumsModel("All", listOfAllMedia))
     }
 
