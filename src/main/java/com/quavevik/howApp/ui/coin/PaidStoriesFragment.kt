@@ -108,6 +108,7 @@ class PaidStoriesFragment : DaggerFragment(),
             }
         }else{
             exploreViewModel.getAllCategory()
+            exploreViewModel.categoriesListFetch.removeObservers(this)
             exploreViewModel.categoriesListFetch.observe(this, Observer {
                 when(it){
                     "success" -> {
@@ -127,6 +128,7 @@ class PaidStoriesFragment : DaggerFragment(),
             })
         }
 
+        exploreViewModel.toastMessage.removeObservers(this)
         exploreViewModel.toastMessage.observe(this, Observer {
             when(it){
 
@@ -139,7 +141,7 @@ class PaidStoriesFragment : DaggerFragment(),
                     requireView().findViewById<RecyclerView>(R.id.fragment_paid_stories_recycler_view).adapter = exploreCategoryAdapter
                 }
                 "error" -> {
-
+                    requireView().findViewById<ProgressBar>(R.id.fragment_paid_stories_progress_bar).visibility = View.GONE
                 }
             }
         })
