@@ -183,7 +183,10 @@ class CommentRepliesFragment : DaggerFragment(), ItemCommentReplyAdapter.ItemCal
                         true
                     replyAdded = true
 
+                    var replyObserverReady = false
+                    commentsViewModel.addCommentReplyResponse.removeObservers(this)
                     commentsViewModel.addCommentReplyResponse.observe(this, Observer {
+                        if (!replyObserverReady) return@Observer
                         Log.i("wopeipwe", it.toString())
                         when (it) {
                             "success" -> {
@@ -202,6 +205,7 @@ class CommentRepliesFragment : DaggerFragment(), ItemCommentReplyAdapter.ItemCal
                             }
                         }
                     })
+                    replyObserverReady = true
                 }
             }
 
@@ -237,7 +241,7 @@ class CommentRepliesFragment : DaggerFragment(), ItemCommentReplyAdapter.ItemCal
                 }
                 "success" -> {
                     isClapped = true
-                    Log.i("skjhfksd", "${isClapped} ${!listOfCommentLikes.contains(userId!!)}")
+                    Log.i("skjhfksd", "${isClapped} ${userId?.let { !listOfCommentLikes.contains(it) }}")
 
                     // The guard keeps userId from being added twice. updateIsClapped receives the
                     // whole likes list, not just the change.
@@ -399,6 +403,7 @@ class CommentRepliesFragment : DaggerFragment(), ItemCommentReplyAdapter.ItemCal
             Log.i("weuweyiwewe", listOfMediaToSelect.size.toString())
 
         }
+        imageCursor.close()
     }
 
     private fun setUpImageAdapter() {
@@ -559,7 +564,10 @@ class CommentRepliesFragment : DaggerFragment(), ItemCommentReplyAdapter.ItemCal
             requireView().findViewById<ProgressBar>(R.id.fragment_comment_replies_progress_bar).visibility =
                 View.VISIBLE
             commentsViewModel.deleteCommentReply(commentId!!, reply.comment_id)
+            var deleteObserverReady = false
+            commentsViewModel.deleteCommentReplyResponse.removeObservers(this)
             commentsViewModel.deleteCommentReplyResponse.observe(this, Observer {
+                if (!deleteObserverReady) return@Observer
                 when (it) {
                     "error" -> {
                         requireView().findViewById<ProgressBar>(R.id.fragment_comment_replies_progress_bar).visibility =
@@ -583,6 +591,7 @@ class CommentRepliesFragment : DaggerFragment(), ItemCommentReplyAdapter.ItemCal
                     }
                 }
             })
+            deleteObserverReady = true
         }
     }
 
@@ -592,7 +601,10 @@ class CommentRepliesFragment : DaggerFragment(), ItemCommentReplyAdapter.ItemCal
         } else {
             bookMarkViewModel.removeClapFromCommentReply(commentId!!, model.comment_id)
         }
+        var clapObserversReady = false
+        bookMarkViewModel.clapCommentReplyResponse.removeObservers(this)
         bookMarkViewModel.clapCommentReplyResponse.observe(this, Observer {
+            if (!clapObserversReady) return@Observer
             // Only a successful clap records an analytics event. A removal that succeeds does
             // nothing here.
             if (it == "success") {
@@ -614,7 +626,9 @@ class CommentRepliesFragment : DaggerFragment(), ItemCommentReplyAdapter.ItemCal
             }
         })
 
+        bookMarkViewModel.removeClapCommentReplyResponse.removeObservers(this)
         bookMarkViewModel.removeClapCommentReplyResponse.observe(this, Observer {
+            if (!clapObserversReady) return@Observer
             if (it != "success") {
                 // On a failed removal, the row is restored to its state before the tap, the same
                 // as for a failed clap.
@@ -623,6 +637,7 @@ class CommentRepliesFragment : DaggerFragment(), ItemCommentReplyAdapter.ItemCal
                 Toast.makeText(context, R.string.systemErrorMessage, Toast.LENGTH_SHORT).show()
             }
         })
+        clapObserversReady = true
     }
 
     override fun getCommentClapUser(replyId: String) {
@@ -690,10 +705,15 @@ class CommentRepliesFragment : DaggerFragment(), ItemCommentReplyAdapter.ItemCal
         selectedImage?.let {
             // The upload uses the file path stored as the model name.
             shareMediaViewModel.uploadMedia(it.name, it.fileType)
+            var uploadObserverReady = false
+            shareMediaViewModel.toastMessage.removeObservers(this)
             shareMediaViewModel.toastMessage.observe(this, Observer {
+                if (!uploadObserverReady) return@Observer
                 when (it) {
                     "error" -> {
                         Toast.makeText(requireActivity(), R.string.errorWhileUploadingMedia, Toast.LENGTH_SHORT).show()
+                        requireView().findViewById<ProgressBar>(R.id.fragment_comment_replies_progress_bar).visibility =
+                            View.GONE
                     }
                     "success" -> {
                         Log.i("woeurowe", it.toString())
@@ -707,6 +727,7 @@ class CommentRepliesFragment : DaggerFragment(), ItemCommentReplyAdapter.ItemCal
                     }
                 }
             })
+            uploadObserverReady = true
         }
     }
 
