@@ -214,6 +214,7 @@ class CommentsFragment : DaggerFragment(), ItemCommentsAdapter.ItemCallbacks,Ite
                                 view!!.findViewById<EditText>(R.id.fragment_comments_edit_text).isFocusable = false
                                 view!!.findViewById<EditText>(R.id.fragment_comments_edit_text).isFocusableInTouchMode = true
 
+                                commentsViewModel.getAddCommentReplyResponse().removeObservers(this@CommentsFragment)
                                 commentsViewModel.getAddCommentReplyResponse().observe(this@CommentsFragment, object : Observer<String> {
                                     override fun onChanged(response: String?) {
                                         if (response == "success") {
@@ -233,14 +234,16 @@ class CommentsFragment : DaggerFragment(), ItemCommentsAdapter.ItemCallbacks,Ite
                                             view!!.findViewById<View>(R.id.fragment_comments_progress_bar_container).visibility = View.GONE
                                             selectedImage = null
                                             view!!.findViewById<RecyclerView>(R.id.fragment_comments_images_recycler_view).visibility = View.GONE
+                                            commentsViewModel.getAddCommentReplyResponse().value = null
 
-                                        } else {
+                                        } else if (response != null) {
                                             Toast.makeText(
                                                 requireActivity(),
                                                 R.string.systemErrorMessage,
                                                 Toast.LENGTH_SHORT
                                             ).show();
                                             view!!.findViewById<View>(R.id.fragment_comments_progress_bar_container).visibility = View.GONE
+                                            commentsViewModel.getAddCommentReplyResponse().value = null
                                         }
                                     }
                                 })
@@ -282,6 +285,7 @@ class CommentsFragment : DaggerFragment(), ItemCommentsAdapter.ItemCallbacks,Ite
                                             "error" -> {
                                                 view!!.findViewById<View>(R.id.fragment_comments_progress_bar_container).visibility = View.GONE
                                                 Toast.makeText(context, "Something Went Wrong",Toast.LENGTH_SHORT).show()
+                                                commentsViewModel.getAddCommentResponse().value = null
                                             }
                                         }
 
@@ -496,6 +500,7 @@ class CommentsFragment : DaggerFragment(), ItemCommentsAdapter.ItemCallbacks,Ite
             Log.i("weuweyiwewe", listOfMediaToSelect.size.toString())
 
         }
+        cursor.close()
     }
 
     internal fun fetchComments(){
@@ -577,6 +582,7 @@ class CommentsFragment : DaggerFragment(), ItemCommentsAdapter.ItemCallbacks,Ite
             bookMarkViewModel.clapComment(model.comment_id)
         }
 
+        bookMarkViewModel.getClapCommentResponse().removeObservers(this)
         bookMarkViewModel.getClapCommentResponse().observe(this,object : Observer<String?>{
             override fun onChanged(response: String?) {
 
@@ -587,6 +593,7 @@ class CommentsFragment : DaggerFragment(), ItemCommentsAdapter.ItemCallbacks,Ite
                             val list = if(model.comment_likes_users!=null) model.comment_likes_users!! else emptyList()
                             commentsViewModel.updateIsClapped(true,list,model.comment_id)
                         }
+                        bookMarkViewModel.getClapCommentResponse().value = null
                     }
                     "error" -> {
                         // invert is the state the item had before the tap, so on failure the
@@ -595,12 +602,14 @@ class CommentsFragment : DaggerFragment(), ItemCommentsAdapter.ItemCallbacks,Ite
                         adapter.notifyItemChanged(itemPosition)
                         Log.i("sdlkjfsl","error")
                         Toast.makeText(context,R.string.systemErrorMessage,Toast.LENGTH_SHORT).show()
+                        bookMarkViewModel.getClapCommentResponse().value = null
                     }
                 }
 
             }
         })
 
+        bookMarkViewModel.getClapRemoveResponse().removeObservers(this)
         bookMarkViewModel.getClapRemoveResponse().observe(this, Observer {
             when(it){
                 "success" ->{
@@ -612,12 +621,14 @@ class CommentsFragment : DaggerFragment(), ItemCommentsAdapter.ItemCallbacks,Ite
                         val list = if(model.comment_likes_users!=null) model.comment_likes_users!! else emptyList()
                         commentsViewModel.updateIsClapped(false,list,model.comment_id)
                     }
+                    bookMarkViewModel.getClapRemoveResponse().value = null
                 }
                 "error" -> {
                     adapter.setClapped(invert)
                     adapter.notifyItemChanged(itemPosition)
                     Log.i("sdlkjfsl","error")
                     Toast.makeText(context,R.string.systemErrorMessage,Toast.LENGTH_SHORT).show()
+                    bookMarkViewModel.getClapRemoveResponse().value = null
                 }
             }
         })
@@ -669,6 +680,7 @@ class CommentsFragment : DaggerFragment(), ItemCommentsAdapter.ItemCallbacks,Ite
                 dialog.dismiss()
                 this@CommentsFragment.view!!.findViewById<ProgressBar>(R.id.fragment_comments_progress_bar).visibility = (View.VISIBLE)
                 commentsViewModel.deleteComment(commentId,postId!!)
+                commentsViewModel.getDeleteCommentResponse().removeObservers(this@CommentsFragment)
                 commentsViewModel.getDeleteCommentResponse().observe(this@CommentsFragment,object : Observer<String?>{
                     override fun onChanged(response: String?) {
 
@@ -679,10 +691,12 @@ class CommentsFragment : DaggerFragment(), ItemCommentsAdapter.ItemCallbacks,Ite
                                 // delete, and the list is then reloaded.
                                 profileViewModel.updateCommentsCount(commentCount - 1, postId!!)
                                 fetchComments()
+                                commentsViewModel.getDeleteCommentResponse().value = null
                             }
                             "error" -> {
                                 this@CommentsFragment.view!!.findViewById<ProgressBar>(R.id.fragment_comments_progress_bar).visibility = View.GONE
                                 Toast.makeText(requireActivity(), R.string.systemErrorMessage, Toast.LENGTH_SHORT).show()
+                                commentsViewModel.getDeleteCommentResponse().value = null
                             }
                         }
 
@@ -840,6 +854,7 @@ class CommentsFragment : DaggerFragment(), ItemCommentsAdapter.ItemCallbacks,Ite
             val file = selectedImage!!.name
             shareMediaViewModel.uploadMedia(file, selectedImage!!.fileType)
 
+            shareMediaViewModel.getToastMessage().removeObservers(this)
             shareMediaViewModel.getToastMessage().observe(this,object  : Observer<String>{
                 override fun onChanged(status: String?) {
                     when(status){
@@ -856,9 +871,12 @@ class CommentsFragment : DaggerFragment(), ItemCommentsAdapter.ItemCallbacks,Ite
                             } else {
                                 commentsViewModel.addComments(postId!!, commentText,shareMediaViewModel.getMediaId())
                             }
+                            shareMediaViewModel.getToastMessage().value = null
                         }
                         "error" -> {
                             Toast.makeText(requireActivity(),R.string.errorWhileUploadingMedia,Toast.LENGTH_SHORT).show()
+                            view!!.findViewById<View>(R.id.fragment_comments_progress_bar_container).visibility = View.GONE
+                            shareMediaViewModel.getToastMessage().value = null
                         }
                     }
                 }
