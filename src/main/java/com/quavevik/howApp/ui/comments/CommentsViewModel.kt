@@ -223,6 +223,10 @@ class CommentsViewModel @Inject constructor(
                         {
                             addCommentResponse.postValue("success")
                         }
+                        else
+                        {
+                            addCommentResponse.postValue("error")
+                        }
                     }
                 )
         )
@@ -343,6 +347,10 @@ class CommentsViewModel @Inject constructor(
                         {
                             deleteCommentResponse.postValue("success")
                         }
+                        else
+                        {
+                            deleteCommentResponse.postValue("error")
+                        }
 
 
                     }
@@ -366,6 +374,10 @@ class CommentsViewModel @Inject constructor(
                         if (code.asInt == 0)
                         {
                             deleteCommentReplyResponse.postValue("success")
+                        }
+                        else
+                        {
+                            deleteCommentReplyResponse.postValue("error")
                         }
 
                     }
