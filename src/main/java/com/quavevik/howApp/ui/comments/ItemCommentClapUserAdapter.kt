@@ -133,7 +133,6 @@ class ItemCommentClapUserAdapter(
 
         // Apply a pending follow-state override set from outside, then clear it
         if (isFollowed != null) {
-            if (isFollowed == false) {
                 if (isFollowed == false) {
                     holder.followTextView.setBackgroundResource(R.drawable.blue_button_boundry)
                     holder.followTextView.text = context.resources.getString(R.string.follow)
@@ -149,7 +148,6 @@ class ItemCommentClapUserAdapter(
                     holder.followTextView.textColor = ContextCompat.getColor(context, R.color.white)
                     isFollowed = null
                 }
-            }
         }
 
     }
