@@ -175,31 +175,33 @@ class ItemCommentsAdapter(
 
 
 
-            // The click updates the item at once for the UI, then rebinds the position bound here
+            // The click updates the item at once for the UI, then rebinds the row's current position
             // and reports the change. The invert argument is false when adding a clap and true
             // when removing one.
             holder.ownClapImageView.setOnClickListener {
+                val currentPosition = holder.adapterPosition
+                if (currentPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 if (itemCommentsList.is_clapped == false) {
                     holder.ownClapImageView.textColor = ContextCompat.getColor(context, R.color.light_gray)
                     itemCommentsList.is_clapped = true
                     usersList.add(userId)
                     itemCommentsList.comment_likes_users = usersList
-                    notifyItemChanged(position)
+                    notifyItemChanged(currentPosition)
                     listener.onClapClicked(
                         itemCommentsList,
                         false,
-                        position
+                        currentPosition
                     )
                 } else {
                     holder.ownClapImageView.textColor = ContextCompat.getColor(context, R.color.colorPrimary)
                     itemCommentsList.is_clapped = false
                     usersList.remove(userId)
                     itemCommentsList.comment_likes_users = usersList
-                    notifyItemChanged(position)
+                    notifyItemChanged(currentPosition)
                     listener.onClapClicked(
                         itemCommentsList,
                         true,
-                        position
+                        currentPosition
                     )
                 }
             }
