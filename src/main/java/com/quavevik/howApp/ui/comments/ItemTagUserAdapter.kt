@@ -78,8 +78,9 @@ class ItemTagUserAdapter(val context: Context,
             override fun performFiltering(constraint: CharSequence?): FilterResults {
                 val key:String = constraint.toString()
 
+                val filtered: List<SuggestedTagUser>
                 if (key.isEmpty()){
-                    listOfContactFilter = list
+                    filtered = list
                 }else{
                     val filterList = mutableListOf<SuggestedTagUser>()
                     Log.i("skjfnskdfs","filtered list " + key)
@@ -90,10 +91,10 @@ class ItemTagUserAdapter(val context: Context,
                         }
                     }
                     Log.i("skjfnskdfs","filtered list contiane " + filterList)
-                    listOfContactFilter = filterList
+                    filtered = filterList
                 }
                 val filteredResult = FilterResults()
-                filteredResult.values = listOfContactFilter
+                filteredResult.values = filtered
                 return filteredResult
             }
 
