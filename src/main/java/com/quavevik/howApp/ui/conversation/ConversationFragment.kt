@@ -247,7 +247,7 @@ class ConversationFragment : DaggerFragment(),
         })
 
         //setting up the observer for the api call
-        userActionViewModel.getNetworkState().observe(this, object : Observer<NetworkState> {
+        userActionViewModel.getNetworkState().observe(viewLifecycleOwner, object : Observer<NetworkState> {
             override fun onChanged(networkState: NetworkState?) {
                 if (networkState != null) {
                     // The network state LiveData is shared through the activity-scoped view model,
@@ -300,9 +300,12 @@ class ConversationFragment : DaggerFragment(),
     }
 
     override fun unReadConversationClicked(conversationId: String, position: Int) {
+        conversationViewModel.getUpdateMessageStatusResponse().removeObservers(this)
         conversationViewModel.updateMessageStatus(conversationId)
+        var attaching = true
         conversationViewModel.getUpdateMessageStatusResponse().observe(this, object : Observer<String>{
             override fun onChanged(s: String?) {
+                if (attaching) return
                 if(s != null){
                     when(s){
                         "error"->{
@@ -319,6 +322,7 @@ class ConversationFragment : DaggerFragment(),
                 }
             }
         })
+        attaching = false
     }
 
     override fun conversationDetails(userId: String, otherUserId: String) {
@@ -349,11 +353,14 @@ class ConversationFragment : DaggerFragment(),
     override fun adminConversationDetails(conversation: ConversationList, position: Int) {
         // The seen update is only sent the first time an admin conversation is opened. The
         // response observer is attached either way, and an "error" reverts the row's read flag.
+        conversationViewModel.getUpdateAdminMessageStatusResponse().removeObservers(this)
         if (!conversation.getClicked()){
             conversationViewModel.updateAdminMessageSeen(conversation.get_id())
         }
+        var attaching = true
         conversationViewModel.getUpdateAdminMessageStatusResponse().observe(this, object : Observer<String>{
             override fun onChanged(s: String?) {
+                if (attaching) return
                 if(s != null){
                     when(s){
                         "error"->{
@@ -369,6 +376,7 @@ class ConversationFragment : DaggerFragment(),
             }
 
         })
+        attaching = false
 
         // Admin conversations carry no user ids, so both are null and the flag is true.
         listener.conversationDetailsClicked(
