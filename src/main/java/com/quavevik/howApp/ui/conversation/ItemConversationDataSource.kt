@@ -22,7 +22,7 @@ class ItemConversationDataSource(val apiService: ApiService, val accessToken: St
     override fun loadInitial(params: LoadInitialParams<Int>, callback: LoadInitialCallback<Int, ConversationList>){
 
         val conversation = arrayListOf<ConversationList>()
-        // Errors are only printed and no callback is called, so the initial page stays unloaded.
+        // On error the network state is set and the initial page is completed with what was loaded.
         apiService.getAdminConversation(accessToken, 1, 10)
                 .flatMap {
                     it.extras.conversations?.forEach {it ->
@@ -36,7 +36,11 @@ class ItemConversationDataSource(val apiService: ApiService, val accessToken: St
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy (
-                        onError = {it.printStackTrace()},
+                        onError = {
+                            it.printStackTrace()
+                            userActionViewModel.setNetworkState(NetworkState("ConversationFragment", true))
+                            callback.onResult(conversation,null,null)
+                        },
                         onNext = {
 
                             if(it.extras.conversations!=null ){
@@ -49,8 +53,9 @@ class ItemConversationDataSource(val apiService: ApiService, val accessToken: St
                                 callback.onResult(conversation,null,2)
 
                             } else {
-                                // With a null regular list, onResult is never called.
+                                // With a null regular list, only the admin conversations are returned.
                                 userActionViewModel.setNetworkState(NetworkState("ConversationFragment", true))
+                                callback.onResult(conversation,null,null)
                             }
                         }
                 )
