@@ -26,6 +26,8 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
+import org.threeten.bp.DateTimeUtils
+import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.OffsetDateTime
 import org.threeten.bp.ZoneId
@@ -78,11 +80,10 @@ class ItemMessageAdapter(
     override fun getItemViewType(position: Int): Int {
         var data = false
         if (position>0){
-            // SimpleDateFormat.parse reads only the leading yyyy-MM-dd and ignores the rest of the
-            // timestamp, so two messages match when their updatedAt strings share the same
-            // calendar-day prefix. Position 0 never compares and always gets a date header. A null
+            // Two messages match when their updatedAt timestamps fall on the same calendar day in
+            // the device zone. Position 0 never compares and always gets a date header. A null
             // item or updatedAt makes parse throw.
-            data = SimpleDateFormat("yyyy-MM-dd").parse(getItem(position)?.updatedAt) == SimpleDateFormat("yyyy-MM-dd").parse(getItem(position - 1)?.updatedAt)
+            data = getLocalDay(getItem(position)?.updatedAt) == getLocalDay(getItem(position - 1)?.updatedAt)
         }
         return if (data) {
             1
@@ -160,11 +161,11 @@ class ItemMessageAdapter(
             holder.messageTextView.removeLinksUnderline()
             // Header rows take their time from updatedAt, while plain rows use created_at.
             holder.timeTextView.text = getDate(model.updatedAt)
-            // Rewrites the yyyy-MM-dd prefix of updatedAt as dd.MM.yyyy for the header. This is
-            // the same day prefix that getItemViewType compares.
+            // Shows the device-zone day of updatedAt as dd.MM.yyyy for the header. This is
+            // the same day that getItemViewType compares.
             val outputFormat: DateFormat = SimpleDateFormat("dd.MM.yyyy", Locale.getDefault())
             val inputFormat: DateFormat = SimpleDateFormat("yyyy-MM-dd")
-            val date: Date = inputFormat.parse(model.updatedAt)
+            val date: Date = DateTimeUtils.toDate(getLocalDay(model.updatedAt).atStartOfDay(ZoneId.systemDefault()).toInstant())
             val outputText: String = outputFormat.format(date)
             holder.dateTextView.text = outputText
         }
@@ -185,6 +186,13 @@ class ItemMessageAdapter(
         val localDateTime: ZonedDateTime = utcDateTime.atZoneSameInstant(ZoneId.systemDefault())
 
         return localDateTime.format(DateTimeFormatter.ofPattern("HH:mm", Locale.ENGLISH))
+    }
+
+    private fun getLocalDay(date: String?): LocalDate {
+        return LocalDateTime.parse(
+            date,
+            DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ENGLISH)
+        ).atOffset(ZoneOffset.UTC).atZoneSameInstant(ZoneId.systemDefault()).toLocalDate()
     }
 
     class ItemMessageViewHolder(val view: View) : ViewHolder(view) {
