@@ -13,6 +13,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.Toast
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -45,6 +46,8 @@ class MessageFragment : DaggerFragment(), ItemMessageAdapter.MessageItemCallback
     var mixPanelApi: MixpanelAPI?=null
 
     var  progressbar: ProgressBar?=null
+
+    private var messageLiveData: LiveData<*>? = null
 
 
     override fun onCreateView(
@@ -163,7 +166,7 @@ class MessageFragment : DaggerFragment(), ItemMessageAdapter.MessageItemCallback
             }
         }
 
-        conversationViewModel.messageSendResponse.observe(this, Observer {
+        conversationViewModel.messageSendResponse.observe(viewLifecycleOwner, Observer {
             when (it) {
                 "success" -> {
                     fetchMessages()
@@ -178,7 +181,7 @@ class MessageFragment : DaggerFragment(), ItemMessageAdapter.MessageItemCallback
                 }
             }
         })
-        conversationViewModel.topicMessageSendResponse.observe(this, Observer {
+        conversationViewModel.topicMessageSendResponse.observe(viewLifecycleOwner, Observer {
             when (it) {
                 "success" -> {
                 }
@@ -207,7 +210,8 @@ class MessageFragment : DaggerFragment(), ItemMessageAdapter.MessageItemCallback
 
         conversationViewModel
             .getMessageItemPagedList()!!
-            .observe(this, Observer {
+            .also { messageLiveData?.removeObservers(viewLifecycleOwner); messageLiveData = it }
+            .observe(viewLifecycleOwner, Observer {
 
                 adapter.submitList(it)
                 adapter.notifyDataSetChanged()
