@@ -54,6 +54,7 @@ class AddItemAdapter(
             // Sets the input type for the keyboard only, leaving the view's own key handling as it
             // is.
             holder.editText.setRawInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES or InputType.TYPE_TEXT_FLAG_MULTI_LINE)
+            holder.editText.removeTextChangedListener(holder.yourTextWatcher)
             if (clearEditText) {
                 holder.editText.text.clear()
                 holder.editText.hint = context.resources.getString(R.string.stepsAdd)
@@ -83,7 +84,7 @@ class AddItemAdapter(
                 listener.onViewDeleted(position)
             }
             // position is the one captured at bind time, not the row's current adapter position.
-            holder.editText.addTextChangedListener(object : TextWatcher {
+            holder.yourTextWatcher = object : TextWatcher {
                 override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
 
                 }
@@ -96,7 +97,8 @@ class AddItemAdapter(
                     listener.onItemViewContentChanged(p0.toString(), position)
                 }
 
-            })
+            }
+            holder.editText.addTextChangedListener(holder.yourTextWatcher)
         }
     }
 
