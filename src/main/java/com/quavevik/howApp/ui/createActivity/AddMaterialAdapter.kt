@@ -48,6 +48,7 @@ class AddMaterialAdapter(
     }
 
     override fun onBindViewHolder(holder: AddMaterialViewHolder, position: Int) {
+        holder.textWatcher?.let { holder.editText.removeTextChangedListener(it) }
         holder.editText.hint = context.resources.getString(R.string.itemsAdd)
         holder.editText.imeOptions = EditorInfo.IME_ACTION_DONE
         holder.editText.setRawInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES or InputType.TYPE_TEXT_FLAG_MULTI_LINE)
@@ -80,7 +81,7 @@ class AddMaterialAdapter(
         }
         // Callbacks report the position from this bind. It can differ from the current one if rows
         // are inserted or removed before the next rebind.
-        holder.editText.addTextChangedListener(object : TextWatcher {
+        val textWatcher = object : TextWatcher {
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
 
             }
@@ -93,13 +94,16 @@ class AddMaterialAdapter(
                 listener.onMaterialViewContentChanged(p0.toString(), position)
             }
 
-        })
+        }
+        holder.textWatcher = textWatcher
+        holder.editText.addTextChangedListener(textWatcher)
     }
 
     class AddMaterialViewHolder(val view: View) : RecyclerView.ViewHolder(view) {
 
         val editText: EditText = view.findViewById(R.id.item_edit_text)
         val deleteImageView: ImageView = view.findViewById(R.id.item_add_delete_image_view)
+        var textWatcher: TextWatcher? = null
     }
 
     /**
