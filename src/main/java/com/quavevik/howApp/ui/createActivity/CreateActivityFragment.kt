@@ -248,7 +248,7 @@ class CreateActivityFragment : DaggerFragment(),
         // preview handlers below, so each list is merged with contains checks rather than appended
         // to. The body reads stepsAdapter, itemsAdapter and itemTagAdapter, which are assigned
         // further down in this method, so a delivery must not arrive before those assignments.
-        activityDataObservableViewModel.getActivityData().observe(this, { it ->
+        activityDataObservableViewModel.getActivityData().observe(viewLifecycleOwner, { it ->
             if (it != null) {
                 Log.i("skdfhskfs", it.toString())
                 isEditPost = it.isEditPost
@@ -270,6 +270,12 @@ class CreateActivityFragment : DaggerFragment(),
                             if (!listOfSelectedCategories.contains(it)) {
                                 listOfSelectedCategories.add(it)
                             }
+                        }
+                        // Named in the language the picker's rows report, so Done keeps one name each.
+                        val lang = getLanguageCode(PreferenceManager.getDefaultSharedPreferences(lifecycleActivity).getString(Constants.LANG_CODE, "en")!!)
+                        createActivityViewModel.getListOfCategory().filter { c -> c._id in it.categories }.forEach { c ->
+                            val name = (c.names.lastOrNull { n -> n.language == lang } ?: c.names[0]).translation.toString()
+                            if (!selectedCategories.contains(name)) selectedCategories.add(name)
                         }
                         // Only a trailing ", " is removed; text without it is shown as is.
                         view!!.create_activity_view_five_category_edit_text.setText(list.removeSuffix(", "))
@@ -295,6 +301,11 @@ class CreateActivityFragment : DaggerFragment(),
                             if (!listOfSelectedTheme.contains(it)) {
                                 listOfSelectedTheme.add(it)
                             }
+                        }
+                        val lang = getLanguageCode(PreferenceManager.getDefaultSharedPreferences(lifecycleActivity).getString(Constants.LANG_CODE, "en")!!)
+                        createActivityViewModel.getListOfThemes().filter { t -> t._id in it.themes }.forEach { t ->
+                            val name = (t.names.lastOrNull { n -> n.language == lang } ?: t.names[0]).translation.toString()
+                            if (!selectedTheme.contains(name)) selectedTheme.add(name)
                         }
                         view!!.create_activity_view_five_theme_edit_text.setText(list.removeSuffix(", "))
                     }
@@ -523,8 +534,8 @@ class CreateActivityFragment : DaggerFragment(),
         view!!.create_activity_view_one_remove_media_text_view.setOnClickListener {
             // Released before the media references are dropped so the player does not keep holding
             // its resources.
-            if (exoplayer != null){
-                exoplayer!!.release()
+            if (::exoplayer.isInitialized){
+                exoplayer.release()
             }
             media = null
             listOfMedia = arrayListOf()
@@ -549,6 +560,8 @@ class CreateActivityFragment : DaggerFragment(),
         // A limit of 4 keeps up to four pages on either side of the current one alive, so pages
         // not in front keep their views.
         view!!.fragment_create_activity_view_pager.offscreenPageLimit = 4
+        view!!.fragment_create_activity_tab_layout.setupWithViewPager(view!!.fragment_create_activity_view_pager, true)
+        view!!.fragment_create_activity_tab_layout.removeAllTabs()
         tab1 = view!!.fragment_create_activity_tab_layout.newTab()
         tab2 = view!!.fragment_create_activity_tab_layout.newTab()
         tab4 = view!!.fragment_create_activity_tab_layout.newTab()
@@ -557,12 +570,11 @@ class CreateActivityFragment : DaggerFragment(),
         view!!.fragment_create_activity_tab_layout.addTab(tab2)
         view!!.fragment_create_activity_tab_layout.addTab(tab4)
         view!!.fragment_create_activity_tab_layout.addTab(tab5)
-        view!!.fragment_create_activity_tab_layout.setupWithViewPager(view!!.fragment_create_activity_view_pager, true)
         view!!.fragment_create_activity_view_pager.setPagingEnabled(false)
         setUpTabs()
         // Lets others switch tabs by index. Null is ignored, and an index with no tab selects
         // nothing.
-        activityDataObservableViewModel.getTabToSelect().observe(this, {
+        activityDataObservableViewModel.getTabToSelect().observe(viewLifecycleOwner, {
             if (it != null) {
                 view!!.fragment_create_activity_tab_layout.getTabAt(it)?.select()
             }
@@ -680,7 +692,7 @@ class CreateActivityFragment : DaggerFragment(),
 
         // MATERIAL EDIT TEXT
         view!!.create_activity_view_edit_materials_edit_text.imeOptions = EditorInfo.IME_ACTION_DONE
-        view!!.create_activity_view_edit_materials_edit_text.setRawInputType(InputType.TYPE_NULL)
+        view!!.create_activity_view_edit_materials_edit_text.setRawInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES)
         view!!.create_activity_view_edit_materials_edit_text.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(p0: Editable?) {
                 if (p0 != null) {
@@ -1335,7 +1347,11 @@ class CreateActivityFragment : DaggerFragment(),
         val loadControl = DefaultLoadControl()
 
         // A new player is built on every call and stored in the lateinit field. Reading exoplayer
-        // before the first call throws UninitializedPropertyAccessException.
+        // before the first call throws UninitializedPropertyAccessException. Any earlier player is
+        // released first.
+        if (::exoplayer.isInitialized) {
+            exoplayer.release()
+        }
         exoplayer = ExoPlayerFactory.newSimpleInstance(context!!, trackSelector, loadControl)
 
         val videoPlayerViewWrapper: ConstraintLayout = requireView().findViewById(R.id.create_activity_view_one_player_view_relative_layout)
