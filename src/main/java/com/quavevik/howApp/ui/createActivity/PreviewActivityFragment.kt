@@ -20,6 +20,7 @@ import android.widget.Toast
 import android.widget.VideoView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.viewpager.widget.ViewPager
@@ -300,10 +301,10 @@ class PreviewActivityFragment : DaggerFragment() {
                         // In edit mode, media and multipleMedia hold local files still to be
                         // uploaded, while selectedMedia and multiple_media hold ids already on the
                         // server. Only the local kinds go through an upload before editPost.
-                        if(activity.media!=null && activity.selectedMedia ==null){
+                        if(activity.media!=null){
                             uploadMedia(mediaFile)
                         }
-                        else if(!activity.multipleMedia.isNullOrEmpty() && activity.multiple_media.isNullOrEmpty()){
+                        else if(!activity.multipleMedia.isNullOrEmpty()){
                             getMultipleMediaIdsForEdit(listOfMultipleMedia)
                         }
                         else if(activity.selectedMedia!=null && activity.media == null){
@@ -590,6 +591,14 @@ class PreviewActivityFragment : DaggerFragment() {
         return view?.findViewById<ViewPager>(R.id.fragment_preview_selected_image_view_pager)?.currentItem!! + i
     }
 
+    // Observes only values set after this call; the value already held is skipped.
+    private fun <T> observeFresh(data: LiveData<T>, observer: Observer<T>) {
+        data.removeObservers(this)
+        var attached = false
+        data.observe(this, Observer { if (attached) observer.onChanged(it) })
+        attached = true
+    }
+
     /**
      * Each call builds a new player, prepared but paused. The controller stays visible, because a
      * timeout of 0 disables auto-hide and touch hiding is off.
@@ -819,9 +828,7 @@ class PreviewActivityFragment : DaggerFragment() {
                 return
             } else {
                 showUploadingProgressBar()
-                // filePath and fileType must be non-null here, or `!!` throws.
-                shareMediaViewModel.uploadMedia(file.filePath!!, file.fileType!!)
-                shareMediaViewModel.getToastMessage().observe(this, Observer { state ->
+                observeFresh(shareMediaViewModel.getToastMessage(), Observer { state ->
                     state?.let { s ->
                         when (s) {
                             "error" -> {
@@ -843,6 +850,8 @@ class PreviewActivityFragment : DaggerFragment() {
                         }
                     }
                 })
+                // filePath and fileType must be non-null here, or `!!` throws.
+                shareMediaViewModel.uploadMedia(file.filePath!!, file.fileType!!)
             }
         }else{
             if (activityData?.categories.isNullOrEmpty() || activityData?.postId.isNullOrEmpty()){
@@ -863,8 +872,7 @@ class PreviewActivityFragment : DaggerFragment() {
             } else {
                 showUploadingProgressBar()
 
-                shareMediaViewModel.uploadMedia(file.filePath!!, file.fileType!!)
-                shareMediaViewModel.getToastMessage().observe(this, Observer { state ->
+                observeFresh(shareMediaViewModel.getToastMessage(), Observer { state ->
                     state?.let { s ->
                         when (s) {
                             "error" -> {
@@ -884,6 +892,7 @@ class PreviewActivityFragment : DaggerFragment() {
                         }
                     }
                 })
+                shareMediaViewModel.uploadMedia(file.filePath!!, file.fileType!!)
             }
         }
 
@@ -933,7 +942,7 @@ class PreviewActivityFragment : DaggerFragment() {
             showUploadingProgressBar()
             shareMediaViewModel.uploadMultipleMedia(filePath,file[0].fileType!!)
 
-            shareMediaViewModel.getMultipleContentUploadComplete().observe(this, Observer {state->
+            observeFresh(shareMediaViewModel.getMultipleContentUploadComplete(), Observer {state->
                 state?.let {
                     when(it){
                         "error"-> {
@@ -980,7 +989,7 @@ class PreviewActivityFragment : DaggerFragment() {
             showUploadingProgressBar()
             shareMediaViewModel.uploadMultipleMedia(filePath,file[0].fileType!!)
 
-            shareMediaViewModel.getMultipleContentUploadComplete().observe(this, Observer {state->
+            observeFresh(shareMediaViewModel.getMultipleContentUploadComplete(), Observer {state->
                 state?.let {
                     when(it){
                         "error"-> {
@@ -1020,8 +1029,7 @@ class PreviewActivityFragment : DaggerFragment() {
                 showUploadingProgressBar()
                 shareMediaViewModel.uploadMultipleMedia(filePath, file[0].fileType!!)
 
-                shareMediaViewModel.getMultipleContentUploadComplete()
-                    .observe(this, Observer { state ->
+                observeFresh(shareMediaViewModel.getMultipleContentUploadComplete(), Observer { state ->
                         state?.let {
                             when (it) {
                                 "error" -> {
@@ -1109,42 +1117,10 @@ class PreviewActivityFragment : DaggerFragment() {
 
         Log.i("Age group" , "${ageGroup} ${mediaId} ${title} ${description} $currentAddress $difficultyLevel")
 
-        // The request takes one of three shapes: one media id, no media (text only), or a list of
-        // media ids. title!! relies on callers having already checked the title.
-        if(mediaId != null){
-
-            val contentInfo = ContentToPublish(PreferenceManager.getDefaultSharedPreferences(
-                activity
-            ).getString(Constants.ACCESS_TOKEN,""), media_id = mediaId, categories = activityData?.categories,
-                title = title!!, description = description.toString(), ageGroup = ageGroup, type = type, newType = type,
-                location = currentAddress.toString(), level = difficultyLevel, prepTime = activityData?.preparationTime,
-                playingTime = activityData?.playingTime ,multipleItems = activityData?.material,multipleSteps = activityData?.steps, tags = activityData?.tags, theme = activityData?.themes, quickPost = activityData?.quickPost)
-            shareMediaViewModel.uploadContent(contentInfo)
-
-        }else if(multipleMediaIds == null){
-
-            val contentInfo = ContentToPublish(access_token = PreferenceManager.getDefaultSharedPreferences(activity).getString(
-                Constants.ACCESS_TOKEN,""),
-                title = title!!, description = description.toString(),categories = activityData?.categories, ageGroup = ageGroup,
-                type = type, newType = type, location = currentAddress.toString(), level = difficultyLevel, prepTime = activityData?.preparationTime,
-                playingTime = activityData?.playingTime ,multipleItems = activityData?.material,multipleSteps = activityData?.steps, tags = activityData?.tags, theme = activityData?.themes, quickPost = activityData?.quickPost)
-            shareMediaViewModel.uploadContent(contentInfo)
-
-        }
-        else{
-
-            val contentInfo = ContentToPublish(PreferenceManager.getDefaultSharedPreferences(activity).getString(
-                Constants.ACCESS_TOKEN,""), media_ids = multipleMediaIds, categories = activityData?.categories,
-                title = title!!, description = description.toString(), ageGroup = ageGroup, type = type, newType = type,
-                location = currentAddress.toString(), level = difficultyLevel, prepTime = activityData?.preparationTime,
-                playingTime = activityData?.playingTime ,multipleItems = activityData?.material,multipleSteps = activityData?.steps, tags = activityData?.tags,theme = activityData?.themes, quickPost = activityData?.quickPost)
-            shareMediaViewModel.uploadContent(contentInfo)
-
-        }
         // A state of 0 means the post was created. It is then tracked in analytics under the
         // activity type, and the host closes the preview. A state of 1 only hides the dialog and
         // shows a toast.
-        shareMediaViewModel.getContentUploadComplete().observe(this, Observer { state ->
+        observeFresh(shareMediaViewModel.getContentUploadComplete(), Observer { state ->
             if (state == "success") {
                 if (progressDialog!!.isShowing) {
                     progressDialog!!.dismiss()
@@ -1158,6 +1134,39 @@ class PreviewActivityFragment : DaggerFragment() {
                 Toast.makeText(requireActivity(), R.string.errorWhileUploadingMedia, Toast.LENGTH_SHORT).show()
             }
         })
+
+        // The request takes one of three shapes: one media id, no media (text only), or a list of
+        // media ids. title!! relies on callers having already checked the title.
+        if(mediaId != null){
+
+            val contentInfo = ContentToPublish(PreferenceManager.getDefaultSharedPreferences(
+                activity
+            ).getString(Constants.ACCESS_TOKEN,""), media_id = mediaId, categories = activityData?.categories,
+                title = title!!, description = description.orEmpty(), ageGroup = ageGroup, type = type, newType = type,
+                location = currentAddress.orEmpty(), level = difficultyLevel, prepTime = activityData?.preparationTime,
+                playingTime = activityData?.playingTime ,multipleItems = activityData?.material,multipleSteps = activityData?.steps, tags = activityData?.tags, theme = activityData?.themes, quickPost = activityData?.quickPost)
+            shareMediaViewModel.uploadContent(contentInfo)
+
+        }else if(multipleMediaIds == null){
+
+            val contentInfo = ContentToPublish(access_token = PreferenceManager.getDefaultSharedPreferences(activity).getString(
+                Constants.ACCESS_TOKEN,""),
+                title = title!!, description = description.orEmpty(),categories = activityData?.categories, ageGroup = ageGroup,
+                type = type, newType = type, location = currentAddress.orEmpty(), level = difficultyLevel, prepTime = activityData?.preparationTime,
+                playingTime = activityData?.playingTime ,multipleItems = activityData?.material,multipleSteps = activityData?.steps, tags = activityData?.tags, theme = activityData?.themes, quickPost = activityData?.quickPost)
+            shareMediaViewModel.uploadContent(contentInfo)
+
+        }
+        else{
+
+            val contentInfo = ContentToPublish(PreferenceManager.getDefaultSharedPreferences(activity).getString(
+                Constants.ACCESS_TOKEN,""), media_ids = multipleMediaIds, categories = activityData?.categories,
+                title = title!!, description = description.orEmpty(), ageGroup = ageGroup, type = type, newType = type,
+                location = currentAddress.orEmpty(), level = difficultyLevel, prepTime = activityData?.preparationTime,
+                playingTime = activityData?.playingTime ,multipleItems = activityData?.material,multipleSteps = activityData?.steps, tags = activityData?.tags,theme = activityData?.themes, quickPost = activityData?.quickPost)
+            shareMediaViewModel.uploadContent(contentInfo)
+
+        }
 
     }
 
@@ -1188,7 +1197,7 @@ class PreviewActivityFragment : DaggerFragment() {
 
         }
         // A result of 0 means success and 1 means failure; other values are ignored.
-        shareMediaViewModel.getEditActivityResponse().observe(this, Observer {
+        observeFresh(shareMediaViewModel.getEditActivityResponse(), Observer {
             if(it==0){
 
                 // On success the shared activity, quick-post and media values are cleared and this
