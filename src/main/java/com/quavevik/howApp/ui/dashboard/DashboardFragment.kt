@@ -460,6 +460,12 @@ class DashboardFragment : DaggerFragment(),
                     } else {
                         requireView().findViewById<RelativeLayout>(R.id
                             .fragment_dashboard_suggested_parents_layout).visibility = View.VISIBLE
+                        val suggestedRecyclerView = requireView().findViewById<RecyclerView>(R.id.fragment_dashboard_feed_suggested_parents_recycler_view)
+                        if (suggestedRecyclerView.adapter == null) {
+                            suggestedParentAdapter = ItemSuggestedParentsAdapter(requireContext(), listOfSuggestedParents, this@DashboardFragment)
+                            suggestedRecyclerView.layoutManager = LinearLayoutManager(requireContext(),LinearLayoutManager.HORIZONTAL,false)
+                            suggestedRecyclerView.adapter = suggestedParentAdapter
+                        }
                         getSuggestedParentsToFollow()
                     }
 
@@ -576,6 +582,13 @@ class DashboardFragment : DaggerFragment(),
         super.onResume()
         // The host is told on every resume, not only on first display.
         listener.dashboardFragmentOnResume()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        connectionStateMonitor?.disable()
+        exoPlayer?.release()
+        exoPlayer = null
     }
 
 
@@ -767,6 +780,7 @@ class DashboardFragment : DaggerFragment(),
         } else {
 
             bookMarkViewModel.clapPost(model.post_id, "false")
+            bookMarkViewModel.clapResponse.removeObservers(this)
             bookMarkViewModel.clapResponse.observe(this, object : Observer<String> {
                 override fun onChanged(t: String?) {
                     when (t) {
@@ -867,6 +881,8 @@ class DashboardFragment : DaggerFragment(),
             showLoginDialogForGuest()
         } else {
             profileViewModel.updateRecommendation(model.post_id)
+            profileViewModel.updateRecommendedResponse.removeObservers(this)
+            profileViewModel.updateRecommendedResponse.value = null
             profileViewModel.updateRecommendedResponse.observe(this, object : Observer<Int> {
                 override fun onChanged(t: Int?) {
                     // A reply of 0 means the server accepted the hide; the post is then deleted
@@ -1024,6 +1040,7 @@ class DashboardFragment : DaggerFragment(),
         } else {
             startMixPanel("followTapped", null, null, null, otherUserName, otherUserId)
             followingViewModel.follow(otherUserId, false)
+            followingViewModel.getFollowResponse().removeObservers(this)
             followingViewModel.getFollowResponse().observe(this, object : Observer<String> {
                 override fun onChanged(t: String?) {
                     when (t) {
