@@ -96,6 +96,7 @@ class ItemFeedPostAdapter(
     @JvmName("setFollowedOf") fun setFollowed(value: Boolean?) { isFollowed = value }
     var yourClapCount:Int = 0
     var playVideo: Int? = null
+    private var playerListener: Player.EventListener? = null
 
 
 
@@ -626,6 +627,7 @@ val imageViews = arrayOf(holder.postClappedImageView1, holder.postClappedImageVi
             exoPlayer.repeatMode = Player.REPEAT_MODE_ONE
             // Visibility follows the player. The thumbnail and spinner stay up while buffering,
             // and the PlayerView only replaces the thumbnail once STATE_READY arrives.
+            playerListener?.let { exoPlayer.removeListener(it) }
             exoPlayer.addListener(object : Player.EventListener {
                 override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
                     when (playbackState) {
@@ -654,7 +656,7 @@ val imageViews = arrayOf(holder.postClappedImageView1, holder.postClappedImageVi
                         }
                     }
                 }
-            })
+            }.also { playerListener = it })
         }catch (e:Exception) {
             e.printStackTrace()
             Timber.i(" error while loading "+ Unit)
