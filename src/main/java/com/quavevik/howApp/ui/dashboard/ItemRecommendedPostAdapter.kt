@@ -157,6 +157,8 @@ class ItemRecommendedPostAdapter(
         Hide the follow button without an author name, for own posts and for followed authors
          */
 
+        holder.followStateTextView.visibility = View.VISIBLE
+
         if (lists.author?.name == null || lists.author.name.isEmpty()) {
             holder.followStateTextView.visibility = View.GONE
         }
@@ -200,6 +202,8 @@ class ItemRecommendedPostAdapter(
             } else {
                 holder.commentsTextView.text = lists.comments_count.toString() + " " + context.resources.getString(R.string.comments)
             }
+        } else {
+            holder.commentsTextView.visibility = View.GONE
         }
 
 

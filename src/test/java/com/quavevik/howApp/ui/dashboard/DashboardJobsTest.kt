@@ -130,7 +130,7 @@ class DashboardJobsTest {
 
         main.feedRow("Paper boats")!!.findViewById<View>(R.id.item_recommended_post_author_follow_state_text_view).performClick()
         waitUntil { server.followingOf(ann.id) == listOf(bob.id) }
-        assertEquals(View.GONE, main.feedRow("Paper boats")!!.findViewById<View>(R.id.item_recommended_post_author_follow_state_text_view).visibility)
+        waitUntil { main.feedRow("Paper boats")!!.findViewById<View>(R.id.item_recommended_post_author_follow_state_text_view).visibility == View.GONE }
 
         main.feedRow("Mud pies")!!.findViewById<View>(R.id.item_recommended_hide_recommended_post_image_view).performClick()
         waitUntil { main.feedRow("Mud pies") == null }
