@@ -76,8 +76,8 @@ class DownloadedContentFragment : DaggerFragment(), ItemDownloadedContent.ItemCa
 
         // get videos
         downloadContentViewModel.getAllDownloadedVideos().observe(this, Observer {
-            // A null or empty result leaves the current list and the view visibility as they are.
-            if (!it.isNullOrEmpty()) {
+            // A null result leaves the current list and the view visibility as they are.
+            if (it != null) {
                 // Cleared and refilled rather than replaced, so the adapter keeps seeing the same
                 // list.
                 listOfVideos.clear()

@@ -52,5 +52,6 @@ class DownloadsJobsTest {
         waitUntil { main.row(list, title, "Saved boats") == null }
         assertFalse(file.exists())
         waitUntil { column("SELECT post_id FROM tbl_offline_content").isEmpty() }
+        waitUntil { main.findViewById<View>(R.id.fragment_downloaded_content_empty_layout).visibility == View.VISIBLE }
     }
 }
