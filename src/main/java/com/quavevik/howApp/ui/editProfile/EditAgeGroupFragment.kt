@@ -45,6 +45,7 @@ class EditAgeGroupFragment : DaggerFragment(), ItemSortByAgeGroupAdapter.ItemCal
     @Inject
     lateinit var editProfileViewModel: EditProfileViewModel
     lateinit var ageGroupAdapter: ItemSortByAgeGroupAdapter
+    private var awaitingAgeFilterResult = false
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -103,25 +104,13 @@ class EditAgeGroupFragment : DaggerFragment(), ItemSortByAgeGroupAdapter.ItemCal
                 Log.i("agefgror", "$listOfSelectedAgeGroup,${listOfSelectedAgeGroup.map {
                     Constants.getAgeGroupValues(it)
                 }} $previousAgeGroup")
-                // The access token is null if none is stored. The user id falls back to "".
-                editProfileViewModel.editPreferenceAgeFilter(
-                    EditPreferenceAgeFilter(
-                        PreferenceManager.getDefaultSharedPreferences(
-                            lifecycleActivity
-                        ).getString(Constants.ACCESS_TOKEN, null),
-                        listOfSelectedAgeGroup.map {
-                            Constants.getAgeGroupValues(it)
-                        },
-                        user_id = PreferenceManager
-                            .getDefaultSharedPreferences(lifecycleActivity)
-                            .getString(Constants.USER_ID, "")
-                    ),
-                    previousAgeGroupValue.map {
-                        Constants.getAgeGroupKeysToSubscribe(it)
-                    }
-                )
+                editProfileViewModel.getProfileEditPreferenceAgeFilterSuccess()
+                    .removeObservers(this)
+                awaitingAgeFilterResult = false
                 editProfileViewModel.getProfileEditPreferenceAgeFilterSuccess()
                     .observe(this, Observer {
+                        // A value delivered while registering belongs to an earlier request.
+                        if (!awaitingAgeFilterResult) return@Observer
                         // 1 means success and 0 means failure. Any other value changes nothing, so
                         // the progress bar stays visible.
                         when {
@@ -170,6 +159,24 @@ class EditAgeGroupFragment : DaggerFragment(), ItemSortByAgeGroupAdapter.ItemCal
                             }
                         }
                     })
+                awaitingAgeFilterResult = true
+                // The access token is null if none is stored. The user id falls back to "".
+                editProfileViewModel.editPreferenceAgeFilter(
+                    EditPreferenceAgeFilter(
+                        PreferenceManager.getDefaultSharedPreferences(
+                            lifecycleActivity
+                        ).getString(Constants.ACCESS_TOKEN, null),
+                        listOfSelectedAgeGroup.map {
+                            Constants.getAgeGroupValues(it)
+                        },
+                        user_id = PreferenceManager
+                            .getDefaultSharedPreferences(lifecycleActivity)
+                            .getString(Constants.USER_ID, "")
+                    ),
+                    previousAgeGroupValue.map {
+                        Constants.getAgeGroupKeysToSubscribe(it)
+                    }
+                )
 
             }
 
