@@ -44,21 +44,22 @@ class FacebookLoginCallback(
                                 fragment.listOfFacebookId.add(friendId)
                             }
                             val fbLayout =
-                                fragment.view!!
-                                    .findViewById<ConstraintLayout>(
+                                fragment.view
+                                    ?.findViewById<ConstraintLayout>(
                                         R.id.view_suggested_tab_facebook_layout
                                     )
-                            fbLayout.visibility = View.GONE
+                            fbLayout?.visibility = View.GONE
                             val contactLayout =
-                                fragment.view!!
-                                    .findViewById<ConstraintLayout>(
+                                fragment.view
+                                    ?.findViewById<ConstraintLayout>(
                                         R.id.view_suggested_tab_contacts_layout
                                     )
-                            contactLayout.visibility = View
+                            contactLayout?.visibility = View
                                 .GONE
                             // The flag is written with apply(), which persists asynchronously,
                             // before the in-memory flag is set.
-                            val preferenceManger =  PreferenceManager.getDefaultSharedPreferences(fragment.lifecycleActivity as Context)
+                            val ctx = fragment.lifecycleActivity ?: return
+                            val preferenceManger =  PreferenceManager.getDefaultSharedPreferences(ctx as Context)
                             val editor = preferenceManger.edit()
                             editor.putBoolean(Constants.FACEBOOK_SYNCED, true)
                             editor.apply()
