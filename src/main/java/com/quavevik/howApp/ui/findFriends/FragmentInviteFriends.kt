@@ -852,7 +852,7 @@ class FragmentInviteFriends : DaggerFragment(), ItemSuggestedUserAdapter.OnItemC
             if (currentAccessToken.permissions.contains("user_friends")) {
                 val request: GraphRequest =
                     GraphRequest.newMyFriendsRequest(AccessToken.getCurrentAccessToken()) { objects, response ->
-                        Log.i("xxmv", response.toString() + " " + response?.jsonArray + " " + response?.rawResponse + objects.toString())
+                        Log.i("xxmv", "friends response received")
 
                         val friendsObject: JSONObject? = response!!.jsonObject
                         if (friendsObject != null) {
@@ -866,9 +866,10 @@ class FragmentInviteFriends : DaggerFragment(), ItemSuggestedUserAdapter.OnItemC
                                     result.getJSONObject(i1).getString("name")
                                     listOfFacebookId.add(id)
                                 }
-                                requireView().findViewById<ConstraintLayout>(R.id.view_suggested_tab_facebook_layout).visibility =
+                                val v = view ?: return@newMyFriendsRequest
+                                v.findViewById<ConstraintLayout>(R.id.view_suggested_tab_facebook_layout).visibility =
                                     View.GONE
-                                requireView().findViewById<ConstraintLayout>(R.id.view_suggested_tab_contacts_layout).visibility =
+                                v.findViewById<ConstraintLayout>(R.id.view_suggested_tab_contacts_layout).visibility =
                                     View.GONE
 
 
@@ -1110,7 +1111,7 @@ class FragmentInviteFriends : DaggerFragment(), ItemSuggestedUserAdapter.OnItemC
                     // the same name, number and photo give one entry.
                     if (!nameList.contains(contacts))
                         nameList.add(contacts)
-                    Log.i("wpoeipwew", contacts.toString())
+                    Log.i("wpoeipwew", "contact row read")
 
                 }
             }
@@ -1237,7 +1238,7 @@ class FragmentInviteFriends : DaggerFragment(), ItemSuggestedUserAdapter.OnItemC
                 "success" -> {
                     userActionViewModel.setUserFollowed(UserFollowed(otherUserId, true))
                     userActionViewModel.setFollowedUser(true)
-                    listOfSuggestedContacts.removeAt(position)
+                    listOfSuggestedContacts.remove(model)
                     syncContactItemAdapter.notifyDataSetChanged()
                     requireView().findViewById<TextView>(R.id.view_suggested_contacts_total_text_view).text =
                         listOfSuggestedContacts.size.toString() + " " + resources.getString(R.string.parentsToFollow)
@@ -1306,7 +1307,7 @@ class FragmentInviteFriends : DaggerFragment(), ItemSuggestedUserAdapter.OnItemC
                 }
             }
             if (type == "searchUser") {
-                Log.i("xmcmxv", jsonObject.toString() + " " + Constants.SEARCH_USER)
+                Log.i("xmcmxv", Constants.SEARCH_USER)
 
                 mixPanelApi?.track(Constants.SEARCH_USER, jsonObject)
 
@@ -1318,7 +1319,7 @@ class FragmentInviteFriends : DaggerFragment(), ItemSuggestedUserAdapter.OnItemC
                     "contactInvite" -> Constants.INVITE_USER_CONTACT
                     else -> ""
                 }
-                Log.i("xmcmxv", jsonObject.toString() + " " + eventName)
+                Log.i("xmcmxv", eventName)
                 mixPanelApi?.track(eventName, jsonObject)
 
             }
@@ -1390,7 +1391,7 @@ class FragmentInviteFriends : DaggerFragment(), ItemSuggestedUserAdapter.OnItemC
                 "success" -> {
                     userActionViewModel.setUserFollowed(UserFollowed(otherUserId, true))
                     userActionViewModel.setFollowedUser(true)
-                    listOfFbSuggestedContacts.removeAt(position)
+                    listOfFbSuggestedContacts.remove(model)
                     syncFacebookItemAdapter.notifyDataSetChanged()
                     requireView().findViewById<TextView>(R.id.view_facebook_tab_total_contact_text_view).text =
                         listOfFbSuggestedContacts.size.toString() + " " + resources.getString(R.string.parentsToFollow)
