@@ -45,17 +45,19 @@ class SyncFaceBookFriendsCallback(
                                 friendObj.getString("name")
                                 fragment.listOfFacebookId.add(friendId)
                             }
-                            val fbLayout = fragment.view!!
+                            val fragmentView = fragment.view ?: return
+                            val hostActivity = fragment.lifecycleActivity ?: return
+                            val fbLayout = fragmentView
                                 .findViewById(R.id.view_suggested_tab_facebook_layout) as
                                     ConstraintLayout
                             fbLayout.visibility = View.GONE
-                           val contactLayout = fragment.view!!
+                           val contactLayout = fragmentView
                                 .findViewById(R.id.view_suggested_tab_contacts_layout) as
                                     ConstraintLayout
                             contactLayout.visibility = View.GONE
                             // The preference survives restarts, and facebookSynced mirrors it in
                             // memory.
-                            val preferenceManger =  PreferenceManager.getDefaultSharedPreferences(fragment.lifecycleActivity as Context)
+                            val preferenceManger =  PreferenceManager.getDefaultSharedPreferences(hostActivity as Context)
                             val editor = preferenceManger.edit()
                             editor.putBoolean(Constants.FACEBOOK_SYNCED, true)
                             editor.apply()
