@@ -228,11 +228,11 @@ class FollowingFragment : DaggerFragment(), ItmFolowingAdapter.ItemClickCallback
             "followers"
         }
         Log.i("woeiuowe", "search folling ")
-        // The search is scoped by the user id stored in preferences, not by otherUserId.
+        // The search is scoped by otherUserId, or by the user id stored in preferences when it is null.
         followingViewModel.getSearchDataSource(
             PreferenceManager.getDefaultSharedPreferences(activity).getString(Constants.ACCESS_TOKEN, null),
             notSearched,
-            PreferenceManager.getDefaultSharedPreferences(activity).getString(Constants.USER_ID, null),
+            otherUserId ?: PreferenceManager.getDefaultSharedPreferences(activity).getString(Constants.USER_ID, null),
             userActionViewModel,
             "FollowingFragment",
             query
