@@ -39,6 +39,7 @@ class ItemFollowingDataSource(
                 observable.subscribeBy(
                     onError = {
                         it.printStackTrace()
+                        userActionViewModel.setNetworkState(NetworkState(caller, true))
                     },
                     onNext = {
                         if (it.extras.users.isNullOrEmpty()) {
@@ -60,6 +61,7 @@ class ItemFollowingDataSource(
                 observable.subscribeBy(
                     onError = {
                         it.printStackTrace()
+                        userActionViewModel.setNetworkState(NetworkState(caller, true))
                     },
                     onNext = {
                         if (it.extras.users.isNullOrEmpty()) {
