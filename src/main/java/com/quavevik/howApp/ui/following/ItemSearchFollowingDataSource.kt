@@ -33,7 +33,10 @@ class ItemSearchFollowingDataSource(
                 apiService.searchFollowingList(accessToken, otherUserId, query,1, 50)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribeBy(onError = { it.printStackTrace() }, onNext = {
+                    .subscribeBy(onError = {
+                        it.printStackTrace()
+                        userActionViewModel.setNetworkState(NetworkState(caller,true))
+                    }, onNext = {
                         if(!it.extras.users.isNullOrEmpty()) {
                             // The network state for caller is set false when the first page has
                             // users and true when it has none.
@@ -50,7 +53,10 @@ class ItemSearchFollowingDataSource(
                 apiService.searchFollowerList(accessToken, otherUserId, query, 1, 50)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribeBy(onError = { it.printStackTrace() }, onNext = {
+                    .subscribeBy(onError = {
+                        it.printStackTrace()
+                        userActionViewModel.setNetworkState(NetworkState(caller,true))
+                    }, onNext = {
                         if(!it.extras.users.isNullOrEmpty()) {
                             userActionViewModel.setNetworkState(NetworkState(caller,false))
                             callback.onResult(it.extras.users , null, 2)
