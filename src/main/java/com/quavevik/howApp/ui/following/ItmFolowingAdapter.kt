@@ -93,10 +93,12 @@ class ItmFolowingAdapter(val context: Context,val listener:ItemClickCallbacks,va
             Log.i("sioeowejweweww","adapter ${model.name} ${model.is_followed} ${model._id} " )
             // The invert flag is the row's current is_followed value, taken when the row was
             // bound.
+            val currentPosition = holder.adapterPosition
+            if (currentPosition == RecyclerView.NO_POSITION) return@setOnClickListener
             if(!model.is_followed)
-                listener.onFollowClicked(position,model._id,false)
+                listener.onFollowClicked(currentPosition,model._id,false)
             else
-                listener.onFollowClicked(position,model._id,true)
+                listener.onFollowClicked(currentPosition,model._id,true)
         }
 
         holder.userDetailsLayout.setOnClickListener {
