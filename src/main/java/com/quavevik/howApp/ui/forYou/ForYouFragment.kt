@@ -144,7 +144,8 @@ class ForYouFragment : DaggerFragment(),
 
 
         forYouViewModel.getSuggestedContacts()
-        forYouViewModel.listOfSuggestedContacts.observe(this, Observer { user ->
+        forYouViewModel.listOfSuggestedContacts.removeObservers(viewLifecycleOwner)
+        forYouViewModel.listOfSuggestedContacts.observe(viewLifecycleOwner, Observer { user ->
             user.extras.users?.let {
                 // Merges each response into suggestedContactsList, skipping users already present
                 // by equals, so repeated fetches don't duplicate entries that onCloseClicked
@@ -187,7 +188,8 @@ class ForYouFragment : DaggerFragment(),
 
         // The same category string is passed to seeAllPostClicked below, so both must match.
         forYouViewModel.getPostForCategories("COMMUNITY")
-        forYouViewModel.listOfCommunityActivities.observe(this, Observer { communityPosts ->
+        forYouViewModel.listOfCommunityActivities.removeObservers(viewLifecycleOwner)
+        forYouViewModel.listOfCommunityActivities.observe(viewLifecycleOwner, Observer { communityPosts ->
             communityPosts.extras.posts?.let {
                 // A non-null but empty post list still shows the section. accessToken!! and
                 // context!! throw if either is null when data arrives.
@@ -216,7 +218,8 @@ class ForYouFragment : DaggerFragment(),
 
 
         forYouViewModel.getPostForCategories("ACTIVITY")
-        forYouViewModel.listOfTodaysActivities.observe(this, Observer { activityPosts ->
+        forYouViewModel.listOfTodaysActivities.removeObservers(viewLifecycleOwner)
+        forYouViewModel.listOfTodaysActivities.observe(viewLifecycleOwner, Observer { activityPosts ->
             if (!activityPosts.extras.posts.isNullOrEmpty()) {
                 todayActivityAdapter =
                     TodayActivityAdapter(
