@@ -35,8 +35,8 @@ class ForYouPostAdapter(private val accessToken: String, val context: Context, p
                         private val listener: ForYouAdapterNavigationInterface,val bookMarkViewModel: BookMarkViewModel,
 private  val isGuest: Boolean): RecyclerView.Adapter<ForYouPostAdapter.ForYouPostRecyclerViewHolder>(){
     /**
-     * These fields are shared by every row, not kept per holder. Each bind overwrites them, so a
-     * clap handler reads whatever values the most recent bind left.
+     * These fields are shared by every row, not kept per holder. Each bind overwrites them, so each
+     * clap handler keeps its own copy of its row's clap count.
      */
     private var clapCount: Int? = 0
     var yourClapCount: Int = 0
@@ -134,14 +134,16 @@ private  val isGuest: Boolean): RecyclerView.Adapter<ForYouPostAdapter.ForYouPos
                     holder.clapPostImageView.setImageResource(R.drawable.ic_clapp_green_white_outline_24)
                 }
 
+                var rowClapCount = yourClapCount
                 holder.clapPostImageView.setOnClickListener {
                     if(isGuest){
                         listener.onPostClapClickedListener()
                     }else {
                         // Each user is allowed up to 10 claps per post. At 10 or more, a toast is
                         // shown and no request is sent.
-                        if (yourClapCount < 10) {
+                        if (rowClapCount < 10) {
                             isClapped = true
+                            rowClapCount++
                             // The second argument is passed as the string "false", not a Boolean.
                             bookMarkViewModel.clapPost(model._id, "false")
                             Log.i("PostDetais", bookMarkViewModel.clapResponse.toString())
@@ -217,22 +219,23 @@ private  val isGuest: Boolean): RecyclerView.Adapter<ForYouPostAdapter.ForYouPos
                         listener.onItemClickedListener(model._id, model.type)
                     }
 
-                    // The displayed total is model.claps_count + yourClapCount, not clapCount. For
-                    // example, claps_count 5 with yourClapCount 2 becomes 3 after a tap and shows
+                    // The displayed total is model.claps_count + rowClapCount, not clapCount. For
+                    // example, claps_count 5 with rowClapCount 2 becomes 3 after a tap and shows
                     // 8.
                     clapCount = model.claps_count.toInt()
+                    var rowClapCount = yourClapCount
                     holder.clapPostImageView.setOnClickListener {
                         if(isGuest){
                             listener.onPostClapClickedListener()
                         }else {
                             // This is the same 10-clap quota as the latest-activities rows, and
                             // taps past it only show a toast.
-                            if (yourClapCount < 10) {
+                            if (rowClapCount < 10) {
                                 clapCount = clapCount?.plus(1)
-                                yourClapCount++
+                                rowClapCount++
                                 holder.clapPostImageView.setImageResource(R.drawable.ic_clapp_green_white_outline_24)
                                 holder.totalClapTextView.text =
-                                    (model.claps_count + yourClapCount).toString()
+                                    (model.claps_count + rowClapCount).toString()
                                 bookMarkViewModel.clapPost(model._id, "false")
                             } else {
                                 Toast.makeText(context, R.string.clapQuotaReached, Toast.LENGTH_SHORT)
