@@ -46,7 +46,7 @@ class ItemForYouDataSource(
         call.subscribeBy(
             onError = {
                 it.printStackTrace()
-
+                userActionViewModel.setNetworkState(NetworkState(caller,true))
             },
             onNext = {
                 if (it.extras.posts != null && it.extras.posts.isNotEmpty()){
