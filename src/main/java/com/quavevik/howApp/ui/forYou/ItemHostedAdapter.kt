@@ -65,6 +65,7 @@ class ItemHostedAdapter(
         }
         Helper.buttonEffect(holder.clapPostImageView)
         clapCount = model.claps_count.toInt()
+        var rowClapCount = yourClapCount
         holder.clapPostImageView.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 // Guests never increment the count or call clapPost. The click is only reported
@@ -74,14 +75,15 @@ class ItemHostedAdapter(
                 } else {
                     // Caps yourClapCount at 10. At 9 one more click is accepted and reaches 10;
                     // the next click only shows the quota toast.
-                    if (yourClapCount < 10) {
+                    if (rowClapCount < 10) {
                         isClapped = true
-                        yourClapCount++
+                        rowClapCount++
+                        yourClapCount = rowClapCount
                         holder.clapPostImageView.setImageResource(R.drawable.ic_clapp_green_white_outline_24)
                         // The shown total is claps_count plus yourClapCount, e.g. 40 + 3 shows
                         // "43".
                         holder.totalClapCountTextView
-                            .setText((model.claps_count + yourClapCount).toString())
+                            .setText((model.claps_count + rowClapCount).toString())
                         bookMarkViewModel.clapPost(
                             model._id,
                             "false"
