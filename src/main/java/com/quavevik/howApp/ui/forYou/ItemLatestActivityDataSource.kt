@@ -28,6 +28,7 @@ class ItemLatestActivityDataSource(private val seeAllMediaRepository: SeeAllMedi
             .observeOn(AndroidSchedulers.mainThread()).subscribeBy(
                 onError = {
                     it.printStackTrace()
+                    userActionViewModel.setNetworkState(NetworkState(caller, true))
                 },
                 onNext = {
                     if (!it.extras.posts.isNullOrEmpty()) {
