@@ -67,6 +67,8 @@ class ItemSuggestedContactsAdapter(val context: Context, val listOfContacts: Lis
 
         holder.fromTextView.text = context.resources.getString(R.string.contactFrom)
 
+        holder.followTextView.text = context.resources.getString(if (listOfFollowingUser.contains(model._id)) R.string.following else R.string.follow)
+
         // Listeners are set again on every bind, so they capture this position's model.
         holder.closeImageView.setOnClickListener {
 
@@ -79,8 +81,9 @@ class ItemSuggestedContactsAdapter(val context: Context, val listOfContacts: Lis
             // label goes back to follow.
             if (listOfFollowingUser.contains(model._id)) {
                 followingViewModel.follow(model._id, true)
-                // followResponse is shared by every row and each tap adds an observer bound to the
-                // fragment's lifecycle. Only "success" and "error" are acted on; null and other
+                followingViewModel.followResponse.removeObservers(fragment)
+                // followResponse is shared by every row, so each tap replaces the earlier observer
+                // bound to the fragment's lifecycle. Only "success" and "error" are acted on; null and other
                 // values are ignored.
                 followingViewModel.followResponse.observe(fragment, Observer {
                     if (it != null) {
@@ -101,6 +104,7 @@ class ItemSuggestedContactsAdapter(val context: Context, val listOfContacts: Lis
 
             } else {
                 followingViewModel.follow(model._id, false)
+                followingViewModel.followResponse.removeObservers(fragment)
                 followingViewModel.followResponse.observe(fragment, Observer {
                     if (it != null) {
                         when (it) {
