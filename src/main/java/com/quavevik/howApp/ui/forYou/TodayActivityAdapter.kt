@@ -102,6 +102,8 @@ class TodayActivityAdapter(
             }
             Helper.buttonEffect(holder.clapPostImageView)
             clapCount = model.claps_count.toInt()
+            var postClapCount = model.claps_count.toInt()
+            var postYourClapCount = yourClapCount
 
             holder.clapPostImageView.setOnClickListener {
                 // Guests cannot clap; the tap is passed to the host instead.
@@ -109,14 +111,14 @@ class TodayActivityAdapter(
                     listener.onTodaysPostClapClickedListener()
                 } else {
                     // A user may clap a post at most 10 times
-                    if (yourClapCount < 10) {
+                    if (postYourClapCount < 10) {
                         isClapped = true
                         // The total starts from claps_count set during bind, so the first tap on a
                         // post with 5 claps shows 6.
-                        clapCount = clapCount?.plus(1)
-                        yourClapCount++
+                        postClapCount++
+                        postYourClapCount++
                         holder.clapPostImageView.setImageResource(R.drawable.ic_clapp_green_white_outline_24)
-                        holder.totalClapCountTextView.text = clapCount!!.toString()
+                        holder.totalClapCountTextView.text = postClapCount.toString()
                         bookMarkViewModel.clapPost(
                             model._id,
                             "false"
@@ -146,6 +148,7 @@ class TodayActivityAdapter(
             holder.linearLayout.setOnClickListener {}
             // Only posts of type "VIDEO" get a player; every other type hides the play button.
             if (model.type == "VIDEO") {
+                holder.playMediaImageView.visibility = View.VISIBLE
                 setupMedia(holder, model)
             } else {
                 holder.playMediaImageView.visibility = View.GONE
@@ -190,6 +193,7 @@ class TodayActivityAdapter(
             DefaultExtractorsFactory()
         ).createMediaSource(uri)
         // A new player is created on every video bind and replaces the one held in exoPlayer.
+        holder.playerView.player?.release()
         exoPlayer = ExoPlayerFactory.newSimpleInstance(context, trackSelector, loadControl)
         holder.playerView.player = exoPlayer
         // The host receives each new player as soon as it exists, before it is prepared.
@@ -232,9 +236,11 @@ class TodayActivityAdapter(
 
     override fun onViewRecycled(holder: TodaysActivityRecyclerViewHolder) {
         super.onViewRecycled(holder)
-        // Releases whichever player was created last and clears the reference, so a later bind
+        // Releases the player of the recycled row and clears the reference, so a later bind
         // starts from a fresh instance.
-        exoPlayer?.release()
-        exoPlayer = null
+        val player = holder.playerView.player
+        player?.release()
+        holder.playerView.player = null
+        if (player === exoPlayer) exoPlayer = null
     }
 }
