@@ -58,30 +58,31 @@ class ForgotPasswordFragment : DaggerFragment() {
             }
 
             forgotPasswordViewModel.resetPassword(view!!.findViewById<TextInputEditText>(R.id.fragment_forgot_password_email_edit_text).text.toString())
-            // Bound to the fragment's lifecycle, so results stop arriving once it is destroyed;
-            // values other than "error" and "success" are ignored.
-            forgotPasswordViewModel.resetPasswordResponse.observe(this@ForgotPasswordFragment, androidx.lifecycle.Observer {
-                when (it) {
-                    "error" -> {
-                        // Safe calls here, since the view may already be gone when a failure
-                        // arrives.
-                        view?.findViewById<View>(R.id.fragment_forgot_password_progress_bar_container)?.visibility = View.GONE
-                        Toast.makeText(context!!, R.string.systemErrorMessage, Toast.LENGTH_SHORT).show()
-                    }
-                    "success" -> {
-                        view!!.findViewById<View>(R.id.fragment_forgot_password_progress_bar_container).visibility = View.GONE
-                        AlertDialog.Builder(context!!)
-                                .setMessage(R.string.mailSentSuccessfully)
-                                .setPositiveButton(R.string.ok) { dialogInterface: DialogInterface, _: Int ->
-                                    dialogInterface.dismiss()
-                                    // Closing the confirmation returns to the previous screen.
-                                    lifecycleActivity?.onBackPressed()
-                                }
-                                .show()
-                    }
-                }
-            })
         }
+
+        // Bound to the view's lifecycle, so results stop arriving once it is destroyed;
+        // values other than "error" and "success" are ignored.
+        forgotPasswordViewModel.resetPasswordResponse.observe(viewLifecycleOwner, androidx.lifecycle.Observer {
+            when (it) {
+                "error" -> {
+                    // Safe calls here, since the view may already be gone when a failure
+                    // arrives.
+                    view?.findViewById<View>(R.id.fragment_forgot_password_progress_bar_container)?.visibility = View.GONE
+                    Toast.makeText(context!!, R.string.systemErrorMessage, Toast.LENGTH_SHORT).show()
+                }
+                "success" -> {
+                    view!!.findViewById<View>(R.id.fragment_forgot_password_progress_bar_container).visibility = View.GONE
+                    AlertDialog.Builder(context!!)
+                            .setMessage(R.string.mailSentSuccessfully)
+                            .setPositiveButton(R.string.ok) { dialogInterface: DialogInterface, _: Int ->
+                                dialogInterface.dismiss()
+                                // Closing the confirmation returns to the previous screen.
+                                lifecycleActivity?.onBackPressed()
+                            }
+                            .show()
+                }
+            }
+        })
     }
 
     /**
