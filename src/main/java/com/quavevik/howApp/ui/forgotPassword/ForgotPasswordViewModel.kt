@@ -29,6 +29,8 @@ class ForgotPasswordViewModel @Inject constructor(val app: Application,
                                     // A "code" of 0 marks a successful reset request
                                     if (it["code"].asInt == 0) {
                                         resetPasswordResponse.postValue("success")
+                                    } else {
+                                        resetPasswordResponse.postValue("error")
                                     }
                                 }
                         )
