@@ -190,6 +190,16 @@ class FullScreenActivity : DaggerAppCompatActivity(){
 
     }
 
+    override fun onPause() {
+        super.onPause()
+        exoPlayer?.playWhenReady=false
+    }
+
+    override fun onResume() {
+        super.onResume()
+        exoPlayer?.playWhenReady=true
+    }
+
     override fun onDestroy() {
         Log.i("FullActivity","activity destroyed "+(exoPlayer==null))
         exoPlayer?.let {
