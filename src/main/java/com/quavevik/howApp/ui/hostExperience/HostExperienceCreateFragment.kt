@@ -577,8 +577,16 @@ class HostExperienceCreateFragment : DaggerFragment(), ItemCurrencyAdapter.OnIte
                 .setText(temporaryHostData.pricePerPerson)
             requireView().findViewById<TextInputEditText>(R.id.fragment_host_editText_pick_currency)
                 .setText(temporaryHostData.currency)
+            // The draft keeps only the shown text, so the picked code and symbol are found again.
+            requireContext().assets.open(jsonFileName).bufferedReader().use { reader ->
+                gson.fromJson(reader.readText(), Array<LocalCurrency>::class.java)
+                    .firstOrNull { "${it.name.orEmpty()} ${it.symbol.orEmpty()}" == temporaryHostData.currency }
+                    ?.let { selectedCurrency = it.code; selectedCurrencyCode = it.symbol }
+            }
             requireView().findViewById<TextInputEditText>(R.id.fragment_host_age_group_edit_text)
                 .setText(temporaryHostData.ageGroup)
+            listOfSelectedAgeGroup = requireView().findViewById<TextInputEditText>(R.id.fragment_host_age_group_edit_text)
+                .text.toString().split(", ").filter { it.isNotEmpty() }.toMutableList()
         } catch (error: Exception) {
             Log.i("Hostjgkdfjld", "error")
             error.printStackTrace()
@@ -595,6 +603,9 @@ class HostExperienceCreateFragment : DaggerFragment(), ItemCurrencyAdapter.OnIte
     private fun playVideo(videoFile: String?) {
         val trackSelectionFactory = DefaultTrackSelector()
         val loadControl = DefaultLoadControl()
+        if (::exoplayer.isInitialized) {
+            exoplayer.release()
+        }
         exoplayer = ExoPlayerFactory.newSimpleInstance(
             requireContext(),
             trackSelectionFactory,
@@ -921,6 +932,16 @@ class HostExperienceCreateFragment : DaggerFragment(), ItemCurrencyAdapter.OnIte
         }
         locationPickerDialog = builder.create()
         locationPickerDialog!!.setCanceledOnTouchOutside(true)
+        locationPickerDialog!!.setOnCancelListener {
+            try {
+                val fragment = childFragmentManager.findFragmentById(R.id.map)
+                if (fragment != null) {
+                    childFragmentManager.beginTransaction().remove(fragment).commit()
+                }
+            } catch (error: IllegalStateException) {
+                error.printStackTrace()
+            }
+        }
         locationPickerDialog!!.window?.setGravity(Gravity.BOTTOM)
         locationPickerDialog!!.show()
 
@@ -1168,16 +1189,18 @@ class HostExperienceCreateFragment : DaggerFragment(), ItemCurrencyAdapter.OnIte
             && requireView().findViewById<TextInputEditText>(R.id.fragment_host_title_edit_text).text.toString().isNotEmpty()
             && requireView().findViewById<TextInputEditText>(R.id.fragment_host_editText_event_location).text.toString().isNotEmpty()
             && requireView().findViewById<TextInputEditText>(R.id.fragment_host_editText_price_per_guest).text.toString().isNotEmpty()
-            && selectedCurrencyCode.toString().isNotEmpty() && selectedCurrency.toString().isNotEmpty() ) {
+            && !selectedCurrencyCode.isNullOrEmpty() && !selectedCurrency.isNullOrEmpty() && latLangData != null ) {
 
             requireView().findViewById<TextInputEditText>(R.id.fragment_host_editText_event_location).text.toString()
             requireView().findViewById<TextInputEditText>(R.id.fragment_host_editText_price_per_guest).text.toString()
 
             showUploadingProgressBar()
-            // The type of the first item is sent as the type for the whole upload.
-            hostExperienceViewModel.uploadMultipleMedia(newMediaPath, file[0].fileType!!)
             // Observed against the fragment's lifecycle, so callbacks stop once it is destroyed.
+            // Earlier observers are removed, and a value left from an earlier post is ignored.
+            hostExperienceViewModel.multipleContentUploadComplete.removeObservers(this)
+            var uploadStarted = false
             hostExperienceViewModel.multipleContentUploadComplete.observe(this, Observer {
+                if (!uploadStarted) return@Observer
                 when (it) {
                     "success" -> {
                         hostExperience(null, hostExperienceViewModel.mediaIds, file[0].fileType!!)
@@ -1191,6 +1214,9 @@ class HostExperienceCreateFragment : DaggerFragment(), ItemCurrencyAdapter.OnIte
                     }
                 }
             })
+            uploadStarted = true
+            // The type of the first item is sent as the type for the whole upload.
+            hostExperienceViewModel.uploadMultipleMedia(newMediaPath, file[0].fileType!!)
         } else {
             if (requireView().findViewById<TextInputEditText>(R.id.fragment_host_category_edit_text).text.toString().isEmpty()) {
                 showErrorDialog("Please select the category")
@@ -1211,11 +1237,13 @@ class HostExperienceCreateFragment : DaggerFragment(), ItemCurrencyAdapter.OnIte
             && requireView().findViewById<TextInputEditText>(R.id.fragment_host_title_edit_text).text.toString().isNotEmpty()
             && requireView().findViewById<TextInputEditText>(R.id.fragment_host_editText_event_location).text.toString().isNotEmpty()
             && requireView().findViewById<TextInputEditText>(R.id.fragment_host_editText_price_per_guest).text.toString().isNotEmpty()
-            && selectedCurrencyCode.toString().isNotEmpty() && selectedCurrency.toString().isNotEmpty() ) {
+            && !selectedCurrencyCode.isNullOrEmpty() && !selectedCurrency.isNullOrEmpty() && latLangData != null ) {
 
             showUploadingProgressBar()
-            hostExperienceViewModel.uploadMedia(file.filePath!!, file.fileType!!)
+            hostExperienceViewModel.toastMessage.removeObservers(this)
+            var uploadStarted = false
             hostExperienceViewModel.toastMessage.observe(this, Observer {
+                if (!uploadStarted) return@Observer
                 when (it) {
                     "success" -> {
                         hostExperience(hostExperienceViewModel.mediaId, null, file.fileType)
@@ -1229,6 +1257,8 @@ class HostExperienceCreateFragment : DaggerFragment(), ItemCurrencyAdapter.OnIte
                     }
                 }
             })
+            uploadStarted = true
+            hostExperienceViewModel.uploadMedia(file.filePath!!, file.fileType!!)
         } else {
             if (requireView().findViewById<TextInputEditText>(R.id.fragment_host_category_edit_text).text.toString().isEmpty()) {
                 showErrorDialog("Please select the category")
@@ -1328,7 +1358,10 @@ class HostExperienceCreateFragment : DaggerFragment(), ItemCurrencyAdapter.OnIte
         }
 
         // On success the saved draft is removed, so the next form starts empty.
+        hostExperienceViewModel.contentUploadComplete.removeObservers(this)
+        var uploadStarted = false
         hostExperienceViewModel.contentUploadComplete.observe(this, Observer {
+            if (!uploadStarted) return@Observer
             when (it) {
                 "success" -> {
                     if (progressDialog!!.isShowing) {
@@ -1347,6 +1380,7 @@ class HostExperienceCreateFragment : DaggerFragment(), ItemCurrencyAdapter.OnIte
                 }
             }
         })
+        uploadStarted = true
     }
 
     /**
@@ -1419,14 +1453,22 @@ class HostExperienceCreateFragment : DaggerFragment(), ItemCurrencyAdapter.OnIte
         listener.onHostExperienceCreateFragmentOnResume()
     }
 
+    override fun onDestroyView() {
+        if (::exoplayer.isInitialized) {
+            exoplayer.release()
+        }
+        super.onDestroyView()
+    }
+
     /**
      * Called by the host after media is picked. calledFrom chooses the branch. The multiple branch
-     * previews the first item of listOfMultipleMedia as set in initialize.
+     * previews the first item of the newly picked list.
      */
     fun showMediaFile(mediaFile2: String?, calledFrom: String, multipleMediaFile: ArrayList<String>) {
         when (calledFrom) {
             "HostExperienceCreateFragment" -> {
                 mediaFile = updateMediaInfo(mediaFile2)
+                contentType = mediaFile.fileType
                 when (mediaFile.fileType) {
                     "IMAGE" -> {
                         requireView().findViewById<ImageView>(R.id.fragment_host_selected_image_view).visibility =
@@ -1448,12 +1490,14 @@ class HostExperienceCreateFragment : DaggerFragment(), ItemCurrencyAdapter.OnIte
                 }
             }
             "MultipleImageFragment" -> {
-                updateMultipleMediaInfo(multipleMediaFile)
+                listOfMultipleMedia = updateMultipleMediaInfo(multipleMediaFile)
                 requireView().findViewById<ImageView>(R.id.fragment_host_selected_image_view).visibility =
                     View.GONE
                 requireView().findViewById<ConstraintLayout>(R.id.fragment_host_player_view_relative_layout).visibility =
                     View.GONE
                 if (listOfMultipleMedia.isNotEmpty()) {
+                    contentType = listOfMultipleMedia[0].fileType
+                    multipleTypeContent = true
                     when (listOfMultipleMedia[0].fileType) {
                         "IMAGE" -> {
                             requireView().findViewById<ImageView>(R.id.fragment_host_selected_image_view).visibility =
