@@ -209,8 +209,9 @@ class HostExperienceFragment : DaggerFragment(),
     }
 
     private fun setUpHostExperienceView() {
+        val location = currentLocation ?: return
         hostExperienceViewModel.getHostedEvents(
-            currentLocation!!.latitude.toString(), currentLocation!!.longitude.toString()
+            location.latitude.toString(), location.longitude.toString()
         )
 
         hostExperienceViewModel.getListOfHostedEvents().observe(this, Observer { response ->
