@@ -98,8 +98,9 @@ class ItemContactAdapter(
         return object : Filter(){
             override fun performFiltering(constraint: CharSequence?): FilterResults {
                 val charString = constraint.toString()
+                val result: ArrayList<ContactModel>
                 if (charString.isEmpty()) {
-                    listOfContactFilter = listOfContact
+                    result = listOfContact
                 } else {
                     val filteredList = ArrayList<ContactModel>()
                     for (item in listOfContact) {
@@ -107,11 +108,11 @@ class ItemContactAdapter(
                             filteredList.add(item)
                         }
                     }
-                    this@ItemContactAdapter.listOfContactFilter = filteredList
+                    result = filteredList
                 }
 
                 val filterResults = Filter.FilterResults()
-                filterResults.values = listOfContactFilter
+                filterResults.values = result
                 return filterResults
             }
 
