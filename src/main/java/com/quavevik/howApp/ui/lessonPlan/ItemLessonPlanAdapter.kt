@@ -59,9 +59,18 @@ class ItemLessonPlanAdapter(
 
     override fun onBindViewHolder(holder: ItemLessonPlanViewHolder, position: Int) {
         val lesson = listOfPost.get(position)
-        // A missing or empty post id skips binding entirely, so a recycled holder keeps the title,
-        // clap count, thumbnail and click listeners from its previous binding.
-        if (lesson.posts._id.isNullOrEmpty()) return
+        // A missing or empty post id skips binding; the title, clap count, thumbnail and click
+        // listeners from a previous binding are cleared first.
+        if (lesson.posts._id.isNullOrEmpty()) {
+            holder.postTitleTextView.text = ""
+            holder.totalClapTextView.text = ""
+            holder.postTitleTextView.setOnClickListener(null)
+            holder.thumbnailImageView.setOnClickListener(null)
+            holder.progressBar.visibility = View.GONE
+            holder.playMediaImageView.visibility = View.GONE
+            Glide.with(context).clear(holder.thumbnailImageView)
+            return
+        }
         holder.postTitleTextView.setOnClickListener(object: View.OnClickListener {
             override fun onClick(v: View?) {
                 listener.onItemClicked(
@@ -128,6 +137,7 @@ class ItemLessonPlanAdapter(
             return
         }
         val imageUriBuilder = Uri.Builder()
+        Glide.with(context).clear(thumbnailImageView)
         // Only IMAGE and VIDEO put parts into the builder. AUDIO and URL show a local drawable
         // instead.
         var isMediaLoaded = when (mediaType) {
