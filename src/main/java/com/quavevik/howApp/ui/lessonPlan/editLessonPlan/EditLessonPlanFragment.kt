@@ -65,6 +65,7 @@ class EditLessonPlanFragment : DaggerFragment(), PostsInLessonAdapter.onItemCall
     var id: String? = null
     lateinit var listener: NavigationInterface
     var mixPanelApi: MixpanelAPI? = null
+    private var editTitleObserved = false
 
 
     interface NavigationInterface {
@@ -165,6 +166,8 @@ class EditLessonPlanFragment : DaggerFragment(), PostsInLessonAdapter.onItemCall
                     createLessonPlan(fragment_edit_lesson_title_edit_text.text.toString())
                 } else {
                     lessonPlanViewModel.editLessonTitle(fragment_edit_lesson_title_edit_text.text.toString(), id!!)
+                    if (!editTitleObserved) {
+                    editTitleObserved = true
                     lessonPlanViewModel.editTitleResponse.observe(this@EditLessonPlanFragment, Observer {
                         // Any response other than "error" is taken as the saved title and written
                         // back into the field.
@@ -190,6 +193,7 @@ class EditLessonPlanFragment : DaggerFragment(), PostsInLessonAdapter.onItemCall
                             }
                         }
                     })
+                    }
                 }
             } else {
                 Log.i("skdfjskfs", "Value not changed")
@@ -348,7 +352,11 @@ class EditLessonPlanFragment : DaggerFragment(), PostsInLessonAdapter.onItemCall
                 lessonPlanViewModel.deleteLessonPlan(id!!)
                 // On "success" the fragment closes through the listener and marks shelves as
                 // deleted. On "error" only a message is shown.
+                // Earlier observers go, and a result held from an earlier delete is skipped.
+                lessonPlanViewModel.deleteLessonResponse.removeObservers(this)
+                var attached = false
                 lessonPlanViewModel.deleteLessonResponse.observe(this, Observer {
+                    if (!attached) return@Observer
                     when(it) {
                         "success" -> {
                             fragment_edit_lesson_plan_progress_bar_container.visibility = View.GONE
@@ -358,10 +366,12 @@ class EditLessonPlanFragment : DaggerFragment(), PostsInLessonAdapter.onItemCall
                             listener.onClosePreviewFragmentClicked()
                         }
                         "error" -> {
+                            fragment_edit_lesson_plan_progress_bar_container.visibility = View.GONE
                             Toast.makeText(context!!, R.string.systemErrorMessage, Toast.LENGTH_SHORT).show()
                         }
                     }
                 })
+                attached = true
             }
             .setNegativeButton("No") { di, _ ->
                 di?.dismiss()
@@ -394,7 +404,11 @@ class EditLessonPlanFragment : DaggerFragment(), PostsInLessonAdapter.onItemCall
         // The result of creation arrives through createLessonResponse. Only "success" and "error"
         // are handled.
         lessonPlanViewModel.createLesson(title)
+        // Earlier observers go, and a result held from an earlier save is skipped.
+        lessonPlanViewModel.createLessonResponse.removeObservers(this)
+        var attached = false
         lessonPlanViewModel.createLessonResponse.observe(this, Observer {
+            if (!attached) return@Observer
             when(it) {
                 "success" -> {
                     fragment_edit_lesson_plan_progress_bar_container.visibility = View.GONE
@@ -409,10 +423,13 @@ class EditLessonPlanFragment : DaggerFragment(), PostsInLessonAdapter.onItemCall
                     fragment_edit_lesson_title_edit_text.isFocusable = false
                     fragment_edit_lesson_title_edit_text.isFocusable = true
                 }
-                "error" ->
+                "error" -> {
+                    fragment_edit_lesson_plan_progress_bar_container.visibility = View.GONE
                     Toast.makeText(context!!, resources.getString(R.string.systemErrorMessage), Toast.LENGTH_SHORT).show()
+                }
             }
         })
+        attached = true
     }
 
     override fun onAttach(context: Context) {
