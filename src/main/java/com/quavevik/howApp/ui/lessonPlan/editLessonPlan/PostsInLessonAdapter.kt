@@ -44,7 +44,7 @@ class PostsInLessonAdapter(
 
     override fun onBindViewHolder(holder: PostsInLessonViewHolder, position: Int) {
        val model = listOfPost[position]
-        // Rows whose post has a null or empty _id get no title, image or click listener set here.
+        // Rows whose post has a null or empty _id have their title, image and click listener cleared.
         if (!model.posts._id.isNullOrEmpty()) {
             holder.postTitleTextView.text = model.posts.title
             // Single media is used only when there is no multiple media
@@ -85,6 +85,11 @@ class PostsInLessonAdapter(
                 // id.
                 listener.onItemClicked(model.posts,model._id)
             }
+        } else {
+            holder.postTitleTextView.text = ""
+            Glide.with(context).clear(holder.postImageView)
+            holder.postImageView.setImageDrawable(null)
+            holder.rootLayout.setOnClickListener(null)
         }
 
     }
