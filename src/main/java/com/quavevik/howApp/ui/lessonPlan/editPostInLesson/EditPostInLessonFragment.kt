@@ -139,7 +139,7 @@ class EditPostInLessonFragment : DaggerFragment(), AllLessonAdapter.OnItemCallba
                             .scheme("https")
                             .authority("media-host.example")
                             .appendPath("thumbnail")
-                            .appendPath(it.media)
+                            .appendPath(media)
                             .build()
                         setUpThumbnail(thumbnailUri)
                         requireView().findViewById<TextView>(R.id.fragment_save_activity_post_title_text_view).text =
@@ -248,7 +248,7 @@ class EditPostInLessonFragment : DaggerFragment(), AllLessonAdapter.OnItemCallba
                     dataSource: DataSource?,
                     isFirstResource: Boolean
                 ): Boolean {
-                    requireView().findViewById<ProgressBar>(R.id.fragment_edit_post_in_lesson_progress_bar).visibility =
+                    view?.findViewById<ProgressBar>(R.id.fragment_edit_post_in_lesson_progress_bar)?.visibility =
                         View.GONE
                     // Returning false lets Glide still put the drawable into the ImageView.
                     return false
@@ -260,7 +260,7 @@ class EditPostInLessonFragment : DaggerFragment(), AllLessonAdapter.OnItemCallba
                     target: Target<Drawable>?,
                     isFirstResource: Boolean
                 ): Boolean {
-                    requireView().findViewById<ProgressBar>(R.id.fragment_edit_post_in_lesson_progress_bar).visibility =
+                    view?.findViewById<ProgressBar>(R.id.fragment_edit_post_in_lesson_progress_bar)?.visibility =
                         View.GONE
                     // Returning false leaves failure handling to Glide's own target.
                     return false
@@ -281,6 +281,7 @@ class EditPostInLessonFragment : DaggerFragment(), AllLessonAdapter.OnItemCallba
             // The full-screen progress container stays visible until one of the two calls answers.
             lessonPlanViewModel.removePostFromLesson(lessonID!!, postId!!)
 
+            lessonPlanViewModel.removePostFromLessonResponse.removeObservers(this)
             lessonPlanViewModel.removePostFromLessonResponse.observe(this, Observer {
                 when (it) {
                     "error" -> {
@@ -295,6 +296,7 @@ class EditPostInLessonFragment : DaggerFragment(), AllLessonAdapter.OnItemCallba
                     "success" -> {
                         // Once removed from the current lesson, add the post to the selected one
                         lessonPlanViewModel.addPostToLesson(lessonId, postId!!)
+                        lessonPlanViewModel.addPostToLessonResponse.removeObservers(this)
                         lessonPlanViewModel.addPostToLessonResponse.observe(this, Observer {
                             when (it) {
                                 "error" -> {
@@ -355,9 +357,13 @@ class EditPostInLessonFragment : DaggerFragment(), AllLessonAdapter.OnItemCallba
                 // The request starts only from the positive button, and the result is handled by
                 // the observer below.
                 lessonPlanViewModel.removePostFromLesson(lessonId, postId!!)
+                // Earlier observers go, and a result held from an earlier removal is skipped.
+                lessonPlanViewModel.removePostFromLessonResponse.removeObservers(this)
+                var attached = false
                 lessonPlanViewModel.removePostFromLessonResponse.observe(
                     this,
                     Observer {
+                        if (!attached) return@Observer
                         when (it) {
                             "error" -> {
                                 requireView().findViewById<View>(R.id.fragment_edit_post_in_lesson_plan_progress_bar_container).visibility =
@@ -393,6 +399,7 @@ class EditPostInLessonFragment : DaggerFragment(), AllLessonAdapter.OnItemCallba
                             }
                         }
                     })
+                attached = true
             }
             .setNegativeButton(R.string.no) { di, _ ->
                 di?.dismiss()
