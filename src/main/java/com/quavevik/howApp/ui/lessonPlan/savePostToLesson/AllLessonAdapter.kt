@@ -82,6 +82,7 @@ class AllLessonAdapter(
             }
         }
         val mediaImageViews = arrayOf(holder.itemImageView1,holder.itemImageView2,holder.itemImageView3)
+        mediaImageViews.forEach { Glide.with(context).clear(it); it.setImageDrawable(null) }
         if (thumbnailUrl.isNotEmpty()){
             // Only three image views exist. Five distinct URIs fill all three with the first
             // three, while two URIs fill only the first two views.
