@@ -134,7 +134,7 @@ class SavePostToLessonFragment : DaggerFragment(), AllLessonAdapter.OnItemCallba
                             .scheme("https")
                             .authority("media.example")
                             .appendPath("thumbnail")
-                            .appendPath(it.media)
+                            .appendPath(media)
                             .build()
                         setUpThumbnail(thumbnailUrl)
                         fragment_save_activity_post_title_text_view.text = it.title
@@ -307,9 +307,10 @@ class SavePostToLessonFragment : DaggerFragment(), AllLessonAdapter.OnItemCallba
             if (!isInList) {
                 Log.i("xcmvnxmvjskd", "not in the list")
                 view_add_activity_lesson_progress_container.visibility = View.VISIBLE
-                lessonPlanViewModel.addPostToLesson(lessonId, postId!!)
+                lessonPlanViewModel.addPostToLessonResponse.removeObservers(this)
+                var awaitingResponse = false
                 lessonPlanViewModel.addPostToLessonResponse.observe(this) {
-                    if (it != null) {
+                    if (it != null && awaitingResponse) {
                         when (it) {
                             "error" -> {
                                 view_add_activity_lesson_progress_container.visibility = View.GONE
@@ -339,6 +340,8 @@ class SavePostToLessonFragment : DaggerFragment(), AllLessonAdapter.OnItemCallba
 
                     }
                 }
+                awaitingResponse = true
+                lessonPlanViewModel.addPostToLesson(lessonId, postId!!)
             }
         }
     }
@@ -438,9 +441,10 @@ class SavePostToLessonFragment : DaggerFragment(), AllLessonAdapter.OnItemCallba
 
     fun createLessonPlan(lessonTitle: String, showToast: Boolean) {
         view_add_activity_lesson_progress_container.visibility = View.VISIBLE
-        lessonPlanViewModel.createLesson(lessonTitle)
+        lessonPlanViewModel.createLessonResponse.removeObservers(this)
+        var awaitingResponse = false
         lessonPlanViewModel.createLessonResponse.observe(this) {
-            if (it != null) {
+            if (it != null && awaitingResponse) {
                 when (it) {
                     "error" -> {
                         view_add_activity_lesson_progress_container.visibility = View.GONE
@@ -460,6 +464,8 @@ class SavePostToLessonFragment : DaggerFragment(), AllLessonAdapter.OnItemCallba
                 }
             }
         }
+        awaitingResponse = true
+        lessonPlanViewModel.createLesson(lessonTitle)
     }
 
     /**
