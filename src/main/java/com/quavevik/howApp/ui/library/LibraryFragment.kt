@@ -97,6 +97,7 @@ class LibraryFragment: DaggerFragment(), LibraryCategoryAdapter.LibraryCategoryA
                                     categoryList.add((item))
                                 }
                             }
+                            if (::libraryCategoryAdapter.isInitialized) libraryCategoryAdapter.notifyDataSetChanged()
 
                         }
 
