@@ -22,8 +22,8 @@ class FacebookLoginCallback(private val loginActivity: LoginActivity) :
             try {
                 // getString throws JSONException for a missing key, so a missing name also skips
                 // the email read and both stay "".
-                name = `object`.getString("name")
-                if (`object`.getString("email") != null) email = `object`.getString("email")
+                name = `object`?.getString("name") ?: ""
+                if (`object`?.getString("email") != null) email = `object`.getString("email")
             } catch (e: JSONException) {
                 Timber.i("Email not found")
                 email = ""
