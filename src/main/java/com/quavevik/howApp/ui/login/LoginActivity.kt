@@ -288,7 +288,7 @@ class LoginActivity : NetworkObservingBaseActivity(),
         findViewById<EditText>(R.id.activity_login_email_editText).imeOptions =
             EditorInfo.IME_ACTION_NEXT
         findViewById<EditText>(R.id.activity_login_password_editText)
-            .setRawInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES)
+            .setRawInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD)
         findViewById<EditText>(R.id.activity_login_password_editText).imeOptions =
             EditorInfo.IME_ACTION_DONE
         findViewById<EditText>(R.id.activity_login_password_editText).setOnEditorActionListener(object : TextView.OnEditorActionListener{
@@ -472,8 +472,7 @@ class LoginActivity : NetworkObservingBaseActivity(),
             .requestEmail()
             .build()
         // The client is built only once per activity instance, and the sign-in intent is launched
-        // inside this branch, so later taps start nothing new. enableAutoManage ties the client to
-        // this activity's lifecycle.
+        // on every tap. enableAutoManage ties the client to this activity's lifecycle.
         if (!this::mGoogleApiClient.isInitialized) {
             mGoogleApiClient = GoogleApiClient.Builder(this)
                 .enableAutoManage(this, this)
@@ -483,9 +482,9 @@ class LoginActivity : NetworkObservingBaseActivity(),
                 .build()
             mGoogleSignInClient = GoogleSignIn.getClient(this, gso)
             mGoogleApiClient.connect()
-            val signInIntent = Auth.GoogleSignInApi.getSignInIntent(mGoogleApiClient)
-            startActivityForResult(signInIntent, RC_SIGN_IN)
         }
+        val signInIntent = Auth.GoogleSignInApi.getSignInIntent(mGoogleApiClient)
+        startActivityForResult(signInIntent, RC_SIGN_IN)
 
     }
 
@@ -513,15 +512,15 @@ class LoginActivity : NetworkObservingBaseActivity(),
                         val clientId = googleAccount.id
                         val userAvatar = googleAccount.photoUrl
                         PreferenceManager.getDefaultSharedPreferences(this).edit()
-                            .putString(Constants.PROFILE_PICTURE, userAvatar.toString()).apply()
+                            .putString(Constants.PROFILE_PICTURE, userAvatar?.toString()).apply()
                         // The backend social login is started before Firebase sign-in, and both
-                        // use the same idToken. A null email, idToken, display name or id throws a
-                        // NullPointerException here; only ApiException is caught below.
+                        // use the same idToken. A missing display name is sent as "". A null email,
+                        // idToken or id throws a NullPointerException here, which is caught below.
                         handleSocialLogin(this.getString(R.string.default_web_client_id),
                             userName!!,
                             "",
                             googleAccount.idToken!!,
-                            firstName!!,
+                            firstName ?: "",
                             "google", clientId!!)
                         firebaseAuthWithGoogle(googleAccount)
 
@@ -532,6 +531,9 @@ class LoginActivity : NetworkObservingBaseActivity(),
                             , Toast.LENGTH_SHORT
                         )
                         toast.show()
+                        finish()
+                    } catch (e: NullPointerException) {
+                        Toast.makeText(this, R.string.errorWhileLogin, Toast.LENGTH_SHORT).show()
                         finish()
                     }
                 } else {
@@ -587,6 +589,7 @@ class LoginActivity : NetworkObservingBaseActivity(),
             )
         )
         // Each login attempt adds a new observer bound to this activity's lifecycle.
+        loginViewModel.getToastMessage().removeObservers(this)
         loginViewModel.getToastMessage().observe(this, ManualLoginObserver(this))
     }
 
@@ -694,6 +697,7 @@ class LoginActivity : NetworkObservingBaseActivity(),
                 Constants.LOGIN_SOCIAL, "", dynamicLinkReferId
             )
         )
+        loginViewModel.getToastMessage().removeObservers(this)
         loginViewModel.getToastMessage().observe(this, SocialLoginObserver(this))
 
     }
@@ -892,7 +896,7 @@ class LoginActivity : NetworkObservingBaseActivity(),
         val identifyId = PreferenceManager.getDefaultSharedPreferences(this).getString(Constants.USER_ID, null)
         val name = PreferenceManager.getDefaultSharedPreferences(this).getString(Constants.USER_NAME, null)
         val email = PreferenceManager.getDefaultSharedPreferences(this).getString(Constants.USER_EMAIL, null)
-        mixPanelApi?.people?.identify("13793")
+        identifyId?.let { mixPanelApi?.people?.identify(it) }
         if (identifyId!=null) {
             superProperty.put("user_id", identifyId!!)
         }
@@ -961,6 +965,7 @@ class LoginActivity : NetworkObservingBaseActivity(),
         profileViewModel.toastMessage.value = null
         // filePath and fileType must be non-null, or the !! throws.
         profileViewModel.uploadMedia(file?.filePath!!, file.fileType!!)
+        profileViewModel.toastMessage.removeObservers(this)
         profileViewModel.toastMessage.observe(
             this,
             object : Observer<String> {
@@ -1017,6 +1022,7 @@ class LoginActivity : NetworkObservingBaseActivity(),
         val profile =
             EditProfile(accessToken, name, address, title, url, mediaId)
         profileViewModel.editProfile(profile)
+        profileViewModel.profileEditSuccess.removeObservers(this)
         profileViewModel.profileEditSuccess.observe(
             this,
             object : Observer<Int> {

@@ -152,6 +152,19 @@ class LoginJobsTest {
     }
 
     @Test
+    fun aGoogleAccountWithoutADisplayNameOrPictureLogsInToo() {
+        GoogleSignIn.setAccount("g-43", "google-id-token", "gus@example.com", null, null)
+        val login = launch()
+
+        login.findViewById<Button>(R.id.view_social_login_google_button).performClick()
+        val signIn = shadowOf(login).nextStartedActivityForResult
+        shadowOf(login).receiveResult(signIn.intent, Activity.RESULT_OK, Intent())
+
+        waitUntil { login.supportFragmentManager.findFragmentByTag("SetUpProfileFragment") != null }
+        assertEquals("google", backend.server.read { it.userByEmail("gus@example.com") }!!.provider)
+    }
+
+    @Test
     fun loggingInWithFacebookSignsInTheExistingFacebookAccount() {
         val known = backend.server.createUser("fred@example.com", "secret1", "Fred")
         backend.server.read { it.users[known.id]!!.apply { isFirst = false } }
