@@ -91,6 +91,7 @@ import android.widget.TextView
 import com.quavevik.howApp.extensions.isOverAWeek
 import com.quavevik.howApp.extensions.reviewApp
 import java.util.Calendar
+import java.text.SimpleDateFormat
 import java.util.Date
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProviders
@@ -1845,12 +1846,11 @@ class MainContainerActivity : NetworkObservingBaseActivity(),
             if(intent?.getStringExtra(REMINDER)!=null&&intent?.getStringExtra(REMINDER)=="alarm"){
                 // A missing REMINDER_ID falls back to 0.
                 val reminderId = intent.getIntExtra(REMINDER_ID, 0)
-                // The string template turns a missing date extra into the text "null".
-                // Date(String) cannot parse that and throws IllegalArgumentException. Present
-                // values are read with the legacy Date.parse rules in the device's local time
-                // zone.
+                // The string template turns a missing date extra into the text "null", which
+                // cannot be parsed and throws ParseException. Present values are Date.toString()
+                // text, read back with its own pattern and zone name.
                 val reminderDate = "${intent.getStringExtra(REMINDER_DATE)}"
-                val reminder = Date(reminderDate)
+                val reminder = SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", Locale.US).parse(reminderDate)!!
                 // The reminder message is required. A missing REMINDER_MESSAGE extra throws
                 // NullPointerException here.
                 val message = intent.getStringExtra(REMINDER_MESSAGE)!!
@@ -3650,7 +3650,7 @@ class MainContainerActivity : NetworkObservingBaseActivity(),
                         // The copied list is kept only when the first lesson's posts carry an _id.
                         // Otherwise an empty list is published, so the shelf shows no posts.
                         val listOfLessonPost: MutableList<Lesson> =
-                                if (t.extras.lessons[i].lesson[0].posts._id != null) {
+                                if (t.extras.lessons[i].lesson.isNotEmpty() && t.extras.lessons[i].lesson[0].posts._id != null) {
                                     ArrayList<Lesson>().apply { addAll(t.extras.lessons[i].lesson) }
                                 } else
                                     mutableListOf()
@@ -3809,6 +3809,7 @@ class MainContainerActivity : NetworkObservingBaseActivity(),
         // filePath and fileType must be non-null; either being null throws here, after the
         // progress dialog is already showing.
         profileViewModel.uploadMedia(file.filePath!!, file.fileType!!)
+        profileViewModel.toastMessage.removeObservers(this)
         profileViewModel.toastMessage.observe(this, Observer {
             // Only "success" and "error" are acted on; null and any other message are ignored.
             when (it) {
@@ -3869,7 +3870,9 @@ class MainContainerActivity : NetworkObservingBaseActivity(),
             title = title,
             url = url,
             image = mediaPath)
+        profileViewModel.profileEditSuccess.value = null
         profileViewModel.editProfile(editProfile)
+        profileViewModel.profileEditSuccess.removeObservers(this)
         // The observer is tied to this activity's lifecycle, so it stops receiving results once
         // the activity is destroyed. Null results and codes other than 1 or 0 are ignored, leaving
         // the progress dialog as it is.
