@@ -184,7 +184,7 @@ class ItemNotificationAdapter(
                     // append(text, span, flags) bolds exactly the appended name.
                     // INCLUSIVE_INCLUSIVE has no effect here, because later text is appended with
                     // plain append.
-                    sb.append(model.user_name, userName, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
+                    model.user_name?.let { sb.append(it, userName, Spannable.SPAN_INCLUSIVE_INCLUSIVE) }
                     sb.append(" ")
                     sb.append(context.resources.getString(R.string.notification_following))
 
