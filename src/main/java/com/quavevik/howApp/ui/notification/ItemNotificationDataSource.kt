@@ -33,6 +33,12 @@ class ItemNotificationDataSource(
             )
             .subscribeBy(onError = {
                 it.printStackTrace()
+                userActionViewModel.setNetworkState(
+                    NetworkState(
+                        "NotificationFragment",
+                        true
+                    )
+                )
             }, onNext = {
                 val getNotifications = it.extras.notification
 
