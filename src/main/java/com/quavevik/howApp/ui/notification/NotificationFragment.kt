@@ -508,10 +508,12 @@ class NotificationFragment : DaggerFragment(), ItemNotificationAdapter.OnItemCal
                         Log.i("sdkfs", ex.message.toString())
                     }
 
+                    profileViewModel.messageSendResponse.removeObservers(this)
+                    var registering = true
                     profileViewModel.messageSendResponse.observe(
                         this,
                         Observer {
-                            if (it != null) {
+                            if (it != null && !registering) {
                                 when (it) {
                                     "success" -> {
                                         requireView().findViewById<View>(R.id.fragment_notification_progress_bar_container)
@@ -531,6 +533,7 @@ class NotificationFragment : DaggerFragment(), ItemNotificationAdapter.OnItemCal
                             }
                         }
                     )
+                    registering = false
 
                     profileViewModel.topicMessageSendResponse.observe(
                         this,
