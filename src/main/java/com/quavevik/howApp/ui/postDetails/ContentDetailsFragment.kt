@@ -442,15 +442,15 @@ class ContentDetailsFragment : DaggerFragment(), SeekBar.OnSeekBarChangeListener
             count = input.read(data)
             while (count != -1) {
                 total += count.toLong()
+                output.write(data, 0, count)
 
                 // publishing the progress....
                 if (fileLength > 0) {
-                    // Bytes are written, and progress is tracked, only when the server sent a
+                    // Every chunk is written; progress is tracked only when the server sent a
                     // length. With fileLength 10000, a total of 9999 gives 99 and 10000 gives 100,
                     // so shouldScan is set only once the whole reported length has arrived.
                     val percentage = (total * 100 / fileLength).toInt()
                     Log.i("weiouwoewewew", "$fileLength $percentage")
-                    output.write(data, 0, count)
 
                     if (percentage == 100) {
                         shouldScan = true
@@ -797,6 +797,7 @@ class ContentDetailsFragment : DaggerFragment(), SeekBar.OnSeekBarChangeListener
      */
     private fun getPostDetails() {
         postDetailsViewModel.getPostDetailsById(postId!!)
+        postDetailsViewModel.postDetails.removeObservers(this)
         postDetailsViewModel.postDetails.observe(this,
             androidx.lifecycle.Observer { postModelResponse ->
 
@@ -1052,10 +1053,12 @@ class ContentDetailsFragment : DaggerFragment(), SeekBar.OnSeekBarChangeListener
         )
         try {
 
+            isAudioPrepared = false
             mediaPlayer?.setDataSource(url)
             mediaPlayer?.prepareAsync()
             mediaPlayer?.setOnPreparedListener(object : MediaPlayer.OnPreparedListener {
                 override fun onPrepared(mp: MediaPlayer?) {
+                    isAudioPrepared = true
                     val progressDuration: Long =
                         mediaPlayer?.duration!!.toLong()
                     requireView().findViewById<TextView>(R.id.view_audio_post_audio_player_full_time_text_view)
@@ -1200,6 +1203,7 @@ class ContentDetailsFragment : DaggerFragment(), SeekBar.OnSeekBarChangeListener
     private var mixPanelApi: MixpanelAPI? = null
 
     private var isAudioStop: Boolean = false
+    private var isAudioPrepared: Boolean = false
     private var startTime: Long = 0L
 
     private fun showReportDialog(isClapped: Boolean) {
@@ -1380,9 +1384,9 @@ class ContentDetailsFragment : DaggerFragment(), SeekBar.OnSeekBarChangeListener
         // Resumes ExoPlayer playback that onPause held back.
         exoPlayer?.playWhenReady = true
         if (mediaPlayer != null) {
-            // isAudioStop is set only by onPause, so audio restarts on resume only after a pause.
-            // The first resume does not start it.
-            if (isAudioStop) {
+            // isAudioStop is set only by onPause, so audio restarts on resume only after a pause,
+            // and only once prepared. The first resume does not start it.
+            if (isAudioStop && isAudioPrepared) {
                 mediaPlayer!!.start()
                 // Flips the icon back, matching the toggle made in onPause when audio was paused.
                 requireView().findViewById<PlayPauseView>(R.id.view_audio_post_audio_play_pause_view).toggle()
@@ -1410,6 +1414,7 @@ class ContentDetailsFragment : DaggerFragment(), SeekBar.OnSeekBarChangeListener
 
         // Set even when there is no media player, so the next resume sees that a pause happened.
         isAudioStop = true
+        handler?.removeCallbacks(mUpdateTimeTask)
 
         if (mediaPlayer != null) {
             if (mediaPlayer!!.isPlaying) {
@@ -1892,9 +1897,12 @@ class ContentDetailsFragment : DaggerFragment(), SeekBar.OnSeekBarChangeListener
             ).visibility = View.VISIBLE
             // "IMAGE" is the media type sent with the upload.
             shareMediaViewModel.uploadMedia(snapAnShareData.image, "IMAGE")
-            // The upload result arrives as a status string
+            // The upload result arrives as a status string; a value already held from an earlier
+            // upload is delivered during observe and skipped.
+            var attached = false
+            shareMediaViewModel.getToastMessage().removeObservers(this)
             shareMediaViewModel.getToastMessage().observe(this, observer@{
-                if(it == null)
+                if(it == null || !attached)
                     return@observer
                 when(it) {
                     "success" -> {
@@ -1916,6 +1924,7 @@ class ContentDetailsFragment : DaggerFragment(), SeekBar.OnSeekBarChangeListener
                     }
                 }
             })
+            attached = true
         }
     }
 
@@ -2169,13 +2178,13 @@ class ContentDetailsFragment : DaggerFragment(), SeekBar.OnSeekBarChangeListener
                 var downloadCompleted = false
                 while (inputStream.read(data).also { count = it } != -1) {
                     total += count.toLong()
+                    outputStream.write(data, 0, count)
                     // publishing the progress....
                     if (fileLength > 0) {
                         // Percent is computed in Long because total is Long. With a
                         // 30,000,000-byte file, total * 100 reaches 3,000,000,000, which is beyond
                         // Int range. For 2048 of 4096 bytes it gives 50.
                         setPercentValue((total * 100 / fileLength).toInt(), fileLength)
-                        outputStream.write(data, 0, count)
                         // Completion is recognised only when the running percent reaches exactly
                         // 100, which means total bytes must reach the reported content length.
                         if ((total * 100 / fileLength).toInt() == 100) {
@@ -2292,15 +2301,15 @@ class ContentDetailsFragment : DaggerFragment(), SeekBar.OnSeekBarChangeListener
                 var flag = false
 
                 // Progress is computed in Long, so total * 100 cannot overflow Int on large files;
-                // for example, 2048 of 4096 bytes gives 50. Bytes are written and completion is
+                // for example, 2048 of 4096 bytes gives 50. Every chunk is written; completion is
                 // flagged only when the server sent a positive Content-Length.
                 while (input.read(data).also { count = it } != -1) {
                     total += count.toLong()
+                    output.write(data, 0, count)
                     // publishing the progress....
                     if (fileLength > 0) {
                         val progress = (total * 100 / fileLength).toInt()
                         Log.i("weiouwoewewew", "$fileLength $progress")
-                        output.write(data, 0, count)
                         if (progress == 100) {
                             flag = true
                         }
@@ -3304,6 +3313,7 @@ class ContentDetailsFragment : DaggerFragment(), SeekBar.OnSeekBarChangeListener
 
             }
             "AUDIO" -> {
+                mediaPlayer?.release()
                 mediaPlayer = MediaPlayer()
                 mediaPlayer?.setOnCompletionListener(this)
                 // Audio hides every image, video and pager container and shows only the audio
