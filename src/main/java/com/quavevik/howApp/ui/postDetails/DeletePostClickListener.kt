@@ -18,7 +18,8 @@ class DeletePostClickListener (
         dialog.dismiss()
         fragment.postDetailsViewModel.deletePost(fragment.postId!!)
 
-        fragment.postDetailsViewModel.deletePostResponse.observe(fragment,
-            DeletePostResponseObserver(this))
+        if (!fragment.postDetailsViewModel.deletePostResponse.hasObservers())
+            fragment.postDetailsViewModel.deletePostResponse.observe(fragment,
+                DeletePostResponseObserver(this))
     }
 }
