@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.lifecycle.Observer
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.quavevik.howApp.R
 import com.quavevik.howApp.utils.hideSoftKeyboard
@@ -31,9 +32,14 @@ class EditPostClickListener(
         fragment.view!!.findViewById<TextView>(R.id.fragment_post_details_description_text_view).visibility = View.VISIBLE
         fragment.view!!.findViewById<ImageView>(R.id.fragment_post_details_close_image_view).visibility = View.VISIBLE
         // Title and description are sent as typed, even if unchanged or empty.
-        fragment.postDetailsViewModel.editPost(fragment.postId!!,editedTitle,editedDescription)
+        // Earlier observers are dropped, and the response already held from a previous edit is skipped.
+        val response = fragment.postDetailsViewModel.editPostResponse
+        response.removeObservers(fragment)
+        val responseObserver = EditPostResponseObserver(this)
+        var registering = true
+        response.observe(fragment, Observer { if (!registering) responseObserver.onChanged(it) })
+        registering = false
 
-        fragment.postDetailsViewModel.editPostResponse.observe(fragment,
-            EditPostResponseObserver(this))
+        fragment.postDetailsViewModel.editPost(fragment.postId!!,editedTitle,editedDescription)
     }
 }
