@@ -131,6 +131,8 @@ class PostDetailsFragment : DaggerFragment(), SeekBar.OnSeekBarChangeListener,
      */
     var isAudioStop: Boolean = false
 
+    private var isAudioPrepared: Boolean = false
+
     var handler: Handler? = null
 
     override fun onCreateView(
@@ -186,8 +188,8 @@ class PostDetailsFragment : DaggerFragment(), SeekBar.OnSeekBarChangeListener,
 
         // Throws if the fragment was not created with a "post_id" argument.
         postDetailsViewModel.getPostDetailsById(postId!!)
-        // Results arrive only while this fragment's lifecycle is at least started.
-        postDetailsViewModel.getPostDetails().observe(this, PostDetailsObserver(this, isGuestUser))
+        // Results arrive only while this fragment's view lifecycle is at least started.
+        postDetailsViewModel.getPostDetails().observe(viewLifecycleOwner, PostDetailsObserver(this, isGuestUser))
     }
 
     fun setUpThumbnail(mediaUri: Uri) {
@@ -205,7 +207,7 @@ class PostDetailsFragment : DaggerFragment(), SeekBar.OnSeekBarChangeListener,
                     ): Boolean {
                         // Returning false lets Glide still set the drawable on the target. The
                         // spinner is hidden on success and on failure alike.
-                        requireView().fragment_post_details_progress_bar?.visibility = View.GONE
+                        view?.fragment_post_details_progress_bar?.visibility = View.GONE
 
                         return false
                     }
@@ -216,7 +218,7 @@ class PostDetailsFragment : DaggerFragment(), SeekBar.OnSeekBarChangeListener,
                         target: Target<Drawable>?,
                         isFirstResource: Boolean
                     ): Boolean {
-                        requireView().fragment_post_details_progress_bar?.visibility = View.GONE
+                        view?.fragment_post_details_progress_bar?.visibility = View.GONE
 
                         return false
                     }
@@ -330,10 +332,12 @@ class PostDetailsFragment : DaggerFragment(), SeekBar.OnSeekBarChangeListener,
         }
 
         try {
+            isAudioPrepared = false
             mediaPlayer?.setDataSource(url)
             mediaPlayer?.prepareAsync()
 
             mediaPlayer?.setOnPreparedListener {
+                isAudioPrepared = true
                 // The duration is in milliseconds. It is shown as the total time and later drives
                 // the percentage shown on the bar.
                 val fileDuration = mediaPlayer?.duration!!.toLong()
@@ -642,7 +646,7 @@ class PostDetailsFragment : DaggerFragment(), SeekBar.OnSeekBarChangeListener,
             exoPlayer!!.playWhenReady = true
         }
         if (mediaPlayer != null) {
-            if (mediaPlayer != null && isAudioStop) {
+            if (mediaPlayer != null && isAudioStop && isAudioPrepared) {
                 mediaPlayer?.start()
                 requireView().view_audio_post_audio_play_pause_view.toggle()
                 view_audio_post_progress_bar_audio.visibility = View.GONE
@@ -672,6 +676,11 @@ class PostDetailsFragment : DaggerFragment(), SeekBar.OnSeekBarChangeListener,
 
         }
         super.onPause()
+    }
+
+    override fun onDestroyView() {
+        handler?.removeCallbacks(mUpdateTimeTask)
+        super.onDestroyView()
     }
 
     /**
