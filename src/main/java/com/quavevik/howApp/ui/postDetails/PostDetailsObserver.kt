@@ -220,6 +220,7 @@ internal class PostDetailsObserver(val fragment: PostDetailsFragment, val isGues
                 "AUDIO" -> {
                     // The field is given a fresh MediaPlayer, which gets the fragment as its
                     // completion listener before loadAudio runs.
+                    fragment.mediaPlayer?.release()
                     fragment.mediaPlayer = MediaPlayer()
                     if (fragment.mediaPlayer != null) {
                         fragment.mediaPlayer!!.setOnCompletionListener(fragment)
