@@ -13,9 +13,11 @@ class ReportPostClickListener(
      */
     override fun onClick(view: View?) {
         dialog.dismiss()
+        val response = fragment.postDetailsViewModel.reportPostResponse
+        response.removeObservers(fragment)
+        response.value = null
         fragment.postDetailsViewModel.reportPost(fragment.postId!!)
 
-        fragment.postDetailsViewModel.reportPostResponse.observe(fragment,
-            ReportPostResponseObserver(this))
+        response.observe(fragment, ReportPostResponseObserver(this))
     }
 }
