@@ -60,8 +60,10 @@ class SendMessageClickListener (
                 Log.i("sdkfs",e.message.toString())
             }
 
-            fragment.postDetailsViewModel.messageSendResponse.observe(fragment,
-                ShowMessageDialogObserver(this))
+            if (!fragment.postDetailsViewModel.messageSendResponse.hasObservers()) {
+                fragment.postDetailsViewModel.messageSendResponse.observe(fragment,
+                    ShowMessageDialogObserver(this))
+            }
 
             fragment.postDetailsViewModel.topicMessageSendResponse.observe(fragment,
                 ShowMessageDialogLogObserver
