@@ -115,16 +115,20 @@ class PostFromFollowedUserAdapter(
 
                 playMediaImageView.visibility = View.GONE
                 thumbnailImageView.visibility = View.VISIBLE
+                Glide.with(context).clear(thumbnailImageView)
                 thumbnailImageView.setImageResource(R.mipmap.ic_launcher)
                 progressBar.visibility = View.GONE
+                return
             }
 
             "AUDIO" -> {
 
                 playMediaImageView.visibility = View.GONE
                 thumbnailImageView.visibility = View.VISIBLE
+                Glide.with(context).clear(thumbnailImageView)
                 thumbnailImageView.setImageResource(R.drawable.music_placeholder_new)
                 progressBar.visibility = View.GONE
+                return
 
             }
 
@@ -161,7 +165,7 @@ class PostFromFollowedUserAdapter(
         val uri = uriBuilder.build()
 
 
-        // The load always runs, even for URL and AUDIO rows that already show a local placeholder.
+        // URL and AUDIO rows keep their local placeholder and return before this load.
         Glide.with(context)
             .setDefaultRequestOptions(RequestOptions())
             .load(uri)
