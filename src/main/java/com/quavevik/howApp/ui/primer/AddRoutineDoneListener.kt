@@ -26,12 +26,15 @@ internal class AddRoutineDoneListener(
             fragment.requireView()
                 .findViewById<ConstraintLayout>(R.id.fragment_plan_activity_progress_bar_container).visibility =
                 View.VISIBLE
-            fragment.routineViewModel.createRoutine(editText.text.toString())
             // On code 0 the event is logged and the planning screen reloads its routines through
             // onPlanActivityUpdated; any other result shows the error toast. The progress bar is
             // hidden on both outcomes.
-            fragment.routineViewModel.createRoutineResponse.observe(fragment, object : Observer<Int?> {
+            val observer = object : Observer<Int?> {
+                // A value already held when observing starts belongs to an earlier request.
+                var ready = false
                 override fun onChanged(result: Int?) {
+                    if (!ready) return
+                    fragment.routineViewModel.createRoutineResponse.removeObserver(this)
                     if (result != null && result == 0) {
                         fragment.startMixPanel("routine", null, null, null)
                         fragment.userActionViewModel.setPlannedActivityUpdated(true)
@@ -46,7 +49,10 @@ internal class AddRoutineDoneListener(
                         .findViewById<ConstraintLayout>(R.id.fragment_plan_activity_progress_bar_container).visibility =
                         View.GONE
                 }
-            })
+            }
+            fragment.routineViewModel.createRoutineResponse.observe(fragment, observer)
+            observer.ready = true
+            fragment.routineViewModel.createRoutine(editText.text.toString())
         }
         alertDialog.hide()
     }
