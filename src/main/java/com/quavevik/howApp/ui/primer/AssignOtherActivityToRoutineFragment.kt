@@ -408,12 +408,11 @@ class AssignOtherActivityToRoutineFragment : DaggerFragment(), ItemDateAdapter.O
                     calendar[Calendar.HOUR_OF_DAY] = hour.toInt()
                     calendar[Calendar.MINUTE] = minute.toInt()
                     calendar[Calendar.SECOND] = 0
-                    // Going through toString and back drops the milliseconds that
-                    // Calendar.getInstance carried over from the current time. This is because
-                    // Date.toString prints whole seconds only, so the alarm lands exactly on the
-                    // minute.
+                    // Truncating to whole seconds drops the milliseconds that
+                    // Calendar.getInstance carried over from the current time, so the alarm
+                    // lands exactly on the minute.
                     val remindDate = calendar.time.toString().trim()
-                    val date = Date(remindDate)
+                    val date = Date(calendar.timeInMillis / 1000 * 1000)
 
                     val reminderModel = ReminderModel(
                         0,
