@@ -113,6 +113,7 @@ class ItemRoutineContentsAdapter(
         val myItems = contents?.get(position)
         holder.nameTextView.text = myItems?.title
         Log.i("xcmvmn",myItems?.post_id.toString())
+        Glide.with(context).clear(holder.imageView)
         // An icon id takes precedence over medias. If the icon matches nothing in listOfIcon, no
         // image is loaded, even when medias exist.
         if (myItems?.icon!=null){
@@ -157,10 +158,13 @@ class ItemRoutineContentsAdapter(
         Log.i("skdhfks","${myItems?.icon} ${contents?.size}")
 
         val checked = myItems?.done
-        // done must be non-null for every item, or this line throws. The box is only ever set to
-        // true here. A false done leaves the box as it already was.
+        // done must be non-null for every item, or this line throws. The box follows done, and the
+        // previous listener is removed before the box is set.
+        holder.checkBox.setOnCheckedChangeListener(null)
         if (checked!!){
             holder.checkBox.isChecked=true
+        }else{
+            holder.checkBox.isChecked=false
         }
         // Both branches report routinePosition, the routine's index, not the row position.
         holder.checkBox.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
@@ -183,7 +187,7 @@ class ItemRoutineContentsAdapter(
         })
 
         // isFavorite is one field shared by the whole adapter. Each bind overwrites it with this
-        // row's value, and each favourite click toggles it.
+        // row's value, and each favourite click toggles this row's own copy.
         if (myItems!!.favourite != null && myItems.favourite == true){
             isFavorite = true
             holder.favLayout.setImageResource(R.drawable.ic_fav_green_24dp)
@@ -191,29 +195,30 @@ class ItemRoutineContentsAdapter(
             isFavorite = false
             holder.favLayout.setImageResource(R.drawable.ic_fav_black_24dp)
         }
+        var rowFavorite = isFavorite
         holder.favLayout.setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View?) {
-                if (isFavorite){
-                    isFavorite = false
+                if (rowFavorite){
+                    rowFavorite = false
                     holder.favLayout.setImageResource(R.drawable.ic_fav_black_24dp)
                 }
                 else {
-                    isFavorite = true
+                    rowFavorite = true
                     holder.favLayout.setImageResource(R.drawable.ic_fav_green_24dp)
 
                 }
-                Log.i("dkjlkfs","this is clicked ${isFavorite} ${myItems}")
+                Log.i("dkjlkfs","this is clicked ${rowFavorite} ${myItems}")
 
 
                 // The icon flips on every click, but the listener hears about it only when
                 // activityId is non-null.
                 if (myItems.activityId != null ){
-                    Log.i("dkjlkfs","this is clicked ${isFavorite} ${myItems}")
+                    Log.i("dkjlkfs","this is clicked ${rowFavorite} ${myItems}")
 
                     // Like onCheckClicked and onContentDeleteClicked, this passes routinePosition,
                     // the routine's index, which the planning screen redraws.
                     listener.onFavClicked(
-                        isFavorite,
+                        rowFavorite,
                         myItems,
                         routineModel,
                         routinePosition
