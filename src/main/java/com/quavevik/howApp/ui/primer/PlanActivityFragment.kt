@@ -927,10 +927,12 @@ class PlanActivityFragment : DaggerFragment(), ItemDateAdapter.OnItemCallbacks,
                 DismissClickListener()
             )
             alertDialog.show()
-            routineViewModel.removeActivityResponse.observe(
-                this,
-                DeleteActivityObserver(this, routineModel, position, activityModel)
-            )
+            routineViewModel.removeActivityResponse.removeObservers(this)
+            // The response held from an earlier delete is delivered on observe and is skipped.
+            val deleteObserver = DeleteActivityObserver(this, routineModel, position, activityModel)
+            var attached = false
+            routineViewModel.removeActivityResponse.observe(this, Observer { if (attached) deleteObserver.onChanged(it) })
+            attached = true
         }
     }
 
