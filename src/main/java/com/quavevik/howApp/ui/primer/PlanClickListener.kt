@@ -13,6 +13,8 @@ import com.quavevik.howApp.extensions.getLifecycleActivity
 
 internal class PlanClickListener internal constructor(internal val fragment: AssignOtherActivityToRoutineFragment): View.OnClickListener {
 
+    private var planResponseObserved = false
+
     override fun onClick(p0: View?) {
         // Checks run in order. A routine must be chosen first, then the title view must be
         // non-empty.
@@ -63,11 +65,14 @@ internal class PlanClickListener internal constructor(internal val fragment: Ass
                 )
             }
 
+            // The response observer is registered once, on the first click that passes
+            // validation.
+            if (!planResponseObserved) {
+                planResponseObserved = true
+                fragment.getRoutineViewModel().getPlanActivityResponse()
+                    .observe(fragment, PlanResponseObserver(this))
+            }
         }
-        // The response observer is registered on every click, including clicks that fail
-        // validation.
-        fragment.getRoutineViewModel().getPlanActivityResponse()
-            .observe(fragment, PlanResponseObserver(this))
         // Clears the post model held by the user action view model after each click.
         fragment.getUserActionViewModel().getPostModel().value = null
     }
