@@ -36,6 +36,7 @@ class CalendarItemAdapter(val context: Context, val flights: List<CalendarModel>
         Log.i("skjfskdf", "$flight ${flights.size}")
         // The icon id takes precedence over media. If no IconData matches the id, nothing is
         // loaded and media is not tried.
+        Glide.with(context).clear(viewHolder.imageView)
         if (flight.icon != null) {
             for (icn in listOfIcon) {
                 if (icn.iconId == flight.icon) {
