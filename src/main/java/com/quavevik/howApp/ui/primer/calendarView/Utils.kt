@@ -13,9 +13,8 @@ import java.util.Date
 import org.threeten.bp.YearMonth
 
 /**
- * Each activity is placed in the current month by its day number alone. For example, "2023-02-14"
- * becomes day 14 of this month. Day 31 in a shorter month makes atDay throw DateTimeException,
- * which is not caught here.
+ * Each activity is placed on its own date, taken from the year, month and day it was created. For
+ * example, "2023-02-14" becomes 14 February 2023.
  */
 fun getActivityForTheDay(listOfRoutine: List<RoutineModel>): List<CalendarModel> {
     val list:MutableList<CalendarModel> = mutableListOf()
@@ -30,7 +29,7 @@ fun getActivityForTheDay(listOfRoutine: List<RoutineModel>): List<CalendarModel>
                         val d: Date = format.parse(activity.createdAt)
                         val date: String = android.text.format.DateFormat.format("dd", d) as String
                         val month: CharSequence = android.text.format.DateFormat.format("MM", d)
-                        val dates = yearMonth.atDay(date.toInt())
+                        val dates = YearMonth.of(android.text.format.DateFormat.format("yyyy", d).toString().toInt(), month.toString().toInt()).atDay(date.toInt())
                         val color = if (activity.color_code != null) activity.color_code else "#00b197"
                         val done = if (activity.done != null)  activity.done else false
                         Log.i("skfjlskd", dates.toString())
@@ -48,8 +47,8 @@ fun getActivityForTheDay(listOfRoutine: List<RoutineModel>): List<CalendarModel>
 }
 
 /**
- * Only the month number is compared, so a post from any year in the selected month is kept. A null
- * month means the current one.
+ * Both the year and the month number are compared, so only posts from the selected month are kept.
+ * A null month means the current one.
  */
 fun getPostsForTheDay(selectedMonth: YearMonth?, listOfPost: List<CalendarPostData>): List<CalendarModel> {
     val list:MutableList<CalendarModel> = mutableListOf()
@@ -82,8 +81,8 @@ fun getPostsForTheDay(selectedMonth: YearMonth?, listOfPost: List<CalendarPostDa
                 // "MM", months below 10 would never match.
                 val month: CharSequence = android.text.format.DateFormat.format("M", d)
                 Log.i("sdkfjslkf", yearMonth.month.toString() + " " + yearMonth.monthValue.toString() + " $month")
-                if (yearMonth.monthValue.toString() ==  month) {
-                    // A 29 February post checked against a non-leap year throws DateTimeException
+                if (yearMonth.monthValue.toString() ==  month.toString() && yearMonth.year == android.text.format.DateFormat.format("yyyy", d).toString().toInt()) {
+                    // The year matches the post's own year, so a 29 February post is always valid
                     // here.
                     val dates = yearMonth.atDay(date.toInt())
                     val color = if (post.color_code != null) post.color_code else "#00b197"
