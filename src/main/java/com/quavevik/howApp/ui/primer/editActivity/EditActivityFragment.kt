@@ -201,7 +201,7 @@ class EditActivityFragment : DaggerFragment(),ItemPurposeAdapter.OnItemCallbacks
     }
 
     /**
-     * Observers here are registered with the fragment as owner while it is only CREATED. LiveData
+     * Observers here are registered while their owner is only CREATED. LiveData
      * delivers nothing until the owner is STARTED, which is after this method returns. So adapters
      * assigned further down, such as assignRoutineAdapter and iconAdapter, exist before the first
      * callback uses them. The arguments block must stay ahead of setWeeklyCalendar, which reads
@@ -242,7 +242,7 @@ class EditActivityFragment : DaggerFragment(),ItemPurposeAdapter.OnItemCallbacks
         // notifyCalendarChanged rebinds the visible days so dayBinder can look up their colors in
         // calendarModel.
         val calendarDayLiveData = routineViewModel.getAllCalendarPostFromDB()
-        calendarDayLiveData.observe(this, Observer { calendarPostData ->
+        calendarDayLiveData.observe(viewLifecycleOwner, Observer { calendarPostData ->
             if (calendarPostData!=null)
             {
                 val plans = getPostsForTheDay(calendarMonth,calendarPostData)
@@ -258,7 +258,7 @@ class EditActivityFragment : DaggerFragment(),ItemPurposeAdapter.OnItemCallbacks
 
         // The contents are replaced rather than the field, because the adapter was built with this
         // same list instance.
-        routineViewModel.getRoutineFromDb().observe(this, Observer { routineList ->
+        routineViewModel.getRoutineFromDb().observe(viewLifecycleOwner, Observer { routineList ->
             Log.i("xvn","this is called notiifefds")
 
             if (routineList != null)
@@ -307,7 +307,7 @@ class EditActivityFragment : DaggerFragment(),ItemPurposeAdapter.OnItemCallbacks
             showAddRoutineDialog()
         }
         routineViewModel.fetchAllIconFromDb()
-        routineViewModel.getIconResponse()?.observe(this, Observer { iconResponse ->
+        routineViewModel.getIconResponse()?.observe(viewLifecycleOwner, Observer { iconResponse ->
             if (iconResponse!=null)
             {
                 requireView().fragment_edit_activity_icon_progress_bar.visibility = GONE
@@ -434,12 +434,12 @@ class EditActivityFragment : DaggerFragment(),ItemPurposeAdapter.OnItemCallbacks
             }
         }
 
-        routineViewModel.getRemoveActivityResponse().observe(this, RoutineDeleteObserver(this))
+        routineViewModel.getRemoveActivityResponse().observe(viewLifecycleOwner, RoutineDeleteObserver(this))
 
         // A null or non-zero code shows the system error, and the host is still told the data
         // changed. Code 0 is success: the rebuilt activity and the first assigned routine, or null
         // when none, go to UserActionViewModel.
-        routineViewModel.getPlanActivityResponse().observe(this, Observer { responseCode ->
+        routineViewModel.getPlanActivityResponse().observe(viewLifecycleOwner, Observer { responseCode ->
             when {
                 responseCode == null -> {
                     val toastMessage = resources.getString(R.string.systemErrorMessage)
@@ -510,7 +510,7 @@ class EditActivityFragment : DaggerFragment(),ItemPurposeAdapter.OnItemCallbacks
             }
         })
 
-        routineViewModel.getUpdatePlannedActivityResponse().observe(this,ActivityEditObserver(this))
+        routineViewModel.getUpdatePlannedActivityResponse().observe(viewLifecycleOwner,ActivityEditObserver(this))
 
         // The action code set in imeOptions is the one the listener below checks for. Returning
         // false lets the default handling run as well.
@@ -923,9 +923,8 @@ class EditActivityFragment : DaggerFragment(),ItemPurposeAdapter.OnItemCallbacks
                     calendar.set(Calendar.SECOND, 0)
 
                     // The Calendar came from getInstance() and still carries the current
-                    // milliseconds. Going through Date.toString, which prints whole seconds,
-                    // leaves the alarm time at an exact second.
-                    val dateParsed = Date(calendar.time.toString().trim())
+                    // milliseconds. Clearing them leaves the alarm time at an exact second.
+                    val dateParsed = calendar.apply { set(Calendar.MILLISECOND, 0) }.time
 
                     val reminderToSave = ReminderModel(
                         0,
