@@ -51,6 +51,8 @@ class FavoritesActivityFragment : DaggerFragment(),
     lateinit var routineViewModel: RoutineViewModel
     lateinit var userActionViewModel: UserActionViewModel
     var routineId: String? = null
+    private var pendingDeleteModel: ActivityModel? = null
+    private var pendingDeletePosition = -1
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -110,6 +112,27 @@ class FavoritesActivityFragment : DaggerFragment(),
                 adapter = itemFavoriteAdapter
                 addItemDecoration(DividerItemDecoration(this@FavoritesActivityFragment.context!!, DividerItemDecoration.VERTICAL))
             }
+
+            routineViewModel.updatePlannedActivityResponse
+                .observe(this@FavoritesActivityFragment, {
+                    val activityModel = pendingDeleteModel
+                    if (activityModel != null) {
+                        pendingDeleteModel = null
+                        // 0 means success: the row at the tapped position is removed. Any other value
+                        // shows a generic error. The progress overlay is hidden in both cases.
+                        if (it == 0) {
+                            listOfActivities.remove(activityModel)
+                            itemFavoriteAdapter.notifyItemRemoved(pendingDeletePosition)
+
+                        } else {
+                            val toast =
+                                Toast.makeText(requireActivity(), R.string.systemErrorMessage, Toast.LENGTH_SHORT)
+                            toast.show()
+                        }
+                        requireView().findViewById<View>(R.id.fragment_favorite_activity_progress_bar_container).visibility =
+                            View.GONE
+                    }
+                })
 
         }
     }
@@ -189,6 +212,8 @@ class FavoritesActivityFragment : DaggerFragment(),
             PreferenceManager.getDefaultSharedPreferences(activity as Context?)
         // If no token is stored, userToken is null and is sent as is.
         val userToken = sharedPreferences.getString(Constants.ACCESS_TOKEN, null)
+        pendingDeleteModel = activityModel
+        pendingDeletePosition = position
         routineViewModel.updatePlannedActivity(
 
             UpdateActivityModel(
@@ -212,23 +237,6 @@ class FavoritesActivityFragment : DaggerFragment(),
 
         )
 
-        routineViewModel.updatePlannedActivityResponse
-            .observe(this, {
-
-                // 0 means success: the row at the tapped position is removed. Any other value
-                // shows a generic error. The progress overlay is hidden in both cases.
-                if (it == 0) {
-                    listOfActivities.remove(activityModel)
-                    itemFavoriteAdapter.notifyItemRemoved(position)
-
-                } else {
-                    val toast =
-                        Toast.makeText(requireActivity(), R.string.systemErrorMessage, Toast.LENGTH_SHORT)
-                    toast.show()
-                }
-                requireView().findViewById<View>(R.id.fragment_favorite_activity_progress_bar_container).visibility =
-                    View.GONE
-            })
     }
 
     override fun onReuseClicked(model: ActivityModel) {
