@@ -61,6 +61,7 @@ class ItemFavoriteAdapter(
         holder.nameTextView.text = model?.title
         // An icon id takes precedence over medias. If no entry in listOfIcon matches, no image is
         // loaded; if several match, each starts a load into the same view.
+        Glide.with(context).clear(holder.imageView)
         if (model?.icon != null) {
             listOfIcon.forEach {
                 if (it.iconId == model.icon) {
