@@ -22,11 +22,14 @@ class AddRoutineClickListener(private val fragment: RoutineActivityFragment, pri
         // Empty or null text sends nothing. Text made only of spaces still passes.
         if(editText?.text != null && editText?.text?.isNotEmpty() == true) {
             fragment.requireView().findViewById<View>(R.id.fragment_routine_activity_progress_bar_container).visibility = View.VISIBLE
-            fragment.routineViewModel.createRoutine(editText?.text.toString())
             // On code 0 the event is logged and planned activities are flagged as updated. The
             // spinner is hidden on both outcomes.
-            fragment.routineViewModel.createRoutineResponse.observe(fragment, object : Observer<Int?> {
+            val response = fragment.routineViewModel.createRoutineResponse
+            var listening = false
+            response.observe(fragment, object : Observer<Int?> {
                 override fun onChanged(t: Int?) {
+                    if (!listening) return
+                    response.removeObserver(this)
                     if(t != null && t == 0) {
                         fragment.startMixPanel("routine", null)
                         fragment.userActionViewModel.setPlannedActivityUpdated(true)
@@ -37,6 +40,8 @@ class AddRoutineClickListener(private val fragment: RoutineActivityFragment, pri
                     fragment.requireView().findViewById<View>(R.id.fragment_routine_activity_progress_bar_container).visibility = View.GONE
                 }
             })
+            listening = true
+            fragment.routineViewModel.createRoutine(editText?.text.toString())
 
             // The adapter is refreshed right away, before any response arrives.
             fragment.assignRoutineAdapter.notifyDataSetChanged()
