@@ -55,9 +55,14 @@ class ItemAssignRoutineAdapter(
         // A null routineId never counts as preselected. This check runs on every bind, not only
         // the first.
         if (model.routineId != null && preSelectedRoutine.contains(model.routineId)) {
+            if (!selectedRoutine.contains(model)) selectedRoutine.add(model)
+        }
+        if (selectedRoutine.contains(model)) {
             holder.rootLayout.background = context.getDrawable(R.drawable.button_green_filled_background)
             holder.nameTextView.textColor = ContextCompat.getColor(context, R.color.white)
-            selectedRoutine.add(model)
+        } else {
+            holder.rootLayout.background = context.getDrawable(R.drawable.button_filled_gray_background)
+            holder.nameTextView.textColor = ContextCompat.getColor(context, R.color.black)
         }
         // Each tap flips the row: an unselected row turns green and is added, a selected one turns
         // gray and is removed. The listener is notified before selectedRoutine changes.
