@@ -39,6 +39,8 @@ class ItemPurposeAdapter(
         holder.nameTextView.text = model
         // Replaced on every bind so that a recycled holder reports this row's purpose, not the one
         // it showed before.
+        holder.checkBox.setOnCheckedChangeListener(null)
+        holder.checkBox.isChecked = false
         holder.checkBox.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
             override fun onCheckedChanged(button: CompoundButton?, isChecked: Boolean) {
                 if (holder.checkBox.isChecked) listener.onItemChecked(model)
@@ -49,8 +51,8 @@ class ItemPurposeAdapter(
 
         })
 
-        // Runs after the listener is attached, so when the box was unchecked this also reports
-        // onItemChecked for the preselected purpose.
+        // Runs after the listener is attached, so this also reports onItemChecked for the
+        // preselected purpose.
         if (selectedPurpose.contains(model)) holder.checkBox.isChecked= true
 
     }
