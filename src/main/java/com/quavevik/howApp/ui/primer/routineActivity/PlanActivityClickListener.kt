@@ -17,6 +17,8 @@ import com.quavevik.howApp.extensions.lifecycleActivity
  */
 class PlanActivityClickListener(private val fragment: RoutineActivityFragment) : View.OnClickListener {
 
+    private var responseObserver: Observer<Int?>? = null
+
     override fun onClick(v: View?) {
         // A null or empty routine list only shows a toast, and no observer is added.
         if(fragment.listOfAssignedRoutine.isNullOrEmpty()){
@@ -45,7 +47,8 @@ class PlanActivityClickListener(private val fragment: RoutineActivityFragment) :
                 }
             }
 
-            // Each click adds another observer, tied to the fragment's lifecycle.
+            // Each click replaces the previous observer, tied to the fragment's lifecycle.
+            responseObserver?.let { fragment.routineViewModel.planActivityResponse.removeObserver(it) }
             fragment.routineViewModel.planActivityResponse.observe(fragment, object :
                 Observer<Int?> {
                 override fun onChanged(t: Int?) {
@@ -81,7 +84,7 @@ class PlanActivityClickListener(private val fragment: RoutineActivityFragment) :
                         fragment.lifecycleActivity?.onBackPressed()
                     }
                 }
-            })
+            }.also { responseObserver = it })
         }
     }
 }
