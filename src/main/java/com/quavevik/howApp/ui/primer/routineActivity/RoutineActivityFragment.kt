@@ -734,10 +734,10 @@ class RoutineActivityFragment : DaggerFragment(),
                     calendar[year.toInt(), monthNumber!!.toInt(), dayOfMonth.toInt(), hour.toInt(), minute.toInt()] = 0
                     val calendarDate = calendar.time.toString()
                     val trimmedDate = calendarDate.trim().toString()
-                    // Date.toString has only second precision, so rebuilding the Date from that
-                    // text drops the leftover milliseconds. The result is the reminder time at
+                    // Truncating the time to whole seconds drops the leftover milliseconds. The
+                    // result is the reminder time at
                     // :00.000 in the default time zone.
-                    remindDateCopy = Date(trimmedDate)
+                    remindDateCopy = Date(calendar.timeInMillis / 1000 * 1000)
                     val reminderModel = ReminderModel(
                         id = 0,
                         date = remindDateCopy,

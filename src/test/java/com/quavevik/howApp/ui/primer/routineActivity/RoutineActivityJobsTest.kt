@@ -19,12 +19,14 @@ import com.quavevik.howApp.ui.primer.routine
 import com.quavevik.howApp.ui.primer.texts
 import com.quavevik.howApp.utils.Constants
 import com.quavevik.howApp.waitUntil
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import java.util.TimeZone
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -54,6 +56,10 @@ fun CalendarView.tapDay(date: LocalDate, dayTextId: Int) {
 class RoutineActivityJobsTest {
     @get:Rule
     val backend = BackendRule()
+    private val zone = TimeZone.getDefault()
+
+    @After
+    fun restoreZone() = TimeZone.setDefault(zone)
 
     private fun openNewActivity(main: MainContainerActivity): View {
         main.findViewById<View>(R.id.fragment_plan_activity_plan_new_activity_menu_layout).performClick()
@@ -71,6 +77,8 @@ class RoutineActivityJobsTest {
 
     @Test
     fun aNewActivityIsPlannedIntoMyRoutineWithTwoReminderAlarms() {
+        // A zone whose name (CET) Date(String) cannot read.
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Berlin"))
         val ann = backend.signInPaid()
         val morning = backend.server.routine(ann.id, "Morning")
         val main = openPlanningHome()
