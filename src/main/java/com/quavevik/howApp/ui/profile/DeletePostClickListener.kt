@@ -14,17 +14,21 @@ class DeletePostClickListener(val fragment: ProfileFragment, val dialog: AlertDi
     override fun onClick(v: View?) {
         dialog.dismiss()
         fragment.profileViewModel.deletePost(postId)
-        fragment.profileViewModel.deletePostResponse.observe(fragment, Observer {
+        fragment.profileViewModel.deletePostResponse.observe(fragment, object : Observer<String?> {
+            override fun onChanged(it: String?) {
             when (it) {
                 "success" -> {
+                    fragment.profileViewModel.deletePostResponse.removeObserver(this)
                     fragment.profileViewModel.deletePostResponse.value = null
                     fragment.startMixPanel("delete", null, postId, "published", null, null, null)
                     fragment.showResponseDialog("deletePost", true, fragment.resources.getString(R.string.deleteSuccessful))
                 }
                 "error" -> {
+                    fragment.profileViewModel.deletePostResponse.removeObserver(this)
                     fragment.profileViewModel.deletePostResponse.value = null
                     fragment.showResponseDialog("deletePost", false, fragment.resources.getString(R.string.deleteFailed))
                 }
+            }
             }
         })
     }
