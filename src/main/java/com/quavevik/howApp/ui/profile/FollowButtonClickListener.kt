@@ -47,7 +47,10 @@ class FollowButtonClickListener(val fragment: ProfileFragment, val userId : Stri
                 // On success the local count moves by exactly one, for example 10 followers become
                 // 11 after a follow. The shared view model is flagged so other screens reload the
                 // feed.
+                var attached = false
+                fragment.profileViewModel.followResponse.removeObservers(fragment)
                 fragment.profileViewModel.followResponse.observe(fragment, Observer {
+                    if (!attached) return@Observer
                     when (it) {
                         "success" -> {
                             fragment.userActionViewModel.setFollowedUser(true)
@@ -82,9 +85,12 @@ class FollowButtonClickListener(val fragment: ProfileFragment, val userId : Stri
                             }
                         }
                         "error" -> {
+                            fragment.fragment_profile_find_friends_button.isEnabled =
+                                true
                         }
                     }
                 })
+                attached = true
 
 
             }
