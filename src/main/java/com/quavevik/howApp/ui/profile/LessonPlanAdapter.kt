@@ -140,6 +140,9 @@ class LessonPlanAdapter(
                         } else Glide.with(context).load(uriList[i]).into(arrayThumbnail[i])
                     }
                 }
+                for (i in minOf(uriList.size, sizeOfGrid) until sizeOfGrid) {
+                    Glide.with(context).clear(arrayThumbnail[i])
+                }
             }
             R.layout.view_footer_for_lesson_plan -> {
                 val viewHolder = holder as ItemLessonPlanFooterViewHolder
