@@ -100,6 +100,7 @@ class ProfileActivityAdapter(
             }
 
             holder.postTitleTextView.text = it.title
+            Glide.with(context).clear(holder.thumbnailImageView)
             // Only IMAGE and VIDEO load from the network; every other type shows the launcher icon
             // and hides the spinner, since no load will ever clear it.
             when (it.type) {
