@@ -99,15 +99,21 @@ class ProfileShareAdapter(val context: Context, val accessToken: String, val lis
             holder.clapImage.setImageResource(R.drawable.ic_clapp_green_24)
         }
 
+        var rowBookmarked = isBookmarked
+        var rowClapCount = yourClapCount
+
         if (model?.description == null) {
             holder.descriptionOfPost.visibility = View.GONE
         } else {
+            holder.descriptionOfPost.visibility = View.VISIBLE
             holder.descriptionOfPost.text = model?.description
         }
 
         // The play icon is shown only for VIDEO posts.
         if(model?.type != "VIDEO") {
             holder.playIcon.visibility = View.GONE
+        } else {
+            holder.playIcon.visibility = View.VISIBLE
         }
 
         holder.postCategory.text = sharedPreferenceUtils.getCategoryNameFromSharedPreference(model.category)
@@ -149,13 +155,13 @@ class ProfileShareAdapter(val context: Context, val accessToken: String, val lis
 
         holder.clapImage.setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View?) {
-                // Each user may clap a post at most 10 times. yourClapCount starts at the post's
+                // Each user may clap a post at most 10 times. rowClapCount starts at the post's
                 // your_clap_count when it was already clapped, or 0 otherwise. So a post bound
                 // with your_clap_count = 8 takes two more taps, and after that taps do nothing.
-                if (yourClapCount < 10) {
+                if (rowClapCount < 10) {
                     isClapped = true
                     clapCount = clapCount?.plus(1)
-                    yourClapCount = yourClapCount.plus(1)
+                    rowClapCount = rowClapCount.plus(1)
                     // Every accepted tap sends one clap request with "false". The icon switches to
                     // the clapped state right away, without waiting for a result.
                     bookMarkViewModel.clapPost(model?._id!!, "false")
@@ -172,9 +178,9 @@ class ProfileShareAdapter(val context: Context, val accessToken: String, val lis
 
         holder.bookMarkImage.setOnClickListener(object: View.OnClickListener{
             override fun onClick(v: View?) {
-                if(isBookmarked) {
+                if(rowBookmarked) {
                     // if its bookmarked, remove bookmark
-                    isBookmarked = false
+                    rowBookmarked = false
                     holder.bookMarkImage.setImageResource(R.drawable.ic_bookmark_border_green_24dp)
                     // The second argument is "true" when removing a bookmark and "false" when
                     // adding one. The icon is flipped before the response is read.
@@ -187,13 +193,13 @@ class ProfileShareAdapter(val context: Context, val accessToken: String, val lis
 
                         }
                         "error" -> {
-                            isBookmarked = true
+                            rowBookmarked = true
                             holder.bookMarkImage.setImageResource(R.drawable.bookmarked_24dp)
                             Toast.makeText(context, R.string.systemErrorMessage, Toast.LENGTH_SHORT).show()
                         }
                     }
                 } else {
-                    isBookmarked = true
+                    rowBookmarked = true
                     holder.bookMarkImage.setImageResource(R.drawable.bookmarked_24dp)
                     bookMarkViewModel.bookMarkPost(model?._id!!, "false")
                     when(bookMarkViewModel.bookMarkResponse) {
@@ -201,7 +207,7 @@ class ProfileShareAdapter(val context: Context, val accessToken: String, val lis
 
                         }
                         "error" -> {
-                            isBookmarked = false
+                            rowBookmarked = false
                             holder.bookMarkImage.setImageResource(R.drawable.ic_bookmark_border_green_24dp)
                             Toast.makeText(context, R.string.systemErrorMessage, Toast.LENGTH_SHORT).show()
                         }
