@@ -106,8 +106,8 @@ class ProfileViewModel @Inject constructor(
     var listOfClapUserData=MutableLiveData<List<DiscoverPostList>>()
     var listOfActivitiesData=MutableLiveData<DiscoverPostModel>()
     /**
-     * Separate from the injected compositeDisposable, so onCleared and clearCompositeDisposable
-     * leave the interval polls added here running.
+     * Separate from the injected compositeDisposable, so clearCompositeDisposable leaves the
+     * interval polls added here running; onCleared disposes them.
      */
     val disposable=CompositeDisposable()
     /**
@@ -693,15 +693,16 @@ class ProfileViewModel @Inject constructor(
     override fun onCleared() {
         Log.i("slkjfskl","is viewmodel cleared")
         compositeDisposable.dispose()
+        disposable.dispose()
         super.onCleared()
     }
 
     /**
-     * After dispose, RxJava's CompositeDisposable disposes anything later added to it. Any call in
-     * this class that adds to compositeDisposable afterwards gets no result.
+     * Clearing disposes every pending subscription but keeps the container usable, so any call in
+     * this class that adds to compositeDisposable afterwards still gets its result.
      */
     fun clearCompositeDisposable(){
-        compositeDisposable.dispose()
+        compositeDisposable.clear()
     }
 
     /**
