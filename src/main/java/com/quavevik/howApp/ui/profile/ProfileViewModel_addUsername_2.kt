@@ -5,7 +5,7 @@ import android.util.Log
 object ProfileViewModel_addUsername_2 : (Throwable) -> Unit {
     override fun invoke(p1: Throwable) {
         // The error is only logged and printed; nothing is rethrown.
-        Log.i("hello",p1.localizedMessage)
+        Log.i("hello",p1.localizedMessage ?: p1.toString())
     p1.printStackTrace()
     }
 }
