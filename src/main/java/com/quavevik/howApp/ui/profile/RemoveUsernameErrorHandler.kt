@@ -7,7 +7,7 @@ import android.util.Log
  */
 internal object RemoveUsernameErrorHandler : (Throwable) -> Unit {
     override fun invoke(it: Throwable) {
-        Log.i("hello", it.localizedMessage)
+        Log.i("hello", it.localizedMessage ?: it.toString())
         it.printStackTrace()
     }
 }
