@@ -187,6 +187,11 @@ class FragmentImagePicker : DaggerFragment(), ItemImageAdapter.OnItemClickCallba
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Only a completed crop advances. A cancelled crop keeps the user on the picker.
         if (resultCode == Activity.RESULT_OK && requestCode == UCrop.REQUEST_CROP) {
+            val croppedPath = data?.let { UCrop.getOutput(it) }?.path
+            if (croppedPath != null) {
+                allSelectedMedia = updateMultipleMediaInfo(listOf(croppedPath))
+                activityDataObservableViewModel.setMediaData(allSelectedMedia)
+            }
             listener.onMediaSelected()
         }
     }
@@ -213,10 +218,11 @@ class FragmentImagePicker : DaggerFragment(), ItemImageAdapter.OnItemClickCallba
         isOfSameFileType = verifyAllEqualUsingFrequency(listMediaType)
         if (isOfSameFileType) {
             if (allSelectedMedia.size == 1 && allSelectedMedia[0].fileType == "IMAGE") {
-                // Source and destination are the same URI, so the crop result is written over the
-                // picked file itself.
+                // The crop result is written to a same-named file in the app cache, leaving the
+                // picked file untouched.
                 val uriFromPath = Uri.fromFile(File(allSelectedMedia[0].filePath))
-                UCrop.of(uriFromPath, uriFromPath).start(context!!, this, UCrop.REQUEST_CROP)
+                val cropDestination = Uri.fromFile(File(context!!.cacheDir, File(allSelectedMedia[0].filePath).name))
+                UCrop.of(uriFromPath, cropDestination).start(context!!, this, UCrop.REQUEST_CROP)
             } else
                 listener.onMediaSelected()
         } else {
@@ -333,6 +339,7 @@ class FragmentImagePicker : DaggerFragment(), ItemImageAdapter.OnItemClickCallba
             if (!listOfImages.contains(model))
                 listOfImages.add(model)
         }
+        cursor.close()
         allMedia.add(AlbumsModel("All", listOfMediaToSelect))
     }
 
@@ -466,6 +473,7 @@ class FragmentImagePicker : DaggerFragment(), ItemImageAdapter.OnItemClickCallba
                 listVideos.add(pathOfImage)
             }
         }
+        cursor.close()
         for (i in listVideos.indices) {
             listOfImageModel.add(ImageModel(listVideos[i], "VIDEO", false))
         }
@@ -522,6 +530,7 @@ class FragmentImagePicker : DaggerFragment(), ItemImageAdapter.OnItemClickCallba
             if (!listOfAllMedia.contains(model))
                 listOfAllMedia.add(model)
         }
+        cursor.close()
         allMedia.add(AlbumsModel("All", listOfAllMedia))
 
     }
