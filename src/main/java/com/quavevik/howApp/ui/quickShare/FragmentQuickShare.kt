@@ -164,6 +164,16 @@ class FragmentQuickShare : DaggerFragment(), AgeSelectionAdapter.AgeSelectionAda
                                 listOfSelectedCategories.add(id)
                             }
                         }
+                        // Named in the language the picker's rows report, so Done keeps one name each.
+                        val lang = getLanguageCode(PreferenceManager.getDefaultSharedPreferences(activity).getString(Constants.LANG_CODE, "en")!!)
+                        createActivityViewModel.listOfCategory.forEach { item ->
+                            it.categories.forEach { id ->
+                                if (item._id == id) {
+                                    val name = (item.names.lastOrNull { n -> n.language == lang } ?: item.names[0]).translation.toString()
+                                    if (!selectedCategories.contains(name)) selectedCategories.add(name)
+                                }
+                            }
+                        }
                         var categories = getCategoryName(it.categories)
                         // Names are joined with ", ", and the trailing separator is dropped, e.g.
                         // "Art, Music, " becomes "Art, Music".
@@ -188,6 +198,15 @@ class FragmentQuickShare : DaggerFragment(), AgeSelectionAdapter.AgeSelectionAda
                             if (!listOfSelectedTheme.contains(id)) {
                                 listOfSelectedTheme.add(id)
 
+                            }
+                        }
+                        val lang = getLanguageCode(PreferenceManager.getDefaultSharedPreferences(activity).getString(Constants.LANG_CODE, "en")!!)
+                        createActivityViewModel.listOfThemes.forEach { item ->
+                            it.themes.forEach { id ->
+                                if (item._id == id) {
+                                    val name = (item.names.lastOrNull { n -> n.language == lang } ?: item.names[0]).translation.toString()
+                                    if (!selectedTheme.contains(name)) selectedTheme.add(name)
+                                }
                             }
                         }
                         var theme = getThemeName(it.themes)
