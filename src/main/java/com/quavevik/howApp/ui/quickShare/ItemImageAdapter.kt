@@ -55,7 +55,7 @@ class ItemImageAdapter(private val multipleSelect:Boolean, val context: Context,
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AllGalleryImageViewHolder {
-        count.value = 0
+        if (count.value == null) count.value = 0
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.item_image, parent, false)
         return AllGalleryImageViewHolder(view)
@@ -79,11 +79,15 @@ class ItemImageAdapter(private val multipleSelect:Boolean, val context: Context,
                         holder.videoLengthTextView.visibility=View.VISIBLE
                         try{
                             val retriever= MediaMetadataRetriever()
-                            retriever.setDataSource(context,Uri.fromFile(File(model.name)))
-                            // Duration metadata is milliseconds as a string. A missing key leaves
-                            // the label text null.
-                            val duration:Long?=retriever?.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLong()
-                            holder.videoLengthTextView.text= duration?.let { convertMillSecToHMS(it) }
+                            try {
+                                retriever.setDataSource(context,Uri.fromFile(File(model.name)))
+                                // Duration metadata is milliseconds as a string. A missing key leaves
+                                // the label text null.
+                                val duration:Long?=retriever?.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLong()
+                                holder.videoLengthTextView.text= duration?.let { convertMillSecToHMS(it) }
+                            } finally {
+                                retriever.release()
+                            }
 
                         }catch (exception:Exception){
                             exception.printStackTrace()
@@ -99,11 +103,19 @@ class ItemImageAdapter(private val multipleSelect:Boolean, val context: Context,
 
                     holder.selectImageView.visibility = View.VISIBLE
 
-                    // Bound rows whose name matches a stored item are marked, counted and
+                    // The card and number follow the model, since a recycled holder keeps the last item's.
+                    holder.selectImageView.setCardBackgroundColor(ContextCompat.getColor(context,if (model.isChecked) R.color.tms_dark_blue else R.color.white))
+                    if (!model.isChecked) {
+                        if (listOfCountTextView.remove(holder.selectedImageCount))
+                            resortTotalImageCount(listOfCountTextView)
+                        holder.selectedImageCount.text = null
+                    }
+
+                    // Bound rows not yet checked whose name matches a stored item are marked, counted and
                     // numbered, and the stored item is passed to onItemSelected.
                     if(previouslySelectedMedia.isNotEmpty()){
                         for (m in previouslySelectedMedia){
-                                if (model.name==m.name){
+                                if (model.name==m.name && !model.isChecked){
                                     holder.selectImageView.setCardBackgroundColor(ContextCompat.getColor(context,R.color.tms_dark_blue))
                                     count.value=(count.value!!)+1
                                     listOfCountTextView.add(holder.selectedImageCount)
