@@ -16,7 +16,7 @@ internal class FacebookMeRequestCallback(private val signUpCallback: FacebookSig
 
     override fun onCompleted(`object`: JSONObject?, response: GraphResponse) {
         var email = ""
-        Log.i("skdjfskd", "login success ${signUpCallback.activity.token} ${loginResult.accessToken}${AccessToken.getCurrentAccessToken().userId}/friends $response")
+        Log.i("skdjfskd", "login success $response")
 
         var name = ""
         // Name and email stay empty when the object is null or a field is missing; the failure is
