@@ -34,6 +34,11 @@ class ItemSortByAgeGroupAdapter(val context: Context, val listOfAgeGroup: Array<
 
         holder.textView.text = model
 
+        holder.checkBox.setOnCheckedChangeListener(null)
+        holder.checkBox.isChecked = false
+        holder.cardView.setCardBackgroundColor(ContextCompat.getColor(context, R.color.transparent_white))
+        holder.textView.setTextColor(ContextCompat.getColor(context, R.color.black))
+
         listOfSelectedAgeGroup.forEach {
             if (it == model){
                 holder.checkBox.isChecked = true
