@@ -423,8 +423,7 @@ SetUpProfileFragment.NavigationInterface, AddMediaFragment.NavigationInterface, 
                 .requestServerAuthCode(getString(R.string.default_web_client_id), false)
                 .build()
 
-        // The client is built once. While mGoogleApiClient is non-null, a further tap starts no
-        // sign-in intent.
+        // The client is built once. Every tap starts a sign-in intent with that client.
         if (mGoogleApiClient == null) {
             mGoogleApiClient = GoogleApiClient.Builder(this)
                     .enableAutoManage(this, this)
@@ -435,9 +434,9 @@ SetUpProfileFragment.NavigationInterface, AddMediaFragment.NavigationInterface, 
 
             mGoogleSignInClient = GoogleSignIn.getClient(this, gso)
             mGoogleApiClient?.connect()
-            val signInIntent = Auth.GoogleSignInApi.getSignInIntent(mGoogleApiClient)
-            startActivityForResult(signInIntent, RC_SIGN_IN)
         }
+        val signInIntent = Auth.GoogleSignInApi.getSignInIntent(mGoogleApiClient)
+        startActivityForResult(signInIntent, RC_SIGN_IN)
     }
 
 
@@ -779,8 +778,8 @@ SetUpProfileFragment.NavigationInterface, AddMediaFragment.NavigationInterface, 
                 .getString(Constants.USER_EMAIL, null)
 
 
-        mixPanelApi?.people?.identify("13793")
         if (userId != null) {
+            mixPanelApi?.people?.identify(userId)
             superPropertiesJSON.put("user_id", userId)
         }
         if (usernames != null) {
@@ -843,6 +842,7 @@ SetUpProfileFragment.NavigationInterface, AddMediaFragment.NavigationInterface, 
         // once. A leftover "success" or "error" from an earlier upload would otherwise fire before
         // this upload has finished.
         profileViewModel.toastMessage.value = null
+        profileViewModel.toastMessage.removeObservers(this)
         profileViewModel.uploadMedia(file.filePath!!, file.fileType!!)
         profileViewModel.toastMessage.observe(this, Observer {
             when(it){
@@ -914,6 +914,7 @@ SetUpProfileFragment.NavigationInterface, AddMediaFragment.NavigationInterface, 
                         progressDialog!!.dismiss()
                     }
                     Toast.makeText(this, "error while uploading media", Toast.LENGTH_SHORT).show()
+                    profileViewModel.profileEditSuccess.value = null
                 }
             }
         })
