@@ -15,7 +15,9 @@ import com.quavevik.howApp.R
 import com.quavevik.howApp.entity.ReminderModel
 import com.quavevik.howApp.ui.main.MainContainerActivity
 import com.quavevik.howApp.utils.Constants
+import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 
 /**
  * Posts a reminder notification when the alarm broadcast arrives, copying the reminder extras into
@@ -26,7 +28,8 @@ class ReminderAlarm : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
         if (intent != null) {
             val id = intent.getIntExtra("id", 0)
-            val remindDate = Date(intent.getStringExtra("RemindDate"))
+            // RemindDate is Date.toString(), whose zone name Date(String) cannot read in most zones.
+            val remindDate = SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", Locale.US).parse(intent.getStringExtra("RemindDate")!!)
             // A "Message" extra is required; without it this throws before any notification is
             // built.
             val message = intent.getStringExtra("Message")!!

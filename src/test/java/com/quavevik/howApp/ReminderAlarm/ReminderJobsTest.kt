@@ -10,6 +10,7 @@ import com.quavevik.howApp.di.modules.AppModule
 import com.quavevik.howApp.entity.ReminderModel
 import com.quavevik.howApp.ui.main.MainContainerActivity
 import com.quavevik.howApp.waitUntil
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -19,21 +20,28 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.Date
+import java.util.TimeZone
 import java.util.concurrent.Executors
 
 @RunWith(RobolectricTestRunner::class)
 class ReminderJobsTest {
     @get:Rule
     val backend = BackendRule()
+    private val zone = TimeZone.getDefault()
+
+    @After
+    fun restoreZone() = TimeZone.setDefault(zone)
 
     @Test
     fun theReminderAlarmNotifiesAndItsTapOpensThePlanningTabAndClearsTheReminder() {
+        // A zone whose name (CET) Date(String) cannot read.
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Berlin"))
         backend.signIn()
         val app = RuntimeEnvironment.getApplication()
         val database = AppModule().provideDatabase(app)
         val io = Executors.newSingleThreadExecutor()
         // As RoutineActivityFragment.setUpReminder stores and schedules it: a whole-second date.
-        val date = Date(Date().toString())
+        val date = Date(Date().time / 1000 * 1000)
         val reminder = ReminderModel(0, date, "Reminder: Don't forget to do your activity.", "Kite flying")
         io.submit { database.reminderDao().saveReminder(reminder) }.get()
         val alarm = Intent(app, ReminderAlarm::class.java).putExtra("Message", reminder.message)
