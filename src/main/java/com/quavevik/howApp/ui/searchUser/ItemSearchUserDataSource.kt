@@ -33,6 +33,7 @@ class ItemSearchUserDataSource(
                 .subscribeBy(
                         onError = {
                             it.printStackTrace()
+                            userActionViewModel.setNetworkState(NetworkState(caller, true))
                         },
                         onNext = {
                             if(it.extras == null || it.extras.isEmpty()){
