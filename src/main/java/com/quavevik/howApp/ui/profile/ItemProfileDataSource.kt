@@ -31,6 +31,10 @@ class ItemProfileDataSource(val profileRepository: ProfileRepository, val access
             .subscribeBy(onError = {
                 Log.i("xmcvnvxm","eror " + it.message)
                 it.printStackTrace()
+                if (userId != null)
+                    userActionViewModel.setOtherUserProfile(NetworkState(caller, true))
+                else
+                    userActionViewModel.setNetworkState(NetworkState(caller, true))
 
             },onNext = {
                         if (!it.extras.posts.isNullOrEmpty()) {
