@@ -45,6 +45,7 @@ class ItemCommentsDataSource(
                 },
                 onError = {
                     it.printStackTrace()
+                    userActionViewModel.setNetworkState(NetworkState("CommentsFragment", true))
                 }
             )
     }
