@@ -39,6 +39,7 @@ class ItemClapsDetailsDataSource(private val welcomeRepository: WelcomeRepositor
 
             }, onError =  {
                 it.printStackTrace()
+                userActionViewModel.setNetworkState(NetworkState("ClapsFragment",true))
             })
     }
 
