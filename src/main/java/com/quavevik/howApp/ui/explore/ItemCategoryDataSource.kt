@@ -57,7 +57,7 @@ class ItemCategoryDataSource(
                     ).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeBy(
-                            onError = { it.printStackTrace() },
+                            onError = { it.printStackTrace(); userActionViewModel.setNetworkState(NetworkState(caller, true)) },
                             onNext = { model ->
                                 if (model.extras.posts != null) {
                                     // The caller's progress bar is hidden by this network state;
@@ -77,7 +77,7 @@ class ItemCategoryDataSource(
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeBy(
-                        onError = { it.printStackTrace() },
+                        onError = { it.printStackTrace(); userActionViewModel.setNetworkState(NetworkState(caller, true)) },
                         onNext = { model ->
                             if (!(model.extras.posts.isNullOrEmpty())) {
                                 userActionViewModel.setNetworkState(NetworkState(caller, false))
