@@ -97,8 +97,10 @@ class ExploreItemSeeAllAdapter(val context: Context, val accessToken: String, pr
             "URL" -> {
                 playMediaImageView.visibility = View.GONE
                 thumbnailImageView.visibility = View.VISIBLE
+                Glide.with(context).clear(thumbnailImageView)
                 thumbnailImageView.setImageResource(R.mipmap.ic_launcher)
                 progressBar.visibility = View.GONE
+                return
             }
             "VIDEO" -> {
                 playMediaImageView.visibility = View.VISIBLE
@@ -127,8 +129,10 @@ class ExploreItemSeeAllAdapter(val context: Context, val accessToken: String, pr
             "AUDIO" -> {
                 playMediaImageView.visibility = View.GONE
                 thumbnailImageView.visibility = View.VISIBLE
+                Glide.with(context).clear(thumbnailImageView)
                 thumbnailImageView.setImageResource(R.drawable.music_placeholder_new)
                 progressBar.visibility = View.GONE
+                return
             }
         }
         // URL and AUDIO leave the builder unset, so the built Uri has no scheme or path.
