@@ -93,8 +93,10 @@ class HostEventSeeAllAdapter(
             "AUDIO" -> {
                 playMediaImageView.visibility = View.GONE
                 thumbnailImageView.visibility = View.VISIBLE
+                Glide.with(context).clear(thumbnailImageView)
                 thumbnailImageView.setImageResource(R.drawable.music_placeholder_new)
                 progressBar.visibility = View.GONE
+                return
             }
             "VIDEO" -> {
                 playMediaImageView.visibility = View.VISIBLE
@@ -126,8 +128,10 @@ class HostEventSeeAllAdapter(
             "URL" -> {
                 playMediaImageView.visibility = View.GONE
                 thumbnailImageView.visibility = View.VISIBLE
+                Glide.with(context).clear(thumbnailImageView)
                 thumbnailImageView.setImageResource(R.mipmap.ic_launcher)
                 progressBar.visibility = View.GONE
+                return
             }
         }
 
