@@ -127,8 +127,10 @@ class LatestActivitySeeAllAdapter(
             "AUDIO" -> {
                 playMediaImageView.visibility = View.GONE
                 thumbnailImageView.visibility = View.VISIBLE
+                Glide.with(context).clear(thumbnailImageView)
                 thumbnailImageView.setImageResource(R.drawable.music_placeholder_new)
                 progressBar.visibility = View.GONE
+                return
             }
             "IMAGE" -> {
                 playMediaImageView.visibility = View.GONE
@@ -146,8 +148,10 @@ class LatestActivitySeeAllAdapter(
             "URL" -> {
                 playMediaImageView.visibility = View.GONE
                 thumbnailImageView.visibility = View.VISIBLE
+                Glide.with(context).clear(thumbnailImageView)
                 thumbnailImageView.setImageResource(R.mipmap.ic_launcher)
                 progressBar.visibility = View.GONE
+                return
             }
         }
 
