@@ -119,15 +119,19 @@ class SeeAllPostAdapter(
             "URL" -> {
                 playMediaImageView.visibility = View.GONE
                 thumbnailImageView.visibility = View.VISIBLE
+                Glide.with(context).clear(thumbnailImageView)
                 thumbnailImageView.setImageResource(R.mipmap.ic_launcher)
                 progressBar.visibility = View.GONE
+                return
             }
 
             "AUDIO" -> {
                 playMediaImageView.visibility = View.GONE
                 thumbnailImageView.visibility = View.VISIBLE
+                Glide.with(context).clear(thumbnailImageView)
                 thumbnailImageView.setImageResource(R.drawable.music_placeholder_new)
                 progressBar.visibility = View.GONE
+                return
             }
         }
         val url = baseUrl.build()
