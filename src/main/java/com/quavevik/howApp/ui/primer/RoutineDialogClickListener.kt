@@ -3,6 +3,7 @@ package com.quavevik.howApp.ui.primer
 import android.app.AlertDialog
 import android.view.View
 import android.widget.EditText
+import androidx.lifecycle.Observer
 import com.quavevik.howApp.R
 import com.quavevik.howApp.utils.hideSoftKeyboard
 import com.quavevik.howApp.extensions.lifecycleActivity
@@ -26,10 +27,12 @@ internal class RoutineDialogClickListener(
             fragment.routineViewModel.createRoutine(editText?.text.toString())
             // The result arrives later; RoutineCreatedObserver hides the progress overlay shown
             // above.
-            fragment.routineViewModel.createRoutineResponse.observe(
-                fragment,
-                RoutineCreatedObserver(this)
-            )
+            // Earlier observers go, and a result held from an earlier routine is skipped.
+            fragment.routineViewModel.createRoutineResponse.removeObservers(fragment)
+            val observer = RoutineCreatedObserver(this)
+            var attached = false
+            fragment.routineViewModel.createRoutineResponse.observe(fragment, Observer { if (attached) observer.onChanged(it) })
+            attached = true
             fragment.assignRoutineAdapter.notifyDataSetChanged()
 
         }
