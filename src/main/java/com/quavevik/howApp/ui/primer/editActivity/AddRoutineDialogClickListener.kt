@@ -3,6 +3,7 @@ package com.quavevik.howApp.ui.primer.editActivity
 import android.app.AlertDialog
 import android.view.View
 import android.widget.EditText
+import androidx.lifecycle.Observer
 
 import com.quavevik.howApp.R
 import com.quavevik.howApp.utils.hideSoftKeyboard
@@ -27,10 +28,12 @@ class AddRoutineDialogClickListener(
                 View.VISIBLE
 
             fragment.routineViewModel.createRoutine(editText?.text.toString())
-            fragment.routineViewModel.createRoutineResponse.observe(
-                fragment,
-                AddRoutineResultObserver(this)
-            )
+            // Earlier observers go, and a result held from an earlier routine is skipped.
+            fragment.routineViewModel.createRoutineResponse.removeObservers(fragment)
+            val observer = AddRoutineResultObserver(this)
+            var attached = false
+            fragment.routineViewModel.createRoutineResponse.observe(fragment, Observer { if (attached) observer.onChanged(it) })
+            attached = true
             fragment.assignRoutineAdapter.notifyDataSetChanged()
 
         }
