@@ -1204,10 +1204,15 @@ class CalendarFragment : DaggerFragment() {
                     // Creates the routine as the other add-routine dialogs do; on success the
                     // planning screen reloads its routines.
                     routineViewModel.createRoutine(editText?.text.toString())
+                    // Earlier observers go, and a result held from an earlier routine is skipped.
+                    routineViewModel.createRoutineResponse.removeObservers(this)
+                    var attached = false
                     routineViewModel.createRoutineResponse.observe(this, Observer { result ->
+                        if (!attached) return@Observer
                         if (result == 0) userActionViewModel.setPlannedActivityUpdated(true)
                         else Toast.makeText(requireActivity(), R.string.systemErrorMessage, Toast.LENGTH_SHORT).show()
                     })
+                    attached = true
                     startMixPanel("routine")
                     hideSoftKeyboard(activity!!)
                     alertDialog.hide()
