@@ -375,13 +375,14 @@ class AddMediaFragment : DaggerFragment(), AllGalleryImageAdapter.OnItemClickCal
                     )
                 } else {
                     // A single image is written into the shared activity data, then cropped.
-                    // Source and destination are the same uri, so the crop overwrites the picked
-                    // file. A successful crop pops this fragment in onActivityResult.
+                    // The crop goes to a same-named file in the app cache, leaving the picked file
+                    // untouched. A successful crop pops this fragment in onActivityResult.
                     updatedMedia = updateMediaInfo(selectedMedia)
                     if (updatedMedia!!.fileType == "IMAGE") {
                         val uri = Uri.fromFile(File(updatedMedia!!.filePath))
                         getUpdatedActivityData(updatedMedia!!)
-                        UCrop.of(uri, uri).start(requireContext(), this@AddMediaFragment, 69)
+                        val cropDestination = Uri.fromFile(File(requireContext().cacheDir, File(updatedMedia!!.filePath).name))
+                        UCrop.of(uri, cropDestination).start(requireContext(), this@AddMediaFragment, 69)
                     } else {
                         // Videos skip cropping and return at once.
                         getUpdatedActivityData(updatedMedia!!)
@@ -800,6 +801,7 @@ class AddMediaFragment : DaggerFragment(), AllGalleryImageAdapter.OnItemClickCal
                 listOfImages.add(imageModel)
             }
         }
+        cursor.close()
         // The "All" album holds this list instance. Later reassignment of listOfMediaToSelect does
         // not change it.
         allMedia.add(AlbumsModel("All", listOfMediaToSelect))
@@ -1004,6 +1006,11 @@ class AddMediaFragment : DaggerFragment(), AllGalleryImageAdapter.OnItemClickCal
             // through MediaStore.
             selectedMedia = getRealPathFromUri(requireContext(), videoUri)
         } else if (resultCode == Activity.RESULT_OK && requestCode == UCrop.REQUEST_CROP) {
+            val croppedPath = data?.let { UCrop.getOutput(it) }?.path
+            if (croppedPath != null) {
+                updatedMedia = updateMediaInfo(croppedPath)
+                getUpdatedActivityData(updatedMedia!!)
+            }
             val lifecycleActivity = lifecycleActivity
             if (lifecycleActivity != null) {
                 val supportFragmentManager = lifecycleActivity.supportFragmentManager
@@ -1171,6 +1178,7 @@ class AddMediaFragment : DaggerFragment(), AllGalleryImageAdapter.OnItemClickCal
                 listVideos.add(path)
             }
         }
+        c.close()
         for (i in listVideos.indices) {
             val obj =
                 ImageModel(listVideos[i], "VIDEO", false)
