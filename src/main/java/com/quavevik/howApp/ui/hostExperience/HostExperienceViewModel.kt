@@ -115,6 +115,7 @@ class HostExperienceViewModel @Inject constructor(
                         Log.i("HostExperience", "error")
                     },
                     onNext = {
+                        mediaIds.clear()
                         for (item in it.get("extras").asJsonObject.getAsJsonArray("ids")) {
                             mediaIds.add(item.asString)
                         }
