@@ -7,13 +7,13 @@ import com.facebook.GraphResponse
 import org.json.JSONException
 
 /**
- * Graph callback that logs each friend's id and name; the held token only appears in the log.
+ * Graph callback that logs each friend's id and name; the held token is not used.
  */
 class FriendsRequestCallback internal constructor(private val token: AccessToken) : GraphRequest.Callback {
 
     override fun onCompleted(response: GraphResponse?) {
         val jsonObject = response?.jsonObject
-        Log.i("skdjfskd", "friends success $token ${AccessToken.getCurrentAccessToken().userId}/friends $response ${jsonObject==null}")
+        Log.i("skdjfskd", "friends success $response ${jsonObject==null}")
         if (jsonObject != null) {
             try {
                 // A missing "data" array, id or name throws JSONException, which stops logging the
