@@ -617,6 +617,7 @@ class SearchByCategory : DaggerFragment(), LibraryCategoryAdapter.LibraryCategor
         }
         else {
             exploreViewModel.getAllCategory()
+            exploreViewModel.categoriesListFetch.removeObservers(this)
             exploreViewModel.categoriesListFetch.observe(this, androidx.lifecycle.Observer {
                 if (it == "success") {
                     // categoryItemCount counts the same filtered subset that is added to
@@ -635,6 +636,7 @@ class SearchByCategory : DaggerFragment(), LibraryCategoryAdapter.LibraryCategor
         }
         // A "success" message rebuilds the grid adapter with the 3-column layout. "error" is
         // observed but leaves the view unchanged.
+        exploreViewModel.toastMessage.removeObservers(this)
         exploreViewModel.toastMessage.observe(this, androidx.lifecycle.Observer {
             when (it) {
                 "success" -> {
