@@ -205,8 +205,10 @@ class SearchUserFragment : DaggerFragment(),
                         }
 
                         listener.goToMessageDetail(otherUserId)
+                        searchUserViewModel.messageSendResponse.removeObservers(this)
+                        var registering = true
                         searchUserViewModel.messageSendResponse.observe(this, Observer {
-                            if (it != null)
+                            if (it != null && !registering)
                                 when (it) {
                                     "success" -> {
                                         Toast.makeText(
@@ -225,6 +227,7 @@ class SearchUserFragment : DaggerFragment(),
                                 }
 
                         })
+                        registering = false
                         searchUserViewModel.topicMessageSendResponse.observe(this, Observer {
                             if (it != null) {
                                 if (it == "success") {
