@@ -46,6 +46,10 @@ class AgeSelectionAdapter(
         val model = listOfAgeGroup[position]
 
         holder.textView.text = model
+        holder.checkBox.setOnCheckedChangeListener(null)
+        holder.checkBox.isChecked = false
+        holder.cardView.setCardBackgroundColor(ContextCompat.getColor(context, R.color.transparent_white))
+        holder.textView.setTextColor(ContextCompat.getColor(context, R.color.black))
 
         // Runs on every bind, so a pre-selected group is reported to the listener again each time
         // its row is rebound.
