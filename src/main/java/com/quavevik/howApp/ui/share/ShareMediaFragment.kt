@@ -713,8 +713,14 @@ class ShareMediaFragment:DaggerFragment(), CategoryAdapter.ItemSelectedCallbacks
         listener = context as ShareMediaFragmentNavigationInterface
     }
 
+    override fun onPause() {
+        super.onPause()
+        if (::exoplayer.isInitialized) exoplayer.playWhenReady = false
+    }
+
     override fun onResume() {
         super.onResume()
+        if (::exoplayer.isInitialized) exoplayer.playWhenReady = true
         // The host is told every time the fragment resumes, not only the first time.
         listener.shareFragmentOnResume()
     }
