@@ -120,7 +120,7 @@ class ShareMediaViewModel @Inject constructor(val app: Application, private val 
                         .subscribeBy(
                                 onError = {
                                     contentUploadComplete.value="error"
-                                    Log.i("Uploading Error", it.message!!)
+                                    Log.i("Uploading Error", it.message ?: it.toString())
                                 },
                                 onNext = {
                                     contentUploadComplete.value="success"
@@ -138,7 +138,7 @@ class ShareMediaViewModel @Inject constructor(val app: Application, private val 
                         .subscribeBy(
                                 onError = {
                                     contentUploadComplete.value="error"
-                                    Log.i("Uploading Error", it.message!!)
+                                    Log.i("Uploading Error", it.message ?: it.toString())
                                 },
                                 onNext = {
                                     contentUploadComplete.value="success"
