@@ -583,9 +583,9 @@ class ConnectToFriendsFragment : DaggerFragment(), ItemFriendsAdapter.OnItemCall
             override fun onChanged(data: String?) {
                 when (data){
                     "success" -> {
-                        // Removes the row by the index captured at tap time, and only after the
-                        // server confirms the follow.
-                        listOfSuggestedContacts.removeAt(position)
+                        // Removes the tapped user by equality, and only after the server confirms
+                        // the follow.
+                        listOfSuggestedContacts.remove(model)
                         syncContactItemAdapter.notifyDataSetChanged()
                         if (listOfSuggestedContacts.size == 0){
                             requireView().findViewById<ConstraintLayout>(R.id.fragment_follow_contacts_recycler_layout).visibility = View.GONE
