@@ -294,8 +294,10 @@ class SetUpProfileFragment : DaggerFragment() {
         val title = preference.getString(Constants.PROFILE_TITLE, null)
         val bio = preference.getString(Constants.PROFILE_URL, null)
         val profile = EditProfile(accessToken, name, address, title, bio, mediaId)
+        profileViewModel.profileEditSuccess.value = null
         profileViewModel.editProfile(profile)
 
+        profileViewModel.profileEditSuccess.removeObservers(this)
         profileViewModel.profileEditSuccess.observe(this, Observer<Int> {
             when (it) {
                 1 -> {
@@ -335,6 +337,7 @@ class SetUpProfileFragment : DaggerFragment() {
         val fileType = file.fileType!!
         profileViewModel.uploadMedia(filePath, fileType)
 
+        profileViewModel.toastMessage.removeObservers(this)
         profileViewModel.toastMessage.observe(this, Observer<String> {
             it?.also {
                 when (it) {
