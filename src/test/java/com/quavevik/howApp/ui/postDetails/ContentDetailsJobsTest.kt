@@ -370,6 +370,8 @@ class ContentDetailsJobsTest {
         backend.server.read { s -> s.posts.remove(postId) }
         val stored = { java.util.concurrent.Executors.newSingleThreadExecutor().submit<Boolean> { details.downloadContentViewModel.hasPostWithTheId(postId) }.get() }
         waitUntil { stored() }
+        // The screen tells of the finished download before it is left.
+        waitUntil { home.findViewById<android.widget.TextView>(R.id.snackbar_text)?.text == home.getString(R.string.downloadCompleted) }
         home.supportFragmentManager.popBackStackImmediate()
         home.onPostClicked(postId, "DownloadedContentFragment")
         val offline = home.shown<ContentDetailsFragment>("ContentDetailsFragment")
