@@ -80,3 +80,9 @@ fun waitUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
         Thread.sleep(20)
     }
 }
+
+/**
+ * Gives the loads that a screen starts time to answer, so that none lands after the test's next
+ * step (a screen may fetch the same data twice while it opens).
+ */
+fun settle() = repeat(5) { Thread.sleep(50); waitUntil { true } }

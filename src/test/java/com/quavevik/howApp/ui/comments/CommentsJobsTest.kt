@@ -14,6 +14,7 @@ import com.quavevik.howApp.ui.postDetails.rows
 import com.quavevik.howApp.ui.postDetails.shown
 import com.quavevik.howApp.ui.postDetails.textOf
 import com.quavevik.howApp.ui.postDetails.type
+import com.quavevik.howApp.settle
 import com.quavevik.howApp.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -42,7 +43,7 @@ class CommentsJobsTest {
 
     private fun MainContainerActivity.openComments(): CommentsFragment {
         onPostCommentsClicked(postId, bobId)
-        return shown("CommentsFragment")
+        return shown<CommentsFragment>("CommentsFragment").also { settle() }
     }
 
     private fun CommentsFragment.rows() = requireView().findViewById<RecyclerView>(R.id.fragment_comments_recycler_view).rows()

@@ -16,6 +16,7 @@ import com.bumptech.glide.load.model.MultiModelLoaderFactory
 import java.io.InputStream
 import com.quavevik.howApp.BackendRule
 import com.quavevik.howApp.R
+import com.quavevik.howApp.settle
 import com.quavevik.howApp.ui.main.MainContainerActivity
 import com.quavevik.howApp.utils.Constants
 import org.robolectric.Robolectric
@@ -27,7 +28,7 @@ const val PHONE = "w411dp-h891dp"
 /** The home screen as the app opens it after the splash (images from web hosts are not fetched: no outside calls). */
 fun launchMain(): MainContainerActivity {
     Glide.get(RuntimeEnvironment.getApplication()).registry.replace(GlideUrl::class.java, InputStream::class.java, NoWebImages)
-    return Robolectric.buildActivity(MainContainerActivity::class.java).setup().get()
+    return Robolectric.buildActivity(MainContainerActivity::class.java).setup().get().also { settle() }
 }
 
 private object NoWebImages : ModelLoaderFactory<GlideUrl, InputStream>, ModelLoader<GlideUrl, InputStream> {

@@ -17,6 +17,7 @@ import com.quavevik.howApp.ui.profile.shown
 import com.quavevik.howApp.ui.profile.texts
 import com.quavevik.howApp.ui.splash.SplashActivity
 import com.quavevik.howApp.utils.Constants
+import com.quavevik.howApp.settle
 import com.quavevik.howApp.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -43,6 +44,7 @@ fun openSettings(): MainContainerActivity {
     val activity = openOwnProfile()
     activity.shown<ProfileFragment>()!!.requireView().findViewById<View>(R.id.fragment_profile_settings_image_view).performClick()
     waitUntil { activity.supportFragmentManager.findFragmentByTag("SettingsFragment")?.view != null }
+    settle()
     return activity
 }
 

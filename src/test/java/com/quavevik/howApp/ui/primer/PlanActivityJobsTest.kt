@@ -16,6 +16,7 @@ import com.quavevik.howApp.R
 import com.quavevik.howApp.di.modules.AppModule
 import com.quavevik.howApp.ui.main.MainContainerActivity
 import com.quavevik.howApp.ui.profile.openMain
+import com.quavevik.howApp.settle
 import com.quavevik.howApp.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -50,6 +51,7 @@ fun openPlanningHome(): MainContainerActivity {
     val main = openMain(R.id.bottom_navbar_menu_planning)
     main.findViewById<View>(R.id.fragment_recommendation_for_a_child_menu_layout).performClick()
     waitUntil { main.supportFragmentManager.findFragmentByTag("PlanActivityFragment")?.view != null }
+    settle()
     return main
 }
 

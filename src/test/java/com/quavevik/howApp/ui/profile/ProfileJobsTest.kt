@@ -21,6 +21,7 @@ import com.quavevik.howApp.extensions.updateMediaInfo
 import com.quavevik.howApp.ui.main.MainContainerActivity
 import com.quavevik.howApp.ui.register.RegisterActivity
 import com.quavevik.howApp.utils.Constants
+import com.quavevik.howApp.settle
 import com.quavevik.howApp.waitUntil
 import com.twitter.sdk.android.core.TwitterCore
 import java.io.File
@@ -48,10 +49,10 @@ fun openMain(menuId: Int? = null): MainContainerActivity {
     var base: Context = activity
     while (base is ContextWrapper) base = base.baseContext
     Class.forName("android.app.ContextImpl").getDeclaredField("mContextType").apply { isAccessible = true }.setInt(base, 2)
-    waitUntil { true }
+    settle()
     if (menuId != null) {
         activity.findViewById<BottomNavigationView>(R.id.activity_main_container_bottomNavigationView).selectedItemId = menuId
-        waitUntil { true }
+        settle()
     }
     return activity
 }

@@ -12,6 +12,7 @@ import com.quavevik.howApp.ui.main.MainContainerActivity
 import com.quavevik.howApp.ui.dashboard.PHONE
 import com.quavevik.howApp.ui.profile.texts
 import com.quavevik.howApp.utils.Constants
+import com.quavevik.howApp.settle
 import com.quavevik.howApp.waitUntil
 import com.twitter.sdk.android.core.TwitterCore
 import org.junit.After
@@ -87,6 +88,7 @@ class SettingsJobsTest {
 
         twitter.performClick()
         waitUntil { backend.server.user(ann.id)!!.twitter == "ann_tweets" && twitter.text == "Disconnect Twitter" }
+        settle() // the connect sends the name twice; both are answered before the disconnect
 
         twitter.performClick()
         waitUntil { backend.server.user(ann.id)!!.twitter == null }

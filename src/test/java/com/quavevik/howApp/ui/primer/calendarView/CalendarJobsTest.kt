@@ -15,6 +15,7 @@ import com.quavevik.howApp.ui.primer.routine
 import com.quavevik.howApp.ui.primer.routineActivity.signInPaid
 import com.quavevik.howApp.ui.primer.routineActivity.tapDay
 import com.quavevik.howApp.ui.primer.texts
+import com.quavevik.howApp.settle
 import com.quavevik.howApp.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -47,6 +48,7 @@ class CalendarJobsTest {
         main.findViewById<View>(R.id.fragment_plan_activity_calendar_image_view).performClick()
 
         waitUntil { main.supportFragmentManager.findFragmentByTag("CalendarFragment")?.view != null }
+        settle()
         val list = main.findViewById<RecyclerView>(R.id.exFiveRv)
         waitUntil { list.texts(R.id.eventTitleTextView).toSet() == setOf("Paper boats", "My drawing") }
         val boats = (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(R.id.eventTitleTextView).text == "Paper boats" }
@@ -69,6 +71,7 @@ class CalendarJobsTest {
         val main = openPlanningHome()
         main.findViewById<View>(R.id.fragment_plan_activity_calendar_image_view).performClick()
         waitUntil { main.supportFragmentManager.findFragmentByTag("CalendarFragment")?.view != null }
+        settle()
         val list = main.findViewById<RecyclerView>(R.id.exFiveRv)
 
         main.findViewById<View>(R.id.exFiveNextMonthImage).performClick()
@@ -93,6 +96,7 @@ class CalendarJobsTest {
         waitUntil { column("SELECT name FROM tbl_routine") == listOf("Morning") }
         main.onCalendarClicked(day.toString())
         waitUntil { main.supportFragmentManager.findFragmentByTag("CalendarFragment")?.view != null }
+        settle()
 
         main.findViewById<View>(R.id.fragment_calendar_menu_image_view).performClick()
         main.findViewById<View>(R.id.fragment_calendar_plan_new_activity_menu_layout).performClick()
