@@ -185,8 +185,9 @@ class FragmentRecommendation : DaggerFragment(), AgeSelectionAdapter.ItemCallbac
         requireView().findViewById<RecyclerView>(R.id.fragment_recommendation_for_a_child_list_recycler_view).adapter =
             childrenAdapter
 
-        // A successful update reloads the children, which rebuilds the child list and the dots.
-        todayRecommendationViewModel.updateChildResponse.observe(viewLifecycleOwner, Observer {
+        // A successful update reloads the children, which rebuilds the child list and the dots. A
+        // successful delete does the same; if that was the last child, the empty view is shown.
+        val childChanged = Observer<Int?> {
             if (it != null && it == 0) {
                 todayRecommendationViewModel.getChildData()
             } else {
@@ -198,22 +199,9 @@ class FragmentRecommendation : DaggerFragment(), AgeSelectionAdapter.ItemCallbac
                     Toast.LENGTH_SHORT
                 ).show()
             }
-        })
-        // A successful delete also reloads the children. If that was the last child, the empty
-        // view is shown.
-        todayRecommendationViewModel.deleteChildResponse.observe(viewLifecycleOwner, Observer {
-            if (it != null && it == 0) {
-                todayRecommendationViewModel.getChildData()
-            } else {
-                requireView().findViewById<View>(R.id.fragment_recommendation_for_a_child_progress_bar_container).visibility =
-                    View.GONE
-                Toast.makeText(
-                    requireActivity(),
-                    resources.getString(R.string.systemErrorMessage),
-                    Toast.LENGTH_SHORT
-                ).show()
-            }
-        })
+        }
+        todayRecommendationViewModel.updateChildResponse.observe(viewLifecycleOwner, childChanged)
+        todayRecommendationViewModel.deleteChildResponse.observe(viewLifecycleOwner, childChanged)
         todayRecommendationViewModel.childrenData.observe(viewLifecycleOwner, Observer {
             // A non-zero code changes nothing on screen, so any progress indicator already showing
             // stays visible.

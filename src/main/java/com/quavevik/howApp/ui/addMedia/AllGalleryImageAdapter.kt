@@ -137,7 +137,6 @@ class AllGalleryImageAdapter(
                             if (item.name == model.name && restoredNames.add(item.name)) {
                                 count.value = count.value!! + 1
                                 listener.onItemSelected(model)
-                                item.isChecked = true
                             }
                         }
                     }

@@ -261,6 +261,8 @@ class CreateActivityFragment : DaggerFragment(),
                     if (!it.description.isNullOrEmpty()) {
                         view!!.create_activity_view_two_description_edit_text.setText(it.description)
                     }
+                    // Named in the language the picker's rows report, so Done keeps one name each.
+                    val lang = getLanguageCode(PreferenceManager.getDefaultSharedPreferences(lifecycleActivity).getString(Constants.LANG_CODE, "en")!!)
                     if (!it.categories.isNullOrEmpty()) {
                         val list = getCategoryName(it.categories)
 
@@ -271,8 +273,6 @@ class CreateActivityFragment : DaggerFragment(),
                                 listOfSelectedCategories.add(it)
                             }
                         }
-                        // Named in the language the picker's rows report, so Done keeps one name each.
-                        val lang = getLanguageCode(PreferenceManager.getDefaultSharedPreferences(lifecycleActivity).getString(Constants.LANG_CODE, "en")!!)
                         createActivityViewModel.getListOfCategory().filter { c -> c._id in it.categories }.forEach { c ->
                             val name = (c.names.lastOrNull { n -> n.language == lang } ?: c.names[0]).translation.toString()
                             if (!selectedCategories.contains(name)) selectedCategories.add(name)
@@ -302,7 +302,6 @@ class CreateActivityFragment : DaggerFragment(),
                                 listOfSelectedTheme.add(it)
                             }
                         }
-                        val lang = getLanguageCode(PreferenceManager.getDefaultSharedPreferences(lifecycleActivity).getString(Constants.LANG_CODE, "en")!!)
                         createActivityViewModel.getListOfThemes().filter { t -> t._id in it.themes }.forEach { t ->
                             val name = (t.names.lastOrNull { n -> n.language == lang } ?: t.names[0]).translation.toString()
                             if (!selectedTheme.contains(name)) selectedTheme.add(name)

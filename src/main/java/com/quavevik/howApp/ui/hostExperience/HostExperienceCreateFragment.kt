@@ -578,11 +578,8 @@ class HostExperienceCreateFragment : DaggerFragment(), ItemCurrencyAdapter.OnIte
             requireView().findViewById<TextInputEditText>(R.id.fragment_host_editText_pick_currency)
                 .setText(temporaryHostData.currency)
             // The draft keeps only the shown text, so the picked code and symbol are found again.
-            requireContext().assets.open(jsonFileName).bufferedReader().use { reader ->
-                gson.fromJson(reader.readText(), Array<LocalCurrency>::class.java)
-                    .firstOrNull { "${it.name.orEmpty()} ${it.symbol.orEmpty()}" == temporaryHostData.currency }
-                    ?.let { selectedCurrency = it.code; selectedCurrencyCode = it.symbol }
-            }
+            readCurrencies().firstOrNull { "${it.name.orEmpty()} ${it.symbol.orEmpty()}" == temporaryHostData.currency }
+                ?.let { selectedCurrency = it.code; selectedCurrencyCode = it.symbol }
             requireView().findViewById<TextInputEditText>(R.id.fragment_host_age_group_edit_text)
                 .setText(temporaryHostData.ageGroup)
             listOfSelectedAgeGroup = requireView().findViewById<TextInputEditText>(R.id.fragment_host_age_group_edit_text)
@@ -862,9 +859,16 @@ class HostExperienceCreateFragment : DaggerFragment(), ItemCurrencyAdapter.OnIte
     //Currency functions
     val gson = Gson()
     /**
-     * The asset is read in showCurrencyPickerDialog and must parse as an array of LocalCurrency.
+     * The asset is read by readCurrencies (for the picker and a restored draft) and must parse as
+     * an array of LocalCurrency.
      */
     val jsonFileName = "Country.json"
+
+    private fun readCurrencies(): List<LocalCurrency> =
+        requireContext().assets.open(jsonFileName).bufferedReader().use {
+            gson.fromJson(it.readText(), Array<LocalCurrency>::class.java).toList()
+        }
+
     /**
      * Country.json is read on every open. After an IOException the list from the previous open is
      * kept. On the first open there is none, and reading currencies below throws.
@@ -874,9 +878,7 @@ class HostExperienceCreateFragment : DaggerFragment(), ItemCurrencyAdapter.OnIte
         val dialoglayout = inflater.inflate(R.layout.view_currency_picker, null)
         val listView = dialoglayout.findViewById<RecyclerView>(R.id.view_currency_picker_recycler_view)
         try {
-            requireContext().assets.open(jsonFileName).bufferedReader().use {
-                currencies = gson.fromJson(it.readText(), Array<LocalCurrency>::class.java).toList()
-            }
+            currencies = readCurrencies()
         } catch (e: IOException) {
             e.printStackTrace()
         }

@@ -158,21 +158,17 @@ class FragmentQuickShare : DaggerFragment(), AgeSelectionAdapter.AgeSelectionAda
                         fragment_quick_share_post_name_edit_text.setText(it.title)
                     }
 
+                    // Named in the language the picker's rows report, so Done keeps one name each.
+                    val lang = getLanguageCode(PreferenceManager.getDefaultSharedPreferences(activity).getString(Constants.LANG_CODE, "en")!!)
                     if (!it.categories.isNullOrEmpty()) {
                         it.categories.forEach { id ->
                             if (!listOfSelectedCategories.contains(id)) {
                                 listOfSelectedCategories.add(id)
                             }
                         }
-                        // Named in the language the picker's rows report, so Done keeps one name each.
-                        val lang = getLanguageCode(PreferenceManager.getDefaultSharedPreferences(activity).getString(Constants.LANG_CODE, "en")!!)
-                        createActivityViewModel.listOfCategory.forEach { item ->
-                            it.categories.forEach { id ->
-                                if (item._id == id) {
-                                    val name = (item.names.lastOrNull { n -> n.language == lang } ?: item.names[0]).translation.toString()
-                                    if (!selectedCategories.contains(name)) selectedCategories.add(name)
-                                }
-                            }
+                        createActivityViewModel.listOfCategory.filter { item -> item._id in it.categories }.forEach { item ->
+                            val name = (item.names.lastOrNull { n -> n.language == lang } ?: item.names[0]).translation.toString()
+                            if (!selectedCategories.contains(name)) selectedCategories.add(name)
                         }
                         var categories = getCategoryName(it.categories)
                         // Names are joined with ", ", and the trailing separator is dropped, e.g.
@@ -200,14 +196,9 @@ class FragmentQuickShare : DaggerFragment(), AgeSelectionAdapter.AgeSelectionAda
 
                             }
                         }
-                        val lang = getLanguageCode(PreferenceManager.getDefaultSharedPreferences(activity).getString(Constants.LANG_CODE, "en")!!)
-                        createActivityViewModel.listOfThemes.forEach { item ->
-                            it.themes.forEach { id ->
-                                if (item._id == id) {
-                                    val name = (item.names.lastOrNull { n -> n.language == lang } ?: item.names[0]).translation.toString()
-                                    if (!selectedTheme.contains(name)) selectedTheme.add(name)
-                                }
-                            }
+                        createActivityViewModel.listOfThemes.filter { item -> item._id in it.themes }.forEach { item ->
+                            val name = (item.names.lastOrNull { n -> n.language == lang } ?: item.names[0]).translation.toString()
+                            if (!selectedTheme.contains(name)) selectedTheme.add(name)
                         }
                         var theme = getThemeName(it.themes)
                         fragment_quick_share_theme_edit_text.setText(theme.removeSuffix(", "))
