@@ -175,6 +175,7 @@ class SearchViewModel @Inject constructor(
                 },
                 onNext = {model->
                     if (model.extras != null && model.extras.isNotEmpty()) {
+                        isLoadingData = false
                         itemSearchUserPagedList.value = model.extras
                     } else {
                         isLoadingData = false
