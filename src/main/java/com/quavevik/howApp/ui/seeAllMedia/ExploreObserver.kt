@@ -9,9 +9,13 @@ import com.quavevik.howApp.entity.DiscoverPostList
  */
 internal class ExploreObserver(val fragment: SeeAllMediaFragment) : Observer<PagedList<DiscoverPostList>>{
 
+    private var callback: ExploreObserverCallback? = null
+
     override fun onChanged(t: PagedList<DiscoverPostList>?) {
         fragment.exploreItemSeeAllAdapter.submitList(t)
         // A null snapshot means only changes made after this call are reported.
-        t!!.addWeakCallback(null, ExploreObserverCallback(this))
+        val cb = ExploreObserverCallback(this)
+        callback = cb
+        t!!.addWeakCallback(null, cb)
     }
 }
