@@ -36,6 +36,8 @@ class FilterAgeGroupItemAdapter(
         // written back to listOfSelectedAgeGroup, so a rebind reads that list again.
         var isSelected = false
         holder.textView.text = model
+        holder.constraintLayout.background = ContextCompat.getDrawable(context, R.drawable.border_button_background)
+        holder.textView.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary))
         listOfSelectedAgeGroup.forEach { ageGroup ->
             if (ageGroup == model) {
                 isSelected = true
