@@ -71,6 +71,7 @@ class ItemThemeAdapter(val context: Context,
         holder.textView.textColor = ContextCompat.getColor(context, R.color.colorPrimary)
 
         var isSelected = false
+        holder.constraintLayout.background = ContextCompat.getDrawable(context, R.drawable.category_back_empty)
 
         val builder = Uri.Builder()
         val icUrl = builder.scheme("https").authority("cdn.example").appendPath("thumbnail").appendPath(model.thumbnail).build()
