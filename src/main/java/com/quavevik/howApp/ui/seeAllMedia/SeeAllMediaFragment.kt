@@ -304,8 +304,8 @@ class SeeAllMediaFragment : DaggerFragment(),
     private fun getSelectedFilter(): FilterActivitiesModel {
         val listOfSelectedAgeGroupFromUser = seeAllMediaViewModel.listOfSelectedAgeGroup
         if (listOfSelectedAgeGroupFromUser.isEmpty()) {
-            listOfSelectedAgeGroup.add("Under 2")
-            listOfSelectedAgeGroup.add("2-3")
+            if (!listOfSelectedAgeGroup.contains("Under 2")) listOfSelectedAgeGroup.add("Under 2")
+            if (!listOfSelectedAgeGroup.contains("2-3")) listOfSelectedAgeGroup.add("2-3")
         } else {
             listOfSelectedAgeGroupFromUser.map {
                 Constants.getAgeGroupKeys(
