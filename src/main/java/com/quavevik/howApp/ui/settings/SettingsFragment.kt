@@ -121,7 +121,7 @@ class SettingsFragment : DaggerFragment() , AuthenticationListener {
         fragment_settings_contact_support_button.setOnClickListener {
             val to = arrayOf("hello@mail.example")
             val subject = "Feedback"
-            val intent = Intent(Intent.ACTION_SEND)
+            val intent = Intent(Intent.ACTION_SENDTO)
             intent.type = "text/plain"
             intent.data = Uri.parse("mailto:")
             intent.putExtra(Intent.EXTRA_SUBJECT, subject)
