@@ -513,7 +513,10 @@ class ShareMediaFragment:DaggerFragment(), CategoryAdapter.ItemSelectedCallbacks
         // This observer is registered after upload is called. "success" closes the fragment
         // through the listener, and "error" keeps it open with a toast. progressDialog is created
         // by showUploadingProgressBar before every path that reaches here.
+        shareMediaViewModel.getContentUploadComplete().removeObservers(this)
+        var replay = true
         shareMediaViewModel.getContentUploadComplete().observe(this, Observer { state ->
+            if (replay) return@Observer
             state?.let {
                 when(it) {
                     "success" -> {
@@ -531,6 +534,7 @@ class ShareMediaFragment:DaggerFragment(), CategoryAdapter.ItemSelectedCallbacks
                 }
             }
         })
+        replay = false
     }
 
     private fun showUploadingProgressBar() {
@@ -639,7 +643,10 @@ class ShareMediaFragment:DaggerFragment(), CategoryAdapter.ItemSelectedCallbacks
             // The upload runs in two steps. The file is sent first, and the post is sent only on
             // "success", using the media id the view model returned.
             shareMediaViewModel.uploadMedia(file.getFilePath()!!,file.getFileType()!!)
+            shareMediaViewModel.getToastMessage().removeObservers(this)
+            var replay = true
             shareMediaViewModel.getToastMessage().observe(this, Observer {
+                if (replay) return@Observer
                 it?.let {
                     when(it) {
                         "success" -> {
@@ -654,6 +661,7 @@ class ShareMediaFragment:DaggerFragment(), CategoryAdapter.ItemSelectedCallbacks
                     }
                 }
             })
+            replay = false
         }
         else if (view!!.fragment_share_category_edit_text.text.toString().isEmpty()) {
             showErrorDialog("Please select the category")
@@ -674,7 +682,10 @@ class ShareMediaFragment:DaggerFragment(), CategoryAdapter.ItemSelectedCallbacks
             // The first file's type is sent for the whole batch, matching how initialize set
             // contentType.
             shareMediaViewModel.uploadMultipleMedia(multipleMedia, file[0].getFileType()!!)
+            shareMediaViewModel.getMultipleContentUploadComplete().removeObservers(this)
+            var replay = true
             shareMediaViewModel.getMultipleContentUploadComplete().observe(this, Observer { state ->
+                if (replay) return@Observer
                 state?.let {
                     when(it) {
                         "success" -> {
@@ -689,6 +700,7 @@ class ShareMediaFragment:DaggerFragment(), CategoryAdapter.ItemSelectedCallbacks
                     }
                 }
             })
+            replay = false
         }
         else if (view!!.fragment_share_category_edit_text.text.toString().isEmpty()) {
             showErrorDialog("Please select the category")
@@ -723,6 +735,13 @@ class ShareMediaFragment:DaggerFragment(), CategoryAdapter.ItemSelectedCallbacks
         if (::exoplayer.isInitialized) exoplayer.playWhenReady = true
         // The host is told every time the fragment resumes, not only the first time.
         listener.shareFragmentOnResume()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        if (::exoplayer.isInitialized) {
+            exoplayer.release()
+        }
     }
 
 }
