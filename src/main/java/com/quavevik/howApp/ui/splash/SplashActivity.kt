@@ -63,6 +63,9 @@ class SplashActivity : NetworkObservingBaseActivity() {
     var fusedLocationProviderClient: FusedLocationProviderClient? = null
     var currentLocation : Location? = null
     var mixPanelApi : MixpanelAPI? = null
+    private var tempTokenObserved = false
+    private var toastMessageObserved = false
+    private var dynamicLinkHandled = false
     @Inject
     lateinit var viewModel: SplashViewModel
 
@@ -217,6 +220,8 @@ class SplashActivity : NetworkObservingBaseActivity() {
     private fun onSkip() {
         findViewById<ProgressBar>(R.id.activity_splash_progress_bar).visibility = View.VISIBLE
         viewModel.getTempToken()
+        if (tempTokenObserved) return
+        tempTokenObserved = true
         viewModel.getTempTokenResponse().observe(this, Observer {
             // Only "success" and "error" are handled. Any other value leaves both progress bars as
             // they are.
@@ -288,7 +293,7 @@ class SplashActivity : NetworkObservingBaseActivity() {
                 }
                 //format the current date as yyyy_MM_dd
                 var simpleDateFormat =
-                    SimpleDateFormat("yyyy_MM_dd", Locale.getDefault())
+                    SimpleDateFormat("yyyy_MM_dd", Locale.US)
                 // Builds a topic of the form HOWAPP_DATE_yyyy_MM_dd. Underscores keep the name
                 // within the characters that FCM topic names allow.
                 var newDate =simpleDateFormat.format(Date())
@@ -332,6 +337,8 @@ class SplashActivity : NetworkObservingBaseActivity() {
             }
         }
 
+        if (toastMessageObserved) return
+        toastMessageObserved = true
         viewModel.getToastMessage().observe(this, Observer<String> { toastMessage ->
             findViewById<ProgressBar>(R.id.activity_splash_progress_bar).visibility=View.GONE
             // "0" signals a completed login. Any other value is shown to the user as the toast
@@ -351,12 +358,14 @@ class SplashActivity : NetworkObservingBaseActivity() {
 
     override fun onStart() {
         super.onStart()
-        // The link is also handled in onCreate, so a fresh launch processes the same link twice,
-        // storing it and possibly calling storeDeepLink both times.
+        // The link is already handled in onCreate, so this call returns without acting again
+        // for the same activity instance.
         handleDynamicLink()
     }
 
     private fun handleDynamicLink() {
+        if (dynamicLinkHandled) return
+        dynamicLinkHandled = true
         FirebaseDynamicLinks.getInstance()
             .getDynamicLink(intent)
             .addOnSuccessListener {
