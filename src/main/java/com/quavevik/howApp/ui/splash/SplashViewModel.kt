@@ -145,6 +145,8 @@ class SplashViewModel @Inject constructor(
                                     response.extras.access_token
                                 )
                             }
+                        } else {
+                            tempTokenResponse.postValue("error")
                         }
                     }
                 )
