@@ -102,7 +102,7 @@ class FragmentOnBoardingFollow : DaggerFragment(),
         welcomeViewModel.suggestionsParentsToFollow()
         // Responses with a nonzero code leave the progress bar showing. An empty or null user list
         // hides the progress bar and the follow-all text.
-        welcomeViewModel.suggestedParentsResponse.observe(this, Observer<SuggestionsParentsToFollow> { responseBody ->
+        welcomeViewModel.suggestedParentsResponse.observe(viewLifecycleOwner, Observer<SuggestionsParentsToFollow> { responseBody ->
             if (responseBody.code == 0) {
                 if (!responseBody.extras.users.isNullOrEmpty()) {
                     requireView().findViewById<ProgressBar>(R.id.fragment_on_boarding_follow_progress_bar).visibility =
@@ -178,7 +178,7 @@ class FragmentOnBoardingFollow : DaggerFragment(),
             }
 
 
-        followingViewModel.followAllResponse.observe(this, Observer<String> {
+        followingViewModel.followAllResponse.observe(viewLifecycleOwner, Observer<String> {
             // Any value other than "success" hides the progress overlay and shows an error toast.
             // Only "success" moves to the next step.
             if (it != "success") {
