@@ -94,6 +94,16 @@ class ItemFriendsAdapter(val context: Context,
 
         holder.nameTextView.text = item.name
 
+        if (listOfFollowingUser.contains(item._id)) {
+            holder.followTextView.text = context.resources.getString(R.string.following)
+            holder.followTextView.setBackgroundResource(R.drawable.button_green_filled_background)
+            holder.followTextView.textColor = ContextCompat.getColor(context, R.color.white)
+        } else {
+            holder.followTextView.text = context.resources.getString(R.string.follow)
+            holder.followTextView.setBackgroundResource(R.drawable.blue_button_boundry)
+            holder.followTextView.textColor = ContextCompat.getColor(context, R.color.colorPrimary)
+        }
+
         // The click handler is set again on every bind, so a recycled holder acts on its current
         // item.
         holder.followTextView.setOnClickListener {
