@@ -5,6 +5,7 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
@@ -82,6 +83,16 @@ class SetUpProfileFragment : DaggerFragment() {
         fun onPickFromLibrary()
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.getParcelable<Uri>("photoURI")?.let { photoURI = it }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable("photoURI", photoURI)
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Scoped to the activity, so the selected media is shared with the host and its other
         // fragments; throws when no activity is attached.
@@ -142,7 +153,7 @@ class SetUpProfileFragment : DaggerFragment() {
         okButton.setOnClickListener {
             // upload the provider picture unless the user picked one manually
 
-            if (uri.toString().isNotEmpty() && !setImageManually) {
+            if (uri.toString().isNotEmpty() && !setImageManually && photoURI != null) {
                 // The path is built from the last segment of photoURI, which saveImage or
                 // takePhoto set to the saved JPEG.
                 val directory = lifecycleActivity!!.getExternalFilesDir("${Environment.DIRECTORY_PICTURES}/${photoURI?.lastPathSegment}")
@@ -224,6 +235,14 @@ class SetUpProfileFragment : DaggerFragment() {
             arrayOf(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE),
             Constants.REQUEST_IMAGE_CAPTURE
         )
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == Constants.REQUEST_IMAGE_CAPTURE && grantResults.isNotEmpty() &&
+            grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
+            takePhoto()
+        }
     }
 
     private fun takePhoto() {
@@ -380,8 +399,8 @@ class SetUpProfileFragment : DaggerFragment() {
                 // be posted to the UI thread.
                 requireActivity().runOnUiThread {
                     // set image bitmap
-                    requireView().findViewById<CircleImageView>(R.id.fragment_welcome_page_image_view)
-                        .setImageBitmap(loadImageBitmap(fileImg.toString()))
+                    view?.findViewById<CircleImageView>(R.id.fragment_welcome_page_image_view)
+                        ?.setImageBitmap(loadImageBitmap(fileImg.toString()))
                 }
             }
         } catch (e: Exception) {
