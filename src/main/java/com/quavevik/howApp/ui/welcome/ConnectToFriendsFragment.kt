@@ -81,6 +81,9 @@ class ConnectToFriendsFragment : DaggerFragment(), ItemFriendsAdapter.OnItemCall
 
     private val listOfSuggestedContacts: MutableList<SuggestedContactsUser> = mutableListOf()
 
+    private var syncContactObserved = false
+    private var syncFbContactObserved = false
+
     /**
      * Called when the user skips, and after a contact-email sync answers with any result, success
      * or error.
@@ -391,6 +394,8 @@ class ConnectToFriendsFragment : DaggerFragment(), ItemFriendsAdapter.OnItemCall
             val accessToken = defaultSharedPreferences.getString(Constants.ACCESS_TOKEN, null)
             viewModel.syncContacts(SyncContactsModel(access_token = accessToken, contacts = emailList ))
 
+            if (!syncContactObserved) {
+            syncContactObserved = true
             viewModel.syncContactResponse.observe(this, object : Observer<Int> {
                 override fun onChanged(isSynced: Int?) {
                     // 0 means synced and 1 means error. Any other value, including null, shows no
@@ -405,6 +410,7 @@ class ConnectToFriendsFragment : DaggerFragment(), ItemFriendsAdapter.OnItemCall
                     listener.onContactSync()
                 }
             })
+            }
         }else{
             requireView().findViewById<ConstraintLayout>(R.id.fragment_follow_contacts_progress_bar_container).visibility = View.GONE
             Toast.makeText(requireActivity(), resources.getString(R.string.noContact), Toast.LENGTH_SHORT).show()
@@ -449,7 +455,7 @@ class ConnectToFriendsFragment : DaggerFragment(), ItemFriendsAdapter.OnItemCall
                     if (email != null && !emailList.contains(email)) {
                         emailList.add(email)
                     }
-                    Log.i("dkjfdskfs", "$name $phoneNumber $email")
+                    Log.i("dkjfdskfs", "contact email row read")
 
                 }
             } finally {
@@ -530,7 +536,7 @@ class ConnectToFriendsFragment : DaggerFragment(), ItemFriendsAdapter.OnItemCall
             GraphRequest.newMyFriendsRequest(
                 AccessToken.getCurrentAccessToken(),
                 GraphRequest.GraphJSONArrayCallback() { `object`, response ->
-                    Log.i("xxmv", response.toString() + " " + response?.jsonArray + " " + response?.rawResponse + `object`.toString() )
+                    Log.i("xxmv", "friends response received")
 
 
                     // Reads the "data" array from the response's JSON object. A response without
@@ -556,8 +562,10 @@ class ConnectToFriendsFragment : DaggerFragment(), ItemFriendsAdapter.OnItemCall
                 })
         afterLoginRequest.executeAsync()
 
-        // Unlike the email sync, this observer neither hides the progress container nor calls the
-        // listener. The container is hidden only when the suggestions observer runs.
+        // Unlike the email sync, this observer does not call the listener. On success the
+        // container is hidden when the suggestions observer runs; on error it is hidden here.
+        if (!syncFbContactObserved) {
+        syncFbContactObserved = true
         findFriendsViewModel.syncFbContactResponse.observe(this, object : Observer<Int> {
             override fun onChanged(isSynced: Int?) {
                 if (isSynced == 0) {
@@ -565,10 +573,12 @@ class ConnectToFriendsFragment : DaggerFragment(), ItemFriendsAdapter.OnItemCall
                     Toast.makeText(requireActivity(), R.string.contactsSynced, Toast.LENGTH_SHORT).show()
                 } else if (isSynced == 1){
                     Toast.makeText(requireActivity(), R.string.errorWhileSyncingContact, Toast.LENGTH_SHORT).show()
+                    requireView().findViewById<ConstraintLayout>(R.id.fragment_follow_contacts_progress_bar_container).visibility = View.GONE
                 }
 
             }
         })
+        }
 
     }
 
