@@ -68,8 +68,8 @@ class HostEventSeeAllAdapter(
         setUpThumbnail(model.type, mediaId, model._id, holder.progressBar, holder.thumbnailImageView ,holder.playMediaImageView)
 
         holder.playMediaImageView.setOnClickListener {
-            // Plays model.media even when the thumbnail came from multiple_media.
-            listener.onPlayButtonClicked(createMediaUri(model.media, model._id))
+            // Plays the same media id that the thumbnail was built from.
+            listener.onPlayButtonClicked(createMediaUri(mediaId, model._id))
         }
 
         holder.postTitleTextView.setOnClickListener {
