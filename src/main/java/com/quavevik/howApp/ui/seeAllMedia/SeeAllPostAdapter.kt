@@ -67,9 +67,8 @@ class SeeAllPostAdapter(
         )
 
         holder.playMediaImageView.setOnClickListener {
-            // Play uses model.media, not the first of multiple_media, so the played media can
-            // differ from the one in the thumbnail.
-            listener.onPlayButtonClicked(createMediaUri(model.media, model.get_id()))
+            // Plays the same media id that the thumbnail was built from.
+            listener.onPlayButtonClicked(createMediaUri(mediaIdToLoad, model.get_id()))
         }
 
         holder.postTitleTextView.setOnClickListener {
@@ -86,8 +85,8 @@ class SeeAllPostAdapter(
         postId: String, progressBar: ProgressBar,
         thumbnailImageView: ImageView, playMediaImageView: ImageView
     ) {
-        // Only IMAGE and VIDEO fill this builder. Every other type reaches the Glide load below
-        // with an empty Uri.
+        // Only IMAGE and VIDEO fill this builder. URL and AUDIO return before the Glide load
+        // below; any other type reaches it with an empty Uri.
         val baseUrl: Uri.Builder = Uri.Builder()
         // An unmatched type changes no visibility, so a recycled row keeps the previous post's
         // state.
