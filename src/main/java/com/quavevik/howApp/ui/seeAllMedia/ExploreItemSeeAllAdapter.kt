@@ -76,9 +76,8 @@ class ExploreItemSeeAllAdapter(val context: Context, val accessToken: String, pr
         }
         setUpThumbnail(currentItem.type, mediaId, currentItem._id, holder.progressBar, holder.thumbnailImageView, holder.playMediaImageView)
         holder.playMediaImageView.setOnClickListener {
-            // Playback uses currentItem.media, not the first multiple_media entry shown in the
-            // thumbnail.
-            listener.onPlayButtonClicked(createMediaUri(currentItem.media, currentItem._id))
+            // Plays the same media id that the thumbnail was built from.
+            listener.onPlayButtonClicked(createMediaUri(mediaId, currentItem._id))
         }
         holder.postTitleTextView.setOnClickListener {
             listener.onItemClicked(currentItem._id, currentItem.type, currentItem)
