@@ -88,8 +88,8 @@ class LatestActivitySeeAllAdapter(
         // Listeners are reassigned on every bind so a recycled holder always reports the item it
         // currently shows.
         holder.playMediaImageView.setOnClickListener {
-            // The play URI is built from the post's media field, not from the thumbnail's mediaId.
-            listener.onPlayButtonClicked(createMediaUri(discoverPostModel.media,discoverPostModel._id))
+            // The play URI is built from the same mediaId as the thumbnail.
+            listener.onPlayButtonClicked(createMediaUri(mediaId,discoverPostModel._id))
         }
 
         holder.postTitleTextView.setOnClickListener {
