@@ -73,9 +73,8 @@ class ItemSearchAdapter(val context: Context,
         // Called on every bind so a recycled row gets its visibility states and image reset for
         // the new item.
         setUpThumbnail(model.type,mediaId,model._id,holder.progressBar,holder.thumbnailImageView, holder.playMediaImageView)
-        // Playback always uses model.media, not the multiple_media entry chosen for the thumbnail.
+        // Playback uses the same media id that was chosen for the thumbnail.
         holder.playMediaImageView.setOnClickListener {
-            val mediaId = model.media
             listener.onPlayButtonClicked(createMediaUri(mediaId,model._id))
         }
         holder.postTitleTextView.setOnClickListener {
