@@ -82,7 +82,7 @@ class LoginViewModel @Inject constructor(
                             }
                             0 -> {
                                 toastMessage.postValue("Success")
-                                val sdf = SimpleDateFormat("yyyy_MM_dd", Locale.getDefault())
+                                val sdf = SimpleDateFormat("yyyy_MM_dd", Locale.US)
                                 val currentDate = sdf.format(Date())
                                 val ageGroup = Gson().toJson(it.extras.age_group)
 
@@ -166,7 +166,7 @@ class LoginViewModel @Inject constructor(
                                 IN_ACTIVE, null
                             )}"
                         )
-                        val sdf = SimpleDateFormat("yyyy_MM_dd", Locale.getDefault())
+                        val sdf = SimpleDateFormat("yyyy_MM_dd", Locale.US)
                         val currentDate = sdf.format(Date())
                         val ageGroup = Gson().toJson(it.extras.age_group)
                         with(loginRepository.sharedPreferences.edit()) {
