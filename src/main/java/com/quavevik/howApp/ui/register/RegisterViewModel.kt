@@ -63,7 +63,7 @@ class RegisterViewModel @Inject constructor(
                 },
                 onNext = {
                     toastMessage.postValue(it.code.toString())
-                    val date = java.text.SimpleDateFormat("yyyy_MM_dd", Locale.getDefault()).format(
+                    val date = java.text.SimpleDateFormat("yyyy_MM_dd", Locale.US).format(
                         Date()
                     )
                     registerRepository.getSharedPreferences().edit().apply {
