@@ -45,6 +45,8 @@ class FollowingFragment : DaggerFragment(), ItmFolowingAdapter.ItemClickCallback
     var progressBar: ProgressBar? = null
     var swipeRefreshLayout: SwipeRefreshLayout? = null
     var mixPanelApi: MixpanelAPI? = null
+    // addWeakCallback holds the callback weakly, so the fragment keeps it alive.
+    private var pagedListCallback: PagedList.Callback? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -301,7 +303,7 @@ class FollowingFragment : DaggerFragment(), ItmFolowingAdapter.ItemClickCallback
                                             }
 
 
-                                        })
+                                        }.also { callback -> pagedListCallback = callback })
                                         // Only the clicked row is rebound. itemPosition is the
                                         // adapter position reported by the click.
                                         adapter.notifyItemChanged(itemPosition)
@@ -347,7 +349,7 @@ class FollowingFragment : DaggerFragment(), ItmFolowingAdapter.ItemClickCallback
                                             }
 
 
-                                        })
+                                        }.also { callback -> pagedListCallback = callback })
                                         adapter.notifyItemChanged(itemPosition)
                                     }
                                 })
