@@ -98,6 +98,8 @@ class CommentsFragment : DaggerFragment(), ItemCommentsAdapter.ItemCallbacks,Ite
     var commentReplyModel : CommentReplyModel? = null
 
     var postAuthor : String? = null
+    // addWeakCallback holds the callback weakly, so the fragment keeps it alive.
+    private var pagedListCallback: PagedList.Callback? = null
 
     var progressBar : ProgressBar? = null
 
@@ -543,7 +545,7 @@ class CommentsFragment : DaggerFragment(), ItemCommentsAdapter.ItemCallbacks,Ite
                     override fun onRemoved(position: Int, count: Int) {
 
                     }
-                })
+                }.also { callback -> pagedListCallback = callback })
                 adapter.notifyDataSetChanged()
             }
         })
