@@ -29,6 +29,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 class LoginJobsTest {
@@ -76,6 +79,25 @@ class LoginJobsTest {
         waitUntil { backend.server.user(user.id)!!.fcmIds.isNotEmpty() }
         assertEquals(prefs.getString(Constants.FCM_TOKEN, null), backend.server.user(user.id)!!.fcmIds.first())
         assertTrue(FirebaseMessaging.getSubscribedTopicsForTest().containsAll(listOf(user.id, "${user.id}S")))
+    }
+
+    @Test
+    fun loggingInOnAnArabicDeviceOpensTheHomeScreenAndJoinsTodaysTopic() {
+        val user = backend.server.createUser("ann@example.com", "secret1", "Ann")
+        backend.server.read { it.users[user.id]!!.isFirst = false }
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale("ar"))
+        try {
+            val login = launch()
+
+            login.logIn("ann@example.com", "secret1")
+
+            waitUntil { login.opened() == MainContainerActivity::class.java.name }
+            val today = "HOWAPP_DATE_" + SimpleDateFormat("yyyy_MM_dd", Locale.US).format(Date())
+            assertTrue(today in FirebaseMessaging.getSubscribedTopicsForTest())
+        } finally {
+            Locale.setDefault(locale)
+        }
     }
 
     @Test

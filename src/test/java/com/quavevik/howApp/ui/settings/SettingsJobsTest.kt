@@ -57,6 +57,7 @@ class SettingsJobsTest {
 
         activity.click(R.id.fragment_settings_contact_support_button)
         val mail = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SENDTO, mail.action)
         assertEquals(listOf("hello@mail.example"), mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.toList())
     }
 

@@ -128,6 +128,22 @@ class SplashJobsTest {
     }
 
     @Test
+    fun aStoredSessionOnAnArabicDeviceOpensTheHomeScreenAndJoinsTodaysTopic() {
+        backend.signIn()
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale("ar"))
+        try {
+            val splash = launch()
+
+            assertEquals(MainContainerActivity::class.java.name, splash.opened())
+            val today = "HOWAPP_DATE_" + SimpleDateFormat("yyyy_MM_dd", Locale.US).format(Date())
+            assertEquals(setOf(today), FirebaseMessaging.getSubscribedTopicsForTest())
+        } finally {
+            Locale.setDefault(locale)
+        }
+    }
+
+    @Test
     fun anExpiredManualSessionIsRenewedByLoggingInAgain() {
         val user = backend.signIn()
         expireSession()
