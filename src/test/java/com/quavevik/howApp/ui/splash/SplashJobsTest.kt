@@ -15,6 +15,7 @@ import com.quavevik.howApp.ui.login.LoginActivity
 import com.quavevik.howApp.ui.register.RegisterActivity
 import com.quavevik.howApp.ui.main.MainContainerActivity
 import com.quavevik.howApp.utils.Constants
+import com.quavevik.howApp.settle
 import com.quavevik.howApp.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -37,6 +38,7 @@ import org.robolectric.shadows.ShadowToast
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
 class SplashJobsTest {
@@ -82,6 +84,15 @@ class SplashJobsTest {
         assertEquals(splash.getString(R.string.systemErrorMessage), ShadowToast.getTextOfLatestToast())
         assertEquals(View.GONE, splash.findViewById<View>(R.id.activity_splash_progress_bar).visibility)
         assertNull(splash.opened())
+
+        // Tapped again once the server is back, the home screen opens once.
+        backend.server.start(URL(Constants.BASE_URL).port)
+        splash.findViewById<TextView>(R.id.activity_splash_skip_text_view).performClick()
+        waitUntil { shadowOf(splash).peekNextStartedActivity() != null }
+        settle()
+        assertEquals(MainContainerActivity::class.java.name, splash.opened())
+        assertNull(splash.opened())
+        assertEquals(1, ShadowToast.shownToastCount())
     }
 
     @Test
