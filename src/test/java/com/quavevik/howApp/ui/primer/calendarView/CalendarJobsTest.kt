@@ -76,6 +76,7 @@ class CalendarJobsTest {
 
         main.findViewById<View>(R.id.exFiveNextMonthImage).performClick()
         waitUntil { "Kite flying" in column("SELECT title FROM tbl_calendar_posts") }
+        settle()
         main.findViewById<CalendarView>(R.id.exFiveCalendar).tapDay(day, R.id.exFiveDayText)
         waitUntil { list.texts(R.id.eventTitleTextView) == listOf("Kite flying") }
 
