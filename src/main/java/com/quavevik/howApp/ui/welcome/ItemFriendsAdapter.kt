@@ -57,6 +57,13 @@ class ItemFriendsAdapter(val context: Context,
         fun onFollowClicked(otherUserId: String, name: String)
     }
 
+    /** The follow button as "following" (green, white text) or "follow" (outlined, primary text). */
+    private fun showFollowState(holder: ItemFriendsViewHolder, following: Boolean) {
+        holder.followTextView.text = context.resources.getString(if (following) R.string.following else R.string.follow)
+        holder.followTextView.setBackgroundResource(if (following) R.drawable.button_green_filled_background else R.drawable.blue_button_boundry)
+        holder.followTextView.textColor = ContextCompat.getColor(context, if (following) R.color.white else R.color.colorPrimary)
+    }
+
     class ItemFriendsViewHolder(val view: View) : RecyclerView.ViewHolder(view) {
 
         val imageView: CircleImageView = view.findViewById(R.id.item_connect_friends_image_view)
@@ -94,15 +101,7 @@ class ItemFriendsAdapter(val context: Context,
 
         holder.nameTextView.text = item.name
 
-        if (listOfFollowingUser.contains(item._id)) {
-            holder.followTextView.text = context.resources.getString(R.string.following)
-            holder.followTextView.setBackgroundResource(R.drawable.button_green_filled_background)
-            holder.followTextView.textColor = ContextCompat.getColor(context, R.color.white)
-        } else {
-            holder.followTextView.text = context.resources.getString(R.string.follow)
-            holder.followTextView.setBackgroundResource(R.drawable.blue_button_boundry)
-            holder.followTextView.textColor = ContextCompat.getColor(context, R.color.colorPrimary)
-        }
+        showFollowState(holder, listOfFollowingUser.contains(item._id))
 
         // The click handler is set again on every bind, so a recycled holder acts on its current
         // item.
@@ -118,10 +117,7 @@ class ItemFriendsAdapter(val context: Context,
                         "success" -> {
                             // Removing the id makes the next tap follow again.
                             listOfFollowingUser.remove(item._id)
-                            holder.followTextView.text = context.resources.getString(R.string.follow)
-                            holder.followTextView.setBackgroundResource(R.drawable.blue_button_boundry)
-                            holder.followTextView.textColor =
-                                ContextCompat.getColor(context, R.color.colorPrimary)
+                            showFollowState(holder, false)
                         }
                         "error" -> {
                             Toast.makeText(context, R.string.systemErrorMessage, Toast.LENGTH_SHORT).show()
@@ -138,10 +134,7 @@ class ItemFriendsAdapter(val context: Context,
                             if (!listOfFollowingUser.contains(item._id)) {
                                 listOfFollowingUser.add(item._id)
                             }
-                            holder.followTextView.text = context.resources.getString(R.string.following)
-                            holder.followTextView.setBackgroundResource(R.drawable.button_green_filled_background)
-                            holder.followTextView.textColor =
-                                ContextCompat.getColor(context, R.color.white)
+                            showFollowState(holder, true)
 
                         }
                         "error" -> {
