@@ -16,3 +16,14 @@ fun <T> LiveData<T>.observeOnce(lifecycleOwner: LifecycleOwner, observer: Observ
         }
     })
 }
+
+/**
+ * Observes only values set after this call: the owner's earlier observers of this LiveData are
+ * removed, and the value already held, which belongs to an earlier request, is skipped.
+ */
+fun <T> LiveData<T>.observeFresh(lifecycleOwner: LifecycleOwner, observer: Observer<T>) {
+    removeObservers(lifecycleOwner)
+    var attached = false
+    observe(lifecycleOwner, Observer { if (attached) observer.onChanged(it) })
+    attached = true
+}

@@ -52,6 +52,7 @@ import org.json.JSONObject
 
 import timber.log.Timber
 import com.quavevik.howApp.extensions.lifecycleActivity
+import com.quavevik.howApp.extensions.observeFresh
 
 class FragmentRecommendation : DaggerFragment(), AgeSelectionAdapter.ItemCallbacks,
     ItemRecommendationAdapter.ItemCallbacks, ItemChildrenAdapter.ItemCallbacks {
@@ -515,11 +516,8 @@ class FragmentRecommendation : DaggerFragment(), AgeSelectionAdapter.ItemCallbac
             // With no child selected yet, no request is sent, but the observer below is still
             // attached.
             todayRecommendationViewModel.markPostAsDone(activeChildren!!, post._id)
-        var doneAttached = false
-        todayRecommendationViewModel.getMarkPostAsDoneResponse().removeObservers(viewLifecycleOwner)
         todayRecommendationViewModel.getMarkPostAsDoneResponse()
-            .observe(viewLifecycleOwner, Observer {
-                if (!doneAttached) return@Observer
+            .observeFresh(viewLifecycleOwner, Observer {
 
                 if (it != null && it == 1) {
                     adapter.setMarkedAsDone(false)
@@ -532,7 +530,6 @@ class FragmentRecommendation : DaggerFragment(), AgeSelectionAdapter.ItemCallbac
                     }
                 }
             })
-        doneAttached = true
     }
 
     override fun onAddToRoutineClicked(model: DiscoverPostList) {

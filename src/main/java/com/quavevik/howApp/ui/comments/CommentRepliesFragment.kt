@@ -64,6 +64,7 @@ import org.json.JSONObject
 
 import timber.log.Timber
 import com.quavevik.howApp.extensions.lifecycleActivity
+import com.quavevik.howApp.extensions.observeFresh
 
 class CommentRepliesFragment : DaggerFragment(), ItemCommentReplyAdapter.ItemCallbacks, ItemCommentImageAdapter.OnItemClickCallbacks {
     var mixPanelApi: MixpanelAPI? = null
@@ -183,10 +184,7 @@ class CommentRepliesFragment : DaggerFragment(), ItemCommentReplyAdapter.ItemCal
                         true
                     replyAdded = true
 
-                    var replyObserverReady = false
-                    commentsViewModel.addCommentReplyResponse.removeObservers(this)
-                    commentsViewModel.addCommentReplyResponse.observe(this, Observer {
-                        if (!replyObserverReady) return@Observer
+                    commentsViewModel.addCommentReplyResponse.observeFresh(this, Observer {
                         Log.i("wopeipwe", it.toString())
                         when (it) {
                             "success" -> {
@@ -205,7 +203,6 @@ class CommentRepliesFragment : DaggerFragment(), ItemCommentReplyAdapter.ItemCal
                             }
                         }
                     })
-                    replyObserverReady = true
                 }
             }
 
@@ -564,10 +561,7 @@ class CommentRepliesFragment : DaggerFragment(), ItemCommentReplyAdapter.ItemCal
             requireView().findViewById<ProgressBar>(R.id.fragment_comment_replies_progress_bar).visibility =
                 View.VISIBLE
             commentsViewModel.deleteCommentReply(commentId!!, reply.comment_id)
-            var deleteObserverReady = false
-            commentsViewModel.deleteCommentReplyResponse.removeObservers(this)
-            commentsViewModel.deleteCommentReplyResponse.observe(this, Observer {
-                if (!deleteObserverReady) return@Observer
+            commentsViewModel.deleteCommentReplyResponse.observeFresh(this, Observer {
                 when (it) {
                     "error" -> {
                         requireView().findViewById<ProgressBar>(R.id.fragment_comment_replies_progress_bar).visibility =
@@ -591,7 +585,6 @@ class CommentRepliesFragment : DaggerFragment(), ItemCommentReplyAdapter.ItemCal
                     }
                 }
             })
-            deleteObserverReady = true
         }
     }
 
@@ -601,10 +594,7 @@ class CommentRepliesFragment : DaggerFragment(), ItemCommentReplyAdapter.ItemCal
         } else {
             bookMarkViewModel.removeClapFromCommentReply(commentId!!, model.comment_id)
         }
-        var clapObserversReady = false
-        bookMarkViewModel.clapCommentReplyResponse.removeObservers(this)
-        bookMarkViewModel.clapCommentReplyResponse.observe(this, Observer {
-            if (!clapObserversReady) return@Observer
+        bookMarkViewModel.clapCommentReplyResponse.observeFresh(this, Observer {
             // Only a successful clap records an analytics event. A removal that succeeds does
             // nothing here.
             if (it == "success") {
@@ -626,9 +616,7 @@ class CommentRepliesFragment : DaggerFragment(), ItemCommentReplyAdapter.ItemCal
             }
         })
 
-        bookMarkViewModel.removeClapCommentReplyResponse.removeObservers(this)
-        bookMarkViewModel.removeClapCommentReplyResponse.observe(this, Observer {
-            if (!clapObserversReady) return@Observer
+        bookMarkViewModel.removeClapCommentReplyResponse.observeFresh(this, Observer {
             if (it != "success") {
                 // On a failed removal, the row is restored to its state before the tap, the same
                 // as for a failed clap.
@@ -637,7 +625,6 @@ class CommentRepliesFragment : DaggerFragment(), ItemCommentReplyAdapter.ItemCal
                 Toast.makeText(context, R.string.systemErrorMessage, Toast.LENGTH_SHORT).show()
             }
         })
-        clapObserversReady = true
     }
 
     override fun getCommentClapUser(replyId: String) {
@@ -705,10 +692,7 @@ class CommentRepliesFragment : DaggerFragment(), ItemCommentReplyAdapter.ItemCal
         selectedImage?.let {
             // The upload uses the file path stored as the model name.
             shareMediaViewModel.uploadMedia(it.name, it.fileType)
-            var uploadObserverReady = false
-            shareMediaViewModel.toastMessage.removeObservers(this)
-            shareMediaViewModel.toastMessage.observe(this, Observer {
-                if (!uploadObserverReady) return@Observer
+            shareMediaViewModel.toastMessage.observeFresh(this, Observer {
                 when (it) {
                     "error" -> {
                         Toast.makeText(requireActivity(), R.string.errorWhileUploadingMedia, Toast.LENGTH_SHORT).show()
@@ -727,7 +711,6 @@ class CommentRepliesFragment : DaggerFragment(), ItemCommentReplyAdapter.ItemCal
                     }
                 }
             })
-            uploadObserverReady = true
         }
     }
 

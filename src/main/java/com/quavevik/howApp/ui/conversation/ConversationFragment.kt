@@ -40,6 +40,7 @@ import dagger.android.support.DaggerFragment
 
 import javax.inject.Inject
 import com.quavevik.howApp.extensions.lifecycleActivity
+import com.quavevik.howApp.extensions.observeFresh
 
 /**
  * Lists the user's conversations, including the admin conversation, with search and pull to
@@ -300,12 +301,9 @@ class ConversationFragment : DaggerFragment(),
     }
 
     override fun unReadConversationClicked(conversationId: String, position: Int) {
-        conversationViewModel.getUpdateMessageStatusResponse().removeObservers(this)
         conversationViewModel.updateMessageStatus(conversationId)
-        var attaching = true
-        conversationViewModel.getUpdateMessageStatusResponse().observe(this, object : Observer<String>{
+        conversationViewModel.getUpdateMessageStatusResponse().observeFresh(this, object : Observer<String>{
             override fun onChanged(s: String?) {
-                if (attaching) return
                 if(s != null){
                     when(s){
                         "error"->{
@@ -322,7 +320,6 @@ class ConversationFragment : DaggerFragment(),
                 }
             }
         })
-        attaching = false
     }
 
     override fun conversationDetails(userId: String, otherUserId: String) {
@@ -353,14 +350,11 @@ class ConversationFragment : DaggerFragment(),
     override fun adminConversationDetails(conversation: ConversationList, position: Int) {
         // The seen update is only sent the first time an admin conversation is opened. The
         // response observer is attached either way, and an "error" reverts the row's read flag.
-        conversationViewModel.getUpdateAdminMessageStatusResponse().removeObservers(this)
         if (!conversation.getClicked()){
             conversationViewModel.updateAdminMessageSeen(conversation.get_id())
         }
-        var attaching = true
-        conversationViewModel.getUpdateAdminMessageStatusResponse().observe(this, object : Observer<String>{
+        conversationViewModel.getUpdateAdminMessageStatusResponse().observeFresh(this, object : Observer<String>{
             override fun onChanged(s: String?) {
-                if (attaching) return
                 if(s != null){
                     when(s){
                         "error"->{
@@ -376,7 +370,6 @@ class ConversationFragment : DaggerFragment(),
             }
 
         })
-        attaching = false
 
         // Admin conversations carry no user ids, so both are null and the flag is true.
         listener.conversationDetailsClicked(

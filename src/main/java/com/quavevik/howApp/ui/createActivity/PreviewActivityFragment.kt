@@ -20,7 +20,6 @@ import android.widget.Toast
 import android.widget.VideoView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.viewpager.widget.ViewPager
@@ -33,6 +32,7 @@ import com.quavevik.howApp.entity.CreateActivityModel
 import com.quavevik.howApp.entity.EditActivityModel
 import com.quavevik.howApp.entity.ForYouPostMultipleMedia
 import com.quavevik.howApp.entity.MediaInfoModel
+import com.quavevik.howApp.extensions.observeFresh
 import com.quavevik.howApp.ui.main.UserActionViewModel
 import com.quavevik.howApp.ui.primer.routineActivity.RoutineViewModel
 import com.quavevik.howApp.ui.share.ShareMediaViewModel
@@ -591,14 +591,6 @@ class PreviewActivityFragment : DaggerFragment() {
         return view?.findViewById<ViewPager>(R.id.fragment_preview_selected_image_view_pager)?.currentItem!! + i
     }
 
-    // Observes only values set after this call; the value already held is skipped.
-    private fun <T> observeFresh(data: LiveData<T>, observer: Observer<T>) {
-        data.removeObservers(this)
-        var attached = false
-        data.observe(this, Observer { if (attached) observer.onChanged(it) })
-        attached = true
-    }
-
     /**
      * Each call builds a new player, prepared but paused. The controller stays visible, because a
      * timeout of 0 disables auto-hide and touch hiding is off.
@@ -828,7 +820,7 @@ class PreviewActivityFragment : DaggerFragment() {
                 return
             } else {
                 showUploadingProgressBar()
-                observeFresh(shareMediaViewModel.getToastMessage(), Observer { state ->
+                shareMediaViewModel.getToastMessage().observeFresh(this, Observer { state ->
                     state?.let { s ->
                         when (s) {
                             "error" -> {
@@ -872,7 +864,7 @@ class PreviewActivityFragment : DaggerFragment() {
             } else {
                 showUploadingProgressBar()
 
-                observeFresh(shareMediaViewModel.getToastMessage(), Observer { state ->
+                shareMediaViewModel.getToastMessage().observeFresh(this, Observer { state ->
                     state?.let { s ->
                         when (s) {
                             "error" -> {
@@ -942,7 +934,7 @@ class PreviewActivityFragment : DaggerFragment() {
             showUploadingProgressBar()
             shareMediaViewModel.uploadMultipleMedia(filePath,file[0].fileType!!)
 
-            observeFresh(shareMediaViewModel.getMultipleContentUploadComplete(), Observer {state->
+            shareMediaViewModel.getMultipleContentUploadComplete().observeFresh(this, Observer {state->
                 state?.let {
                     when(it){
                         "error"-> {
@@ -989,7 +981,7 @@ class PreviewActivityFragment : DaggerFragment() {
             showUploadingProgressBar()
             shareMediaViewModel.uploadMultipleMedia(filePath,file[0].fileType!!)
 
-            observeFresh(shareMediaViewModel.getMultipleContentUploadComplete(), Observer {state->
+            shareMediaViewModel.getMultipleContentUploadComplete().observeFresh(this, Observer {state->
                 state?.let {
                     when(it){
                         "error"-> {
@@ -1029,7 +1021,7 @@ class PreviewActivityFragment : DaggerFragment() {
                 showUploadingProgressBar()
                 shareMediaViewModel.uploadMultipleMedia(filePath, file[0].fileType!!)
 
-                observeFresh(shareMediaViewModel.getMultipleContentUploadComplete(), Observer { state ->
+                shareMediaViewModel.getMultipleContentUploadComplete().observeFresh(this, Observer { state ->
                         state?.let {
                             when (it) {
                                 "error" -> {
@@ -1120,7 +1112,7 @@ class PreviewActivityFragment : DaggerFragment() {
         // A state of 0 means the post was created. It is then tracked in analytics under the
         // activity type, and the host closes the preview. A state of 1 only hides the dialog and
         // shows a toast.
-        observeFresh(shareMediaViewModel.getContentUploadComplete(), Observer { state ->
+        shareMediaViewModel.getContentUploadComplete().observeFresh(this, Observer { state ->
             if (state == "success") {
                 if (progressDialog!!.isShowing) {
                     progressDialog!!.dismiss()
@@ -1197,7 +1189,7 @@ class PreviewActivityFragment : DaggerFragment() {
 
         }
         // A result of 0 means success and 1 means failure; other values are ignored.
-        observeFresh(shareMediaViewModel.getEditActivityResponse(), Observer {
+        shareMediaViewModel.getEditActivityResponse().observeFresh(this, Observer {
             if(it==0){
 
                 // On success the shared activity, quick-post and media values are cleared and this

@@ -88,6 +88,7 @@ import java.util.TimerTask
 import javax.inject.Inject
 import com.quavevik.howApp.extensions.lifecycleActivity
 import com.quavevik.howApp.extensions.getLifecycleActivity
+import com.quavevik.howApp.extensions.observeFresh
 
 /**
  * Shared key strings; renaming the text breaks readers using the same key.
@@ -1199,10 +1200,7 @@ class HostExperienceCreateFragment : DaggerFragment(), ItemCurrencyAdapter.OnIte
             showUploadingProgressBar()
             // Observed against the fragment's lifecycle, so callbacks stop once it is destroyed.
             // Earlier observers are removed, and a value left from an earlier post is ignored.
-            hostExperienceViewModel.multipleContentUploadComplete.removeObservers(this)
-            var uploadStarted = false
-            hostExperienceViewModel.multipleContentUploadComplete.observe(this, Observer {
-                if (!uploadStarted) return@Observer
+            hostExperienceViewModel.multipleContentUploadComplete.observeFresh(this, Observer {
                 when (it) {
                     "success" -> {
                         hostExperience(null, hostExperienceViewModel.mediaIds, file[0].fileType!!)
@@ -1216,7 +1214,6 @@ class HostExperienceCreateFragment : DaggerFragment(), ItemCurrencyAdapter.OnIte
                     }
                 }
             })
-            uploadStarted = true
             // The type of the first item is sent as the type for the whole upload.
             hostExperienceViewModel.uploadMultipleMedia(newMediaPath, file[0].fileType!!)
         } else {
@@ -1242,10 +1239,7 @@ class HostExperienceCreateFragment : DaggerFragment(), ItemCurrencyAdapter.OnIte
             && !selectedCurrencyCode.isNullOrEmpty() && !selectedCurrency.isNullOrEmpty() && latLangData != null ) {
 
             showUploadingProgressBar()
-            hostExperienceViewModel.toastMessage.removeObservers(this)
-            var uploadStarted = false
-            hostExperienceViewModel.toastMessage.observe(this, Observer {
-                if (!uploadStarted) return@Observer
+            hostExperienceViewModel.toastMessage.observeFresh(this, Observer {
                 when (it) {
                     "success" -> {
                         hostExperience(hostExperienceViewModel.mediaId, null, file.fileType)
@@ -1259,7 +1253,6 @@ class HostExperienceCreateFragment : DaggerFragment(), ItemCurrencyAdapter.OnIte
                     }
                 }
             })
-            uploadStarted = true
             hostExperienceViewModel.uploadMedia(file.filePath!!, file.fileType!!)
         } else {
             if (requireView().findViewById<TextInputEditText>(R.id.fragment_host_category_edit_text).text.toString().isEmpty()) {
@@ -1360,10 +1353,7 @@ class HostExperienceCreateFragment : DaggerFragment(), ItemCurrencyAdapter.OnIte
         }
 
         // On success the saved draft is removed, so the next form starts empty.
-        hostExperienceViewModel.contentUploadComplete.removeObservers(this)
-        var uploadStarted = false
-        hostExperienceViewModel.contentUploadComplete.observe(this, Observer {
-            if (!uploadStarted) return@Observer
+        hostExperienceViewModel.contentUploadComplete.observeFresh(this, Observer {
             when (it) {
                 "success" -> {
                     if (progressDialog!!.isShowing) {
@@ -1382,7 +1372,6 @@ class HostExperienceCreateFragment : DaggerFragment(), ItemCurrencyAdapter.OnIte
                 }
             }
         })
-        uploadStarted = true
     }
 
     /**

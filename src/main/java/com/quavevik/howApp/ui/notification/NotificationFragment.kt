@@ -48,6 +48,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import timber.log.Timber
 import com.quavevik.howApp.extensions.lifecycleActivity
+import com.quavevik.howApp.extensions.observeFresh
 
 class NotificationFragment : DaggerFragment(), ItemNotificationAdapter.OnItemCallbacks,
     ItemConversationAdapter.ConversationItemCallback, ItemSearchUserAdapter.OnItemCallback {
@@ -508,12 +509,10 @@ class NotificationFragment : DaggerFragment(), ItemNotificationAdapter.OnItemCal
                         Log.i("sdkfs", ex.message.toString())
                     }
 
-                    profileViewModel.messageSendResponse.removeObservers(this)
-                    var registering = true
-                    profileViewModel.messageSendResponse.observe(
+                    profileViewModel.messageSendResponse.observeFresh(
                         this,
                         Observer {
-                            if (it != null && !registering) {
+                            if (it != null) {
                                 when (it) {
                                     "success" -> {
                                         requireView().findViewById<View>(R.id.fragment_notification_progress_bar_container)
@@ -533,7 +532,6 @@ class NotificationFragment : DaggerFragment(), ItemNotificationAdapter.OnItemCal
                             }
                         }
                     )
-                    registering = false
 
                     profileViewModel.topicMessageSendResponse.observe(
                         this,

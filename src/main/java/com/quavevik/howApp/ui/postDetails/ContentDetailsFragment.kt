@@ -137,6 +137,7 @@ import com.quavevik.howApp.entity.AssignHowPostModel
 import com.quavevik.howApp.entity.LessonPosts
 import androidx.viewpager.widget.ViewPager
 import com.quavevik.howApp.extensions.lifecycleActivity
+import com.quavevik.howApp.extensions.observeFresh
 import com.quavevik.howApp.ui.hostExperience.DialogDismissListener
 
 /**
@@ -1899,10 +1900,8 @@ class ContentDetailsFragment : DaggerFragment(), SeekBar.OnSeekBarChangeListener
             shareMediaViewModel.uploadMedia(snapAnShareData.image, "IMAGE")
             // The upload result arrives as a status string; a value already held from an earlier
             // upload is delivered during observe and skipped.
-            var attached = false
-            shareMediaViewModel.getToastMessage().removeObservers(this)
-            shareMediaViewModel.getToastMessage().observe(this, observer@{
-                if(it == null || !attached)
+            shareMediaViewModel.getToastMessage().observeFresh(this, observer@{
+                if(it == null)
                     return@observer
                 when(it) {
                     "success" -> {
@@ -1924,7 +1923,6 @@ class ContentDetailsFragment : DaggerFragment(), SeekBar.OnSeekBarChangeListener
                     }
                 }
             })
-            attached = true
         }
     }
 

@@ -4,11 +4,11 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.lifecycle.Observer
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.quavevik.howApp.R
 import com.quavevik.howApp.utils.hideSoftKeyboard
 import com.quavevik.howApp.extensions.lifecycleActivity
+import com.quavevik.howApp.extensions.observeFresh
 
 class EditPostClickListener(
     val fragment: PostDetailsFragment
@@ -34,11 +34,8 @@ class EditPostClickListener(
         // Title and description are sent as typed, even if unchanged or empty.
         // Earlier observers are dropped, and the response already held from a previous edit is skipped.
         val response = fragment.postDetailsViewModel.editPostResponse
-        response.removeObservers(fragment)
         val responseObserver = EditPostResponseObserver(this)
-        var registering = true
-        response.observe(fragment, Observer { if (!registering) responseObserver.onChanged(it) })
-        registering = false
+        response.observeFresh(fragment, responseObserver)
 
         fragment.postDetailsViewModel.editPost(fragment.postId!!,editedTitle,editedDescription)
     }

@@ -34,6 +34,7 @@ import com.quavevik.howApp.entity.MyCalendar
 import com.quavevik.howApp.entity.MyRoutineModel
 import com.quavevik.howApp.entity.RoutineModel
 import com.quavevik.howApp.entity.UpdateActivityModel
+import com.quavevik.howApp.extensions.observeFresh
 import com.quavevik.howApp.ui.main.UserActionViewModel
 import com.quavevik.howApp.ui.primer.calendarView.CalendarModel
 import com.quavevik.howApp.ui.primer.calendarView.daysOfWeekFromLocale
@@ -927,12 +928,9 @@ class PlanActivityFragment : DaggerFragment(), ItemDateAdapter.OnItemCallbacks,
                 DismissClickListener()
             )
             alertDialog.show()
-            routineViewModel.removeActivityResponse.removeObservers(this)
             // The response held from an earlier delete is delivered on observe and is skipped.
             val deleteObserver = DeleteActivityObserver(this, routineModel, position, activityModel)
-            var attached = false
-            routineViewModel.removeActivityResponse.observe(this, Observer { if (attached) deleteObserver.onChanged(it) })
-            attached = true
+            routineViewModel.removeActivityResponse.observeFresh(this, deleteObserver)
         }
     }
 

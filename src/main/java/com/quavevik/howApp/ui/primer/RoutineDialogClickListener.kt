@@ -3,10 +3,10 @@ package com.quavevik.howApp.ui.primer
 import android.app.AlertDialog
 import android.view.View
 import android.widget.EditText
-import androidx.lifecycle.Observer
 import com.quavevik.howApp.R
 import com.quavevik.howApp.utils.hideSoftKeyboard
 import com.quavevik.howApp.extensions.lifecycleActivity
+import com.quavevik.howApp.extensions.observeFresh
 
 /**
  * Click handler for the dialog button; creates a routine named by the typed text.
@@ -28,11 +28,8 @@ internal class RoutineDialogClickListener(
             // The result arrives later; RoutineCreatedObserver hides the progress overlay shown
             // above.
             // Earlier observers go, and a result held from an earlier routine is skipped.
-            fragment.routineViewModel.createRoutineResponse.removeObservers(fragment)
             val observer = RoutineCreatedObserver(this)
-            var attached = false
-            fragment.routineViewModel.createRoutineResponse.observe(fragment, Observer { if (attached) observer.onChanged(it) })
-            attached = true
+            fragment.routineViewModel.createRoutineResponse.observeFresh(fragment, observer)
             fragment.assignRoutineAdapter.notifyDataSetChanged()
 
         }

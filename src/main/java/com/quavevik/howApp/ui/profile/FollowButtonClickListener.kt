@@ -6,6 +6,7 @@ import androidx.lifecycle.Observer
 
 import com.quavevik.howApp.R
 import com.quavevik.howApp.entity.UserFollowed
+import com.quavevik.howApp.extensions.observeFresh
 
 import kotlinx.android.synthetic.main.fragment_profile.*
 
@@ -47,10 +48,7 @@ class FollowButtonClickListener(val fragment: ProfileFragment, val userId : Stri
                 // On success the local count moves by exactly one, for example 10 followers become
                 // 11 after a follow. The shared view model is flagged so other screens reload the
                 // feed.
-                var attached = false
-                fragment.profileViewModel.followResponse.removeObservers(fragment)
-                fragment.profileViewModel.followResponse.observe(fragment, Observer {
-                    if (!attached) return@Observer
+                fragment.profileViewModel.followResponse.observeFresh(fragment, Observer {
                     when (it) {
                         "success" -> {
                             fragment.userActionViewModel.setFollowedUser(true)
@@ -90,7 +88,6 @@ class FollowButtonClickListener(val fragment: ProfileFragment, val userId : Stri
                         }
                     }
                 })
-                attached = true
 
 
             }

@@ -43,6 +43,7 @@ import org.json.JSONObject
 
 import timber.log.Timber
 import com.quavevik.howApp.extensions.lifecycleActivity
+import com.quavevik.howApp.extensions.observeFresh
 
 /**
  * A [SearchUserFragment] for searching any other users to send message to.
@@ -205,10 +206,8 @@ class SearchUserFragment : DaggerFragment(),
                         }
 
                         listener.goToMessageDetail(otherUserId)
-                        searchUserViewModel.messageSendResponse.removeObservers(this)
-                        var registering = true
-                        searchUserViewModel.messageSendResponse.observe(this, Observer {
-                            if (it != null && !registering)
+                        searchUserViewModel.messageSendResponse.observeFresh(this, Observer {
+                            if (it != null)
                                 when (it) {
                                     "success" -> {
                                         Toast.makeText(
@@ -227,7 +226,6 @@ class SearchUserFragment : DaggerFragment(),
                                 }
 
                         })
-                        registering = false
                         searchUserViewModel.topicMessageSendResponse.observe(this, Observer {
                             if (it != null) {
                                 if (it == "success") {

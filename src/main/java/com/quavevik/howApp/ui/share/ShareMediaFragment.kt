@@ -25,6 +25,7 @@ import com.quavevik.howApp.adapters.GalleryImageViewPagerAdapter
 import com.quavevik.howApp.entity.ContentPublish
 import com.quavevik.howApp.entity.MediaInfoModel
 import com.quavevik.howApp.entity.ThemesModel
+import com.quavevik.howApp.extensions.observeFresh
 import com.quavevik.howApp.utils.Constants
 import com.quavevik.howApp.utils.hideSoftKeyboard
 import com.quavevik.howApp.utils.SharedPreferenceUtils
@@ -513,10 +514,7 @@ class ShareMediaFragment:DaggerFragment(), CategoryAdapter.ItemSelectedCallbacks
         // This observer is registered after upload is called. "success" closes the fragment
         // through the listener, and "error" keeps it open with a toast. progressDialog is created
         // by showUploadingProgressBar before every path that reaches here.
-        shareMediaViewModel.getContentUploadComplete().removeObservers(this)
-        var replay = true
-        shareMediaViewModel.getContentUploadComplete().observe(this, Observer { state ->
-            if (replay) return@Observer
+        shareMediaViewModel.getContentUploadComplete().observeFresh(this, Observer { state ->
             state?.let {
                 when(it) {
                     "success" -> {
@@ -534,7 +532,6 @@ class ShareMediaFragment:DaggerFragment(), CategoryAdapter.ItemSelectedCallbacks
                 }
             }
         })
-        replay = false
     }
 
     private fun showUploadingProgressBar() {
@@ -643,10 +640,7 @@ class ShareMediaFragment:DaggerFragment(), CategoryAdapter.ItemSelectedCallbacks
             // The upload runs in two steps. The file is sent first, and the post is sent only on
             // "success", using the media id the view model returned.
             shareMediaViewModel.uploadMedia(file.getFilePath()!!,file.getFileType()!!)
-            shareMediaViewModel.getToastMessage().removeObservers(this)
-            var replay = true
-            shareMediaViewModel.getToastMessage().observe(this, Observer {
-                if (replay) return@Observer
+            shareMediaViewModel.getToastMessage().observeFresh(this, Observer {
                 it?.let {
                     when(it) {
                         "success" -> {
@@ -661,7 +655,6 @@ class ShareMediaFragment:DaggerFragment(), CategoryAdapter.ItemSelectedCallbacks
                     }
                 }
             })
-            replay = false
         }
         else if (view!!.fragment_share_category_edit_text.text.toString().isEmpty()) {
             showErrorDialog("Please select the category")
@@ -682,10 +675,7 @@ class ShareMediaFragment:DaggerFragment(), CategoryAdapter.ItemSelectedCallbacks
             // The first file's type is sent for the whole batch, matching how initialize set
             // contentType.
             shareMediaViewModel.uploadMultipleMedia(multipleMedia, file[0].getFileType()!!)
-            shareMediaViewModel.getMultipleContentUploadComplete().removeObservers(this)
-            var replay = true
-            shareMediaViewModel.getMultipleContentUploadComplete().observe(this, Observer { state ->
-                if (replay) return@Observer
+            shareMediaViewModel.getMultipleContentUploadComplete().observeFresh(this, Observer { state ->
                 state?.let {
                     when(it) {
                         "success" -> {
@@ -700,7 +690,6 @@ class ShareMediaFragment:DaggerFragment(), CategoryAdapter.ItemSelectedCallbacks
                     }
                 }
             })
-            replay = false
         }
         else if (view!!.fragment_share_category_edit_text.text.toString().isEmpty()) {
             showErrorDialog("Please select the category")

@@ -22,6 +22,7 @@ import com.bumptech.glide.Glide
 import com.quavevik.howApp.R
 import com.quavevik.howApp.entity.Lesson
 import com.quavevik.howApp.entity.LessonPosts
+import com.quavevik.howApp.extensions.observeFresh
 import com.quavevik.howApp.ui.lessonPlan.LessonPlanViewModel
 import com.quavevik.howApp.ui.main.UserActionViewModel
 import com.quavevik.howApp.utils.Constants
@@ -353,10 +354,7 @@ class EditLessonPlanFragment : DaggerFragment(), PostsInLessonAdapter.onItemCall
                 // On "success" the fragment closes through the listener and marks shelves as
                 // deleted. On "error" only a message is shown.
                 // Earlier observers go, and a result held from an earlier delete is skipped.
-                lessonPlanViewModel.deleteLessonResponse.removeObservers(this)
-                var attached = false
-                lessonPlanViewModel.deleteLessonResponse.observe(this, Observer {
-                    if (!attached) return@Observer
+                lessonPlanViewModel.deleteLessonResponse.observeFresh(this, Observer {
                     when(it) {
                         "success" -> {
                             fragment_edit_lesson_plan_progress_bar_container.visibility = View.GONE
@@ -371,7 +369,6 @@ class EditLessonPlanFragment : DaggerFragment(), PostsInLessonAdapter.onItemCall
                         }
                     }
                 })
-                attached = true
             }
             .setNegativeButton("No") { di, _ ->
                 di?.dismiss()
@@ -405,10 +402,7 @@ class EditLessonPlanFragment : DaggerFragment(), PostsInLessonAdapter.onItemCall
         // are handled.
         lessonPlanViewModel.createLesson(title)
         // Earlier observers go, and a result held from an earlier save is skipped.
-        lessonPlanViewModel.createLessonResponse.removeObservers(this)
-        var attached = false
-        lessonPlanViewModel.createLessonResponse.observe(this, Observer {
-            if (!attached) return@Observer
+        lessonPlanViewModel.createLessonResponse.observeFresh(this, Observer {
             when(it) {
                 "success" -> {
                     fragment_edit_lesson_plan_progress_bar_container.visibility = View.GONE
@@ -429,7 +423,6 @@ class EditLessonPlanFragment : DaggerFragment(), PostsInLessonAdapter.onItemCall
                 }
             }
         })
-        attached = true
     }
 
     override fun onAttach(context: Context) {

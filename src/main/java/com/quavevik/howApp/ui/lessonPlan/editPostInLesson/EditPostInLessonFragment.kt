@@ -24,6 +24,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
 import com.quavevik.howApp.R
 import com.quavevik.howApp.entity.Lesson
+import com.quavevik.howApp.extensions.observeFresh
 import com.quavevik.howApp.ui.lessonPlan.LessonPlanViewModel
 import com.quavevik.howApp.ui.lessonPlan.savePostToLesson.AllLessonAdapter
 import com.quavevik.howApp.ui.main.UserActionViewModel
@@ -358,12 +359,9 @@ class EditPostInLessonFragment : DaggerFragment(), AllLessonAdapter.OnItemCallba
                 // the observer below.
                 lessonPlanViewModel.removePostFromLesson(lessonId, postId!!)
                 // Earlier observers go, and a result held from an earlier removal is skipped.
-                lessonPlanViewModel.removePostFromLessonResponse.removeObservers(this)
-                var attached = false
-                lessonPlanViewModel.removePostFromLessonResponse.observe(
+                lessonPlanViewModel.removePostFromLessonResponse.observeFresh(
                     this,
                     Observer {
-                        if (!attached) return@Observer
                         when (it) {
                             "error" -> {
                                 requireView().findViewById<View>(R.id.fragment_edit_post_in_lesson_plan_progress_bar_container).visibility =
@@ -399,7 +397,6 @@ class EditPostInLessonFragment : DaggerFragment(), AllLessonAdapter.OnItemCallba
                             }
                         }
                     })
-                attached = true
             }
             .setNegativeButton(R.string.no) { di, _ ->
                 di?.dismiss()

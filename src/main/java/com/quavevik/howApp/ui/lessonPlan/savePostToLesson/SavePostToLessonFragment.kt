@@ -45,6 +45,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import timber.log.Timber
 import com.quavevik.howApp.extensions.lifecycleActivity
+import com.quavevik.howApp.extensions.observeFresh
 
 /**
  * Argument keys. POST_ID has the same value as the editPostInLesson POST_ID.
@@ -307,10 +308,8 @@ class SavePostToLessonFragment : DaggerFragment(), AllLessonAdapter.OnItemCallba
             if (!isInList) {
                 Log.i("xcmvnxmvjskd", "not in the list")
                 view_add_activity_lesson_progress_container.visibility = View.VISIBLE
-                lessonPlanViewModel.addPostToLessonResponse.removeObservers(this)
-                var awaitingResponse = false
-                lessonPlanViewModel.addPostToLessonResponse.observe(this) {
-                    if (it != null && awaitingResponse) {
+                lessonPlanViewModel.addPostToLessonResponse.observeFresh(this) {
+                    if (it != null) {
                         when (it) {
                             "error" -> {
                                 view_add_activity_lesson_progress_container.visibility = View.GONE
@@ -340,7 +339,6 @@ class SavePostToLessonFragment : DaggerFragment(), AllLessonAdapter.OnItemCallba
 
                     }
                 }
-                awaitingResponse = true
                 lessonPlanViewModel.addPostToLesson(lessonId, postId!!)
             }
         }
@@ -441,10 +439,8 @@ class SavePostToLessonFragment : DaggerFragment(), AllLessonAdapter.OnItemCallba
 
     fun createLessonPlan(lessonTitle: String, showToast: Boolean) {
         view_add_activity_lesson_progress_container.visibility = View.VISIBLE
-        lessonPlanViewModel.createLessonResponse.removeObservers(this)
-        var awaitingResponse = false
-        lessonPlanViewModel.createLessonResponse.observe(this) {
-            if (it != null && awaitingResponse) {
+        lessonPlanViewModel.createLessonResponse.observeFresh(this) {
+            if (it != null) {
                 when (it) {
                     "error" -> {
                         view_add_activity_lesson_progress_container.visibility = View.GONE
@@ -464,7 +460,6 @@ class SavePostToLessonFragment : DaggerFragment(), AllLessonAdapter.OnItemCallba
                 }
             }
         }
-        awaitingResponse = true
         lessonPlanViewModel.createLesson(lessonTitle)
     }
 

@@ -28,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.quavevik.howApp.R
 import com.quavevik.howApp.entity.IconData
+import com.quavevik.howApp.extensions.observeFresh
 import com.quavevik.howApp.ui.main.UserActionViewModel
 import com.quavevik.howApp.ui.primer.routineActivity.RoutineViewModel
 import com.quavevik.howApp.ui.profile.ProfileViewModel
@@ -1205,14 +1206,10 @@ class CalendarFragment : DaggerFragment() {
                     // planning screen reloads its routines.
                     routineViewModel.createRoutine(editText?.text.toString())
                     // Earlier observers go, and a result held from an earlier routine is skipped.
-                    routineViewModel.createRoutineResponse.removeObservers(this)
-                    var attached = false
-                    routineViewModel.createRoutineResponse.observe(this, Observer { result ->
-                        if (!attached) return@Observer
+                    routineViewModel.createRoutineResponse.observeFresh(this, Observer { result ->
                         if (result == 0) userActionViewModel.setPlannedActivityUpdated(true)
                         else Toast.makeText(requireActivity(), R.string.systemErrorMessage, Toast.LENGTH_SHORT).show()
                     })
-                    attached = true
                     startMixPanel("routine")
                     hideSoftKeyboard(activity!!)
                     alertDialog.hide()

@@ -3,11 +3,11 @@ package com.quavevik.howApp.ui.primer.editActivity
 import android.app.AlertDialog
 import android.view.View
 import android.widget.EditText
-import androidx.lifecycle.Observer
 
 import com.quavevik.howApp.R
 import com.quavevik.howApp.utils.hideSoftKeyboard
 import com.quavevik.howApp.extensions.lifecycleActivity
+import com.quavevik.howApp.extensions.observeFresh
 
 /**
  * Handles the add-routine dialog's confirm click. The keyboard is hidden and the dialog closed
@@ -29,11 +29,8 @@ class AddRoutineDialogClickListener(
 
             fragment.routineViewModel.createRoutine(editText?.text.toString())
             // Earlier observers go, and a result held from an earlier routine is skipped.
-            fragment.routineViewModel.createRoutineResponse.removeObservers(fragment)
             val observer = AddRoutineResultObserver(this)
-            var attached = false
-            fragment.routineViewModel.createRoutineResponse.observe(fragment, Observer { if (attached) observer.onChanged(it) })
-            attached = true
+            fragment.routineViewModel.createRoutineResponse.observeFresh(fragment, observer)
             fragment.assignRoutineAdapter.notifyDataSetChanged()
 
         }
