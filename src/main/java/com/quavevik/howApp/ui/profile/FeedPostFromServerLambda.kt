@@ -21,12 +21,12 @@ class FeedPostFromServerLambda(
                 (profileRepository.feedPostCount / 10) + 1,
                 5
             )
-                .flatMap(ProfileViewModel_getFeedPostFromServer1_1_1(this@FeedPostFromServerLambda))
+                .flatMap(RecommendedThenFeedPageFunction(this@FeedPostFromServerLambda))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
-                    onError = ProfileViewModel_getFeedPostFromServer1_1_3(this@FeedPostFromServerLambda),
-                    onNext = ProfileViewModel_getFeedPostFromServer1_1_2(
+                    onError = FeedPageErrorLambda(this@FeedPostFromServerLambda),
+                    onNext = SaveFeedPageLambda(
                         this@FeedPostFromServerLambda,
                         asyncContext
                     )

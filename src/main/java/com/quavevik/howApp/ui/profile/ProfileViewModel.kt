@@ -755,7 +755,7 @@ class ProfileViewModel @Inject constructor(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                         onError = { it.printStackTrace() },
-                        onNext = ProfileViewModel_getFeedPostFromServer_2(this, recommendedPost)
+                        onNext = SaveFeedPostsLambda(this, recommendedPost)
                 )
     }
 

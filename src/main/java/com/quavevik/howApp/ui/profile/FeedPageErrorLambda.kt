@@ -2,7 +2,7 @@ package com.quavevik.howApp.ui.profile
 
 import android.util.Log
 
-class ProfileViewModel_getFeedPostFromServer1_1_3(private val parent: FeedPostFromServerLambda) : (Throwable) -> Unit{
+class FeedPageErrorLambda(private val parent: FeedPostFromServerLambda) : (Throwable) -> Unit{
     override fun invoke(p1: Throwable) {
         // Loading is cleared on failure too, so the indicator does not stay on.
         parent.viewModel.setLoading(false)

@@ -5,7 +5,7 @@ import com.quavevik.howApp.entity.FeedPostModel
 import com.quavevik.howApp.entity.RecommendedPostLists
 import org.jetbrains.anko.doAsync
 
- class ProfileViewModel_getFeedPostFromServer_2(private val viewModel: ProfileViewModel, private val recommendedPost: MutableList<RecommendedPostLists>) : (FeedPostModel) -> Unit{
+ class SaveFeedPostsLambda(private val viewModel: ProfileViewModel, private val recommendedPost: MutableList<RecommendedPostLists>) : (FeedPostModel) -> Unit{
     override fun invoke(p1: FeedPostModel) {
         // If there are no feed posts, recommended posts are fetched from the server instead.
         if(p1.extras.posts==null || p1.extras.posts.isEmpty()){

@@ -2,7 +2,7 @@ package com.quavevik.howApp.ui.profile
 
 import com.google.gson.JsonObject
 
-object ProfileViewModel_addUsername_1 : (JsonObject?) -> Unit {
+object AddUsernameResponseLambda : (JsonObject?) -> Unit {
     override fun invoke(p1: JsonObject?) {
        // A null response prints the text "null" rather than throwing.
        print(p1.toString())

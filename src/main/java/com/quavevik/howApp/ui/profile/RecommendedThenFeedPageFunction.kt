@@ -5,7 +5,7 @@ import com.quavevik.howApp.entity.RecommendedPostModel
 import io.reactivex.Observable
 import io.reactivex.functions.Function
 
-class ProfileViewModel_getFeedPostFromServer1_1_1(private val parent: FeedPostFromServerLambda) : Function<RecommendedPostModel,Observable<FeedPostModel>>{
+class RecommendedThenFeedPageFunction(private val parent: FeedPostFromServerLambda) : Function<RecommendedPostModel,Observable<FeedPostModel>>{
     override fun apply(p0: RecommendedPostModel):Observable<FeedPostModel> {
         // Null posts add nothing, and the feed request still follows.
         p0.extras.posts?.forEach {

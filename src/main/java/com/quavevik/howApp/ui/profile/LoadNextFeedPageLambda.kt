@@ -8,7 +8,7 @@ import io.reactivex.schedulers.Schedulers
 import org.jetbrains.anko.AnkoAsyncContext
 import org.jetbrains.anko.doAsync
 
-class ProfileViewModel_FeedPostBoundaryCallback_onItemAtEndLoaded_1(private val callback: ProfileViewModel.FeedPostBoundaryCallback,
+class LoadNextFeedPageLambda(private val callback: ProfileViewModel.FeedPostBoundaryCallback,
                                                                     private val recommendedPost: MutableList<RecommendedPostLists>, val feedPost: MutableList<RecommendedPostLists>) : (AnkoAsyncContext<ProfileViewModel.FeedPostBoundaryCallback>) -> Unit {
     override fun invoke(p1: AnkoAsyncContext<ProfileViewModel.FeedPostBoundaryCallback>) {
 

@@ -5,7 +5,7 @@ import com.quavevik.howApp.entity.FeedPostModel
 import org.jetbrains.anko.AnkoAsyncContext
 import org.jetbrains.anko.doAsync
 
-class ProfileViewModel_getFeedPostFromServer1_1_2(private val parent: FeedPostFromServerLambda, private val doAsyncContext: AnkoAsyncContext<ProfileViewModel>) : (FeedPostModel) -> Unit{
+class SaveFeedPageLambda(private val parent: FeedPostFromServerLambda, private val doAsyncContext: AnkoAsyncContext<ProfileViewModel>) : (FeedPostModel) -> Unit{
     override fun invoke(p1: FeedPostModel) {
         // Loading stops before the async save, so the indicator does not wait for the database
         // write.
