@@ -31,7 +31,6 @@ import android.view.inputmethod.EditorInfo
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.quavevik.howApp.adapters.CreateActivityViewPagerAdapter
 import com.quavevik.howApp.entity.CategoryName
-import com.quavevik.howApp.entity.ThemeName
 import com.quavevik.howApp.utils.Constants
 import com.quavevik.howApp.utils.hideSoftKeyboard
 import kotlinx.android.synthetic.main.fragment_create_activity.view.*
@@ -288,7 +287,7 @@ class CreateActivityFragment : DaggerFragment(),
                             if (category._id == it.category) {
                                 // names[0] is cast to CategoryName. An empty names list or a
                                 // different element type throws here.
-                                view!!.create_activity_view_five_category_edit_text.setText((category.names[0] as CategoryName).translation)
+                                view!!.create_activity_view_five_category_edit_text.setText(category.names[0].translation)
                             }
                         }
                         if (!listOfSelectedCategories.contains(it.category)) {
@@ -313,7 +312,7 @@ class CreateActivityFragment : DaggerFragment(),
                     if (!it.theme.isNullOrEmpty()) {
                         createActivityViewModel.getListOfThemes().forEach { theme ->
                             if (it.theme == theme._id) {
-                                view!!.create_activity_view_five_theme_edit_text.setText((theme.names[0] as ThemeName).translation)
+                                view!!.create_activity_view_five_theme_edit_text.setText(theme.names[0].translation)
                             }
                         }
                         if (!listOfSelectedTheme.contains(it.theme)) {

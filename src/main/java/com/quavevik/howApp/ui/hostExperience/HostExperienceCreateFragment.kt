@@ -42,12 +42,10 @@ import com.bumptech.glide.Glide
 import com.quavevik.howApp.R
 import com.quavevik.howApp.adapters.GalleryImageViewPagerAdapter
 import com.quavevik.howApp.entity.CategoriesModel
-import com.quavevik.howApp.entity.CategoryName
 import com.quavevik.howApp.entity.HostExperience
 import com.quavevik.howApp.entity.LocalCurrency
 import com.quavevik.howApp.entity.MediaInfoModel
 import com.quavevik.howApp.entity.TemporaryHostData
-import com.quavevik.howApp.entity.ThemeName
 import com.quavevik.howApp.entity.ThemesModel
 import com.quavevik.howApp.ui.main.UserActionViewModel
 import com.quavevik.howApp.ui.share.AgeSelectionAdapter
@@ -406,7 +404,7 @@ class HostExperienceCreateFragment : DaggerFragment(), ItemCurrencyAdapter.OnIte
                         hostExperienceViewModel.listOfCategory
                     listOfCategory.forEach { categoriesModel ->
                         if (!categoriesModel.how_app_category) {
-                            categoryList.add((categoriesModel.names[0] as CategoryName).translation)
+                            categoryList.add(categoriesModel.names[0].translation)
                         }
                     }
                     val finalListOfCategory = categoryList.toTypedArray()
@@ -1298,7 +1296,7 @@ class HostExperienceCreateFragment : DaggerFragment(), ItemCurrencyAdapter.OnIte
         var category: String? = null
         hostExperienceViewModel.listOfCategory.forEach { categoriesModel ->
             if (categoriesModel.how_app_category != true) {
-                if (requireView().findViewById<TextInputEditText>(R.id.fragment_host_category_edit_text).text.toString() == (categoriesModel.names[0] as CategoryName).translation) {
+                if (requireView().findViewById<TextInputEditText>(R.id.fragment_host_category_edit_text).text.toString() == categoriesModel.names[0].translation) {
                     category = categoriesModel._id
                 }
             }
@@ -1313,7 +1311,7 @@ class HostExperienceCreateFragment : DaggerFragment(), ItemCurrencyAdapter.OnIte
         // stays null and is sent as null.
         listOfThemes.forEach { themesModel ->
             if (requireView().findViewById<TextInputEditText>(R.id.fragment_host_theme_edit_text).text.toString() ==
-                (themesModel.names[0] as ThemeName).translation) {
+                themesModel.names[0].translation) {
                 themee = themesModel._id
             }
         }

@@ -13,7 +13,6 @@ import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
-import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 
 import com.bumptech.glide.Glide
@@ -312,7 +311,7 @@ internal class PostDetailsObserver(val fragment: PostDetailsFragment, val isGues
                             fragment.adapter = GalleryImageViewPagerAdapter(fragment.context!!, itemList)
                             // The ViewPager reads the adapter held on the fragment, which the
                             // page-change listener and the dots share.
-                            fragment.requireView().findViewById<ViewPager>(R.id.fragment_post_details_view_pager).adapter = fragment.adapter as PagerAdapter
+                            fragment.requireView().findViewById<ViewPager>(R.id.fragment_post_details_view_pager).adapter = fragment.adapter
                             // setup slider dots
                             fragment.dotscount = fragment.adapter.count
                             // There is one dot per adapter page, so the dots array and the pager

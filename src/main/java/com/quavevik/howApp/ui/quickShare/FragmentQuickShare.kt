@@ -344,7 +344,7 @@ class FragmentQuickShare : DaggerFragment(), AgeSelectionAdapter.AgeSelectionAda
         for (item in list) {
             for (id in categoryId) {
                 if (item._id == id) {
-                    result.append((item.names[0] as CategoryName).translation + ", ")
+                    result.append(item.names[0].translation + ", ")
                 }
             }
         }
@@ -361,7 +361,7 @@ class FragmentQuickShare : DaggerFragment(), AgeSelectionAdapter.AgeSelectionAda
         for (item in list) {
             for (id in themsIds) {
                 if (id == item._id) {
-                    result.append((item.names[0] as ThemeName).translation + ", ")
+                    result.append(item.names[0].translation + ", ")
                 }
             }
         }

@@ -228,7 +228,7 @@ class SavePostToLessonFragment : DaggerFragment(), AllLessonAdapter.OnItemCallba
                 if (newLessonAdded && listOfLesson.size == 1) {
                     addPostToLesson(
                         it.extras.lessons[0]._id,
-                        (it.extras.lessons[0].lesson[0] as Lesson).title,
+                        it.extras.lessons[0].lesson[0].title,
                         false,
                         it.extras.lessons[0].lesson
                     )
