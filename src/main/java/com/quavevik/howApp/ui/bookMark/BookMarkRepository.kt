@@ -20,12 +20,10 @@ import javax.inject.Inject
  */
 class BookMarkRepository @Inject  constructor(val apiService: ApiService,val sharedPreferences: SharedPreferences): BaseRepository(sharedPreferences) {
     fun bookMarkPost(postId:String,invert:String): Observable<JsonObject>{
-        val object1= apiService.bookMarkPost(PostBookMarkModel(getAccessToken(),postId,invert))
-        return object1
+        return apiService.bookMarkPost(PostBookMarkModel(getAccessToken(),postId,invert))
     }
     fun clapPost(postId:String,invert:String): Observable<JsonObject>{
-        val object2= apiService.clapPost(PostClapModel(getAccessToken(),postId,invert))
-        return object2
+        return apiService.clapPost(PostClapModel(getAccessToken(),postId,invert))
     }
 
     fun clapComment(commentId:String): Observable<JsonObject>{
