@@ -164,7 +164,7 @@ class HostExperienceFragment : DaggerFragment(),
                 Manifest.permission.ACCESS_COARSE_LOCATION
             ) != PackageManager.PERMISSION_GRANTED) {
             // Request code 101 must match the case in onRequestPermissionsResult.
-            requestPermissions(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), 101)
+            requestPermissions(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), Constants.REQUEST_LOCATION)
         } else {
             // lastLocation can be null when no fix is cached. Then the stored coordinates and the
             // list are left unchanged.

@@ -2672,12 +2672,12 @@ class MainContainerActivity : NetworkObservingBaseActivity(),
     // this, so it resolves to the imported one-parameter function, not back to this method.
     private fun checkForLocationPermission() {
         if (!checkForLocationPermission(this)) {
-            // Request code 101 must match the check in onRequestPermissionsResult, or the location
+            // The request code must match the check in onRequestPermissionsResult, or the location
             // read after a grant never runs.
             ActivityCompat.requestPermissions(
                 this,
                 arrayOf(Manifest.permission.ACCESS_FINE_LOCATION),
-                101
+                Constants.REQUEST_LOCATION
             )
         } else {
             // fusedLocationProviderClient must be assigned before this branch runs, because !!
@@ -2703,7 +2703,7 @@ class MainContainerActivity : NetworkObservingBaseActivity(),
         // Only the first result is checked because only one permission is requested. Calling back
         // into checkForLocationPermission now takes the granted branch and reads the last
         // location.
-        if (requestCode == 101 && grantResults.isNotEmpty() && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
+        if (requestCode == Constants.REQUEST_LOCATION && grantResults.isNotEmpty() && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
             checkForLocationPermission()
         }
     }

@@ -486,7 +486,7 @@ class SplashActivity : NetworkObservingBaseActivity() {
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        if(requestCode == 101){
+        if(requestCode == Constants.REQUEST_LOCATION){
             if(grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED){
                 // Running the check again after a grant reaches the lastLocation branch. A null
                 // last location leaves the stored coordinates unchanged.
