@@ -150,9 +150,8 @@ class ItemCategoryDataSource(
     }
 
     /**
-     * The next key comes from the total count, not from the size of the returned page. With count
-     * 25, 25 % 10 = 5, so the page after params.key is requested. With count 20 the remainder is
-     * 0, so the next key is null and paging stops.
+     * The next key comes from the server's page count, not from the size of the returned page.
+     * With max_page 3, key 2 asks for page 3 next and key 3 stops paging.
      */
     override fun loadAfter(
         params: LoadParams<Int>,
@@ -180,7 +179,7 @@ class ItemCategoryDataSource(
                         .subscribeBy(
                             onError = { it.printStackTrace() },
                             onNext = { model ->
-                                val nextKey = if (model.extras.count % 10 != 0L) params.key + 1 else null
+                                val nextKey = if (params.key < model.extras.max_page) params.key + 1 else null
                                 if (model.extras.posts != null) {
                                     // A null posts list delivers nothing, so this load never
                                     // completes.
@@ -199,7 +198,7 @@ class ItemCategoryDataSource(
                     .subscribeBy(
                         onError = { it.printStackTrace() },
                         onNext = { model ->
-                            val nextKey = if (model.extras.count % 10 != 0L) params.key + 1 else null
+                            val nextKey = if (params.key < model.extras.max_page) params.key + 1 else null
                             if (model.extras.posts != null) {
                                 callback.onResult(model.extras.posts, nextKey)
                             }

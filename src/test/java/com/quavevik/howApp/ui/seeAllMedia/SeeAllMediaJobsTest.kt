@@ -72,6 +72,14 @@ class SeeAllMediaJobsTest {
     }
 
     @Test
+    fun aLongCategoryLoadsPageByPageToItsEnd() {
+        backend.signIn()
+        repeat(30) { story("Story %02d".format(it)) }
+        val main = openStories()
+        waitUntil { main.titles().size == 30 }
+    }
+
+    @Test
     fun anEmptyCategorySaysSoAndGuestsAreAskedToLogInToFilter() {
         server.createUser("bob@example.com", "secret1", "Bob")
         backend.signInAsGuest()
