@@ -45,7 +45,7 @@ class FollowingRepository  @Inject constructor(
     }
 
     fun searchFollowingList(userId: String?, query : String): Observable<FollowingModel>{
-        return apiService.searchFollowerList(getAccessToken()!!,userId.toString(),query,1,50)
+        return apiService.searchFollowingList(getAccessToken()!!,userId.toString(),query,1,50)
     }
 
 }
