@@ -38,6 +38,7 @@ class FullScreenMediaActivity : DaggerAppCompatActivity() {
         // The player lives in ExoPlayerViewManager, keyed by the media URI. The ARG_MEDIA_URI
         // extra is required.
         ExoPlayerViewManager.getInstance(mVideoUri!!).prepareExoPlayer(this@FullScreenMediaActivity,activity_full_screen_media_player_view,activity_full_screen_media_progress_bar)
+        exoPlayer = activity_full_screen_media_player_view.player as SimpleExoPlayer?
         initialize()
     }
 
