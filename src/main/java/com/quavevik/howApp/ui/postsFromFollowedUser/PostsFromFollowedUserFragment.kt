@@ -90,6 +90,7 @@ class PostsFromFollowedUserFragment : DaggerFragment(), PostFromFollowedUserAdap
             requireView().findViewById(R.id.fragment_post_from_followed_user_recycler_view)
         // Two-column grid. It throws if the fragment has no context.
         postFromFollowedUserRecyclerView.layoutManager = GridLayoutManager(context ?: throw NullPointerException(), 2)
+        postFromFollowedUserAdapter = PostFromFollowedUserAdapter(requireContext(), profileViewModel.getAccessToken()!!, profileViewModel.listOfPosts, this, bookMarkViewModel)
         postFromFollowedUserRecyclerView.adapter = postFromFollowedUserAdapter
     }
 
