@@ -141,11 +141,11 @@ class InviteFriendsFragment : DaggerFragment(), ItemContactAdapter.onItemCallbac
 
 
     /**
-     * Runs on a background thread. It clears and refills nameList in place and hands UI work to
-     * runOnUiThread. It also returns nameList.
+     * Runs on a background thread. It reads the contacts into a list of its own, and the UI
+     * thread swaps them into nameList, which the adapter shows. It also returns nameList.
      */
     fun  contacts(): ArrayList<ContactModel> {
-        nameList.clear()
+        val found = ArrayList<ContactModel>()
         val projection = arrayOf(
             ContactsContract.CommonDataKinds.Phone.MIMETYPE,
             ContactsContract.CommonDataKinds.Phone.CONTACT_ID,
@@ -197,7 +197,7 @@ class InviteFriendsFragment : DaggerFragment(), ItemContactAdapter.onItemCallbac
                     ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE -> {
                         var model = ContactModel(name, homeNumber, thumbnailUri)
                         // Duplicate rows are skipped according to ContactModel.equals.
-                        if(!nameList.contains(model)) nameList.add(model)
+                        if(!found.contains(model)) found.add(model)
                         Log.i("wpoeipwew", model.toString())
                     }
                 }
@@ -206,7 +206,8 @@ class InviteFriendsFragment : DaggerFragment(), ItemContactAdapter.onItemCallbac
             // The adapter and Toast must be touched on the UI thread, while this method runs
             // inside doAsync.
             requireActivity().runOnUiThread {
-
+                nameList.clear()
+                nameList.addAll(found)
                 // An empty result shows a notice instead of refreshing the list.
                 if (nameList.isEmpty()) {
                     Toast.makeText(requireActivity(), R.string.noContact, Toast.LENGTH_SHORT).apply {
@@ -218,7 +219,7 @@ class InviteFriendsFragment : DaggerFragment(), ItemContactAdapter.onItemCallbac
                 }
             }
 
-            // A null cursor skips this whole block, leaving the list empty with no notice.
+            // A null cursor skips this whole block, leaving the list as it was with no notice.
             cursor.close()
         }
         return nameList
