@@ -24,6 +24,7 @@ import java.io.File
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_edit_profile.view.*
 import com.quavevik.howApp.extensions.lifecycleActivity
+import com.quavevik.howApp.extensions.observeFresh
 
 class EditProfileFragment : DaggerFragment() {
     @Inject
@@ -146,8 +147,8 @@ class EditProfileFragment : DaggerFragment() {
                 // edit text.
                 val  editProfile = EditProfile(accessToken, profileName!!, profileAddress, profileTitle, profileUrl, null)
                 editProfileViewModel.editProfile(editProfile)
-                // A new observer is registered on every save click.
-                editProfileViewModel.profileEditSuccess.observe(this, Observer {
+                // Each save click replaces the earlier observer and waits for this request's answer.
+                editProfileViewModel.profileEditSuccess.observeFresh(this, Observer {
                     // Only 1 (success) and 0 (failure) are handled. Null or any other value leaves
                     // the progress bar visible.
                     if(it != null && it == 1){

@@ -76,10 +76,16 @@ class EditProfileJobsTest {
 
         activity.type(R.id.fragment_edit_profile_description_edit_text, "Mother of two")
         activity.type(R.id.fragment_edit_profile_website_edit_text, "ann.example")
+        activity.type(R.id.fragment_edit_profile_country_edit_text, "Eire")
+        val tokens = backend.server.read { s -> HashMap(s.tokens).also { s.tokens.clear() } }
+        activity.click(R.id.fragment_edit_profile_save_textInputLayout)
+        waitUntil { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.systemErrorMessage) }
+        backend.server.read { s -> s.tokens.putAll(tokens) }
         activity.type(R.id.fragment_edit_profile_country_edit_text, "Ireland")
         activity.click(R.id.fragment_edit_profile_save_textInputLayout)
 
         waitUntil { activity.supportFragmentManager.findFragmentByTag("EditProfileFragment") == null }
+        assertEquals(1, ShadowToast.shownToastCount())
         val user = backend.server.user(ann.id)!!
         assertEquals(listOf("Mother of two", "ann.example", "Ireland"), listOf(user.title, user.url, user.address))
         waitUntil { activity.shown<ProfileFragment>()!!.requireView().texts().containsAll(listOf("Mother of two", "ann.example")) }
