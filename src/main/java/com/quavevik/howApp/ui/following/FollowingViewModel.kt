@@ -157,14 +157,14 @@ class FollowingViewModel @Inject constructor(
             .subscribeBy(
                 onNext = {
                     count++
+                    // Each followed id has its own topic changed, whatever the count.
+                    if (invert){
+                        FirebaseMessaging.getInstance().unsubscribeFromTopic("${followId}P")
+                    }else{
+                        FirebaseMessaging.getInstance().subscribeToTopic("${followId}P")
+                    }
                     if (size!=null && count==size){
                         followAllResponse.value = "success"
-                        if (invert){
-                            // Only this final call's followId has its topic changed.
-                            FirebaseMessaging.getInstance().unsubscribeFromTopic("${followId}P")
-                        }else{
-                            FirebaseMessaging.getInstance().subscribeToTopic("${followId}P")
-                        }
                         count = 0
                     }
                 },

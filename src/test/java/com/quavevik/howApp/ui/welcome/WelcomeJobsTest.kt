@@ -16,6 +16,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.firebase.messaging.FirebaseMessaging
 import com.quavevik.howApp.BackendRule
 import com.quavevik.howApp.R
 import com.quavevik.howApp.ui.login.LoginActivity
@@ -205,6 +206,7 @@ class WelcomeJobsTest {
         login.waitForScreen("WelcomeFragment")
         val ann = backend.server.read { it.userByEmail("ann@example.com")!!.id }
         assertEquals(setOf(bob.id, cleo.id), backend.server.followingOf(ann).toSet())
+        assertTrue(FirebaseMessaging.getSubscribedTopicsForTest().containsAll(listOf("${bob.id}P", "${cleo.id}P")))
     }
 
     @Test
