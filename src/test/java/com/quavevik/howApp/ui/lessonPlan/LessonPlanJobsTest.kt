@@ -160,6 +160,7 @@ class LessonPlanJobsTest {
         val kites = post("Kites")
         val summer = shelf(ann.id, "Summer", boats, kites)
         val winter = shelf(ann.id, "Winter")
+        val spring = shelf(ann.id, "Spring")
         openShelf("Summer").findViewById<View>(R.id.fragment_lesson_plan_edit_text_view).performClick()
         val posts = shown("EditLessonPlanFragment").findViewById<RecyclerView>(R.id.fragment_edit_lesson_recycler_view)
 
@@ -167,6 +168,10 @@ class LessonPlanJobsTest {
         val shelves = shown("EditPostInLessonFragment").findViewById<RecyclerView>(R.id.fragment_edit_post_in_lesson_recycler_view)
         shelves.row(R.id.item_all_lesson_title_text_view, "Summer").findViewById<View>(R.id.item_all_lesson_root_layout).performClick()
         toast(R.string.activityAlreadyAdded)
+        backend.server.read { s -> s.lessons.remove(spring) }
+        shelves.row(R.id.item_all_lesson_title_text_view, "Spring").findViewById<View>(R.id.item_all_lesson_root_layout).performClick()
+        toast(R.string.systemErrorMessage)
+        waitUntil { backend.server.read { s -> boats in s.lessons[summer]!!.postIds } }
         shelves.row(R.id.item_all_lesson_title_text_view, "Winter").findViewById<View>(R.id.item_all_lesson_root_layout).performClick()
 
         toast(R.string.movedToAnotherShelf)

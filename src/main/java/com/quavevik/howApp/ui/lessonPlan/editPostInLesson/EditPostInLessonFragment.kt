@@ -282,8 +282,7 @@ class EditPostInLessonFragment : DaggerFragment(), AllLessonAdapter.OnItemCallba
             // The full-screen progress container stays visible until one of the two calls answers.
             lessonPlanViewModel.removePostFromLesson(lessonID!!, postId!!)
 
-            lessonPlanViewModel.removePostFromLessonResponse.removeObservers(this)
-            lessonPlanViewModel.removePostFromLessonResponse.observe(this, Observer {
+            lessonPlanViewModel.removePostFromLessonResponse.observeFresh(this, Observer {
                 when (it) {
                     "error" -> {
                         requireView().findViewById<View>(R.id.fragment_edit_post_in_lesson_plan_progress_bar_container).visibility =
@@ -297,10 +296,13 @@ class EditPostInLessonFragment : DaggerFragment(), AllLessonAdapter.OnItemCallba
                     "success" -> {
                         // Once removed from the current lesson, add the post to the selected one
                         lessonPlanViewModel.addPostToLesson(lessonId, postId!!)
-                        lessonPlanViewModel.addPostToLessonResponse.removeObservers(this)
-                        lessonPlanViewModel.addPostToLessonResponse.observe(this, Observer {
+                        lessonPlanViewModel.addPostToLessonResponse.observeFresh(this, Observer {
                             when (it) {
                                 "error" -> {
+                                    // The post has already left its lesson, so it is put back
+                                    // there and a new pick can move it again.
+                                    lessonPlanViewModel.addPostToLessonResponse.removeObservers(this)
+                                    lessonPlanViewModel.addPostToLesson(lessonID!!, postId!!)
                                     requireView().findViewById<View>(R.id.fragment_edit_post_in_lesson_plan_progress_bar_container).visibility =
                                         View.GONE
                                     Toast.makeText(
