@@ -55,6 +55,10 @@ class ItemMaterialAdapter(val context: Activity, val listOfMaterial: List<String
             holder.materialsNumberTextView.text = (position + 1).toString() + "."
             holder.materialsTextView.text = model
             holder.materialsEditText.setText(model)
+            // Every bind starts out of edit mode, so a recycled row cannot commit an edit that began
+            // on another row.
+            holder.materialsEditText.visibility = View.GONE
+            holder.materialsTextView.visibility = View.VISIBLE
 
             holder.editMaterialsImageView.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View?) {

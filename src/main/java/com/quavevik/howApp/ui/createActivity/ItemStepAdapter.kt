@@ -59,6 +59,10 @@ class ItemStepAdapter(
             // The text view and the edit text hold the same value, so switching modes shows the
             // current step text.
             holder.stepsEditText.setText(model)
+            // Every bind starts out of edit mode, so a recycled row cannot commit an edit that began
+            // on another row.
+            holder.stepsEditText.visibility = View.GONE
+            holder.stepsTextView.visibility = View.VISIBLE
 
             with(holder) {
                 // switch the step into edit mode; the edit is committed on the keyboard's done action

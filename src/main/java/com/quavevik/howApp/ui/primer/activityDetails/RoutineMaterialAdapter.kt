@@ -67,6 +67,10 @@ class RoutineMaterialAdapter(
             // The edit field starts with the current text, so an unchanged commit sends no
             // callback.
             holder.materialsEditText.setText(model)
+            // Every bind starts out of edit mode, so a recycled row cannot commit an edit that began
+            // on another row.
+            holder.materialsEditText.visibility = View.GONE
+            holder.materialsTextView.visibility = View.VISIBLE
 
             if (editable) {
                 holder.deleteMaterialsImageView.visibility = View.VISIBLE

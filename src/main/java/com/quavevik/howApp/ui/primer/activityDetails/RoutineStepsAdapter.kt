@@ -72,6 +72,10 @@ class RoutineStepsAdapter(val listOfSteps: List<String>, val context: Activity, 
             // The edit field starts with the current text, so an unchanged commit sends no
             // callback.
             holder.stepsEditText.setText(model)
+            // Every bind starts out of edit mode, so a recycled row cannot commit an edit that began
+            // on another row.
+            holder.stepsEditText.visibility = View.GONE
+            holder.stepsTextView.visibility = View.VISIBLE
 
             // Listeners are replaced on every bind so a recycled holder acts on its current model
             // and position.
