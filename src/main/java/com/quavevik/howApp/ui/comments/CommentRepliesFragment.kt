@@ -610,7 +610,7 @@ class CommentRepliesFragment : DaggerFragment(), ItemCommentReplyAdapter.ItemCal
             } else {
                 // invert is true when the reply was already clapped, so on failure this restores
                 // the row to its state before the tap.
-                adapter.setClapped(invert)
+                adapter.setClapped(invert, itemPosition)
                 adapter.notifyItemChanged(itemPosition)
                 Toast.makeText(context, R.string.systemErrorMessage, Toast.LENGTH_SHORT).show()
             }
@@ -620,7 +620,7 @@ class CommentRepliesFragment : DaggerFragment(), ItemCommentReplyAdapter.ItemCal
             if (it != "success") {
                 // On a failed removal, the row is restored to its state before the tap, the same
                 // as for a failed clap.
-                adapter.setClapped(invert)
+                adapter.setClapped(invert, itemPosition)
                 adapter.notifyItemChanged(itemPosition)
                 Toast.makeText(context, R.string.systemErrorMessage, Toast.LENGTH_SHORT).show()
             }

@@ -600,7 +600,7 @@ class CommentsFragment : DaggerFragment(), ItemCommentsAdapter.ItemCallbacks,Ite
                     "error" -> {
                         // invert is the state the item had before the tap, so on failure the
                         // adapter is put back to it and only that row is redrawn.
-                        adapter.setClapped(invert)
+                        adapter.setClapped(invert, itemPosition)
                         adapter.notifyItemChanged(itemPosition)
                         Log.i("sdlkjfsl","error")
                         Toast.makeText(context,R.string.systemErrorMessage,Toast.LENGTH_SHORT).show()
@@ -626,7 +626,7 @@ class CommentsFragment : DaggerFragment(), ItemCommentsAdapter.ItemCallbacks,Ite
                     bookMarkViewModel.getClapRemoveResponse().value = null
                 }
                 "error" -> {
-                    adapter.setClapped(invert)
+                    adapter.setClapped(invert, itemPosition)
                     adapter.notifyItemChanged(itemPosition)
                     Log.i("sdlkjfsl","error")
                     Toast.makeText(context,R.string.systemErrorMessage,Toast.LENGTH_SHORT).show()

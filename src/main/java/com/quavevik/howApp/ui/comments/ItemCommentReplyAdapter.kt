@@ -35,13 +35,14 @@ class ItemCommentReplyAdapter(
 
 
     /**
-     * One-shot clap change: null means nothing pending. Whichever row binds next applies it and
-     * sets it back to null, so it affects a single bind.
+     * One-shot clap change: null means nothing pending. The row at clappedPosition applies it when
+     * it next binds and sets it back to null, so it affects a single bind of that row.
      */
     var isClapped: Boolean? = null
+    private var clappedPosition = RecyclerView.NO_POSITION
     /** The signed-in user: the one whose clap a tap adds or takes back. */
     private val userId: String = PreferenceManager.getDefaultSharedPreferences(context).getString(Constants.USER_ID, null) ?: ""
-    @JvmName("setClappedOf") fun setClapped(value: Boolean?) { isClapped = value }
+    @JvmName("setClappedOf") fun setClapped(value: Boolean?, position: Int) { isClapped = value; clappedPosition = position }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemCommentsReplyViewHolder {
         val viewHolder = LayoutInflater.from(parent.context).inflate(
@@ -130,7 +131,7 @@ class ItemCommentReplyAdapter(
             }
             // The pending change adds or removes the signed-in user's id and recolors from is_clapped()
             // right after set_clapped, so the color always matches the new state.
-            if (isClapped != null) {
+            if (isClapped != null && position == clappedPosition) {
                 if (isClapped == true) {
                     model.set_clapped(true)
                     totalClap.add(userId)

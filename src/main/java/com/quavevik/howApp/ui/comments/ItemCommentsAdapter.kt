@@ -64,13 +64,14 @@ class ItemCommentsAdapter(
      */
     var replied: Int? = null
     /**
-     * One-shot clap state, consumed like replied: true adds a clap, false removes one, and null
-     * leaves the bound row untouched.
+     * One-shot clap state for the row at clappedPosition: true adds a clap, false removes one, and
+     * null leaves the bound row untouched.
      */
     var isClapped: Boolean? = null
+    private var clappedPosition = RecyclerView.NO_POSITION
     /** The signed-in user: the one whose clap a tap adds or takes back. */
     private val userId: String = PreferenceManager.getDefaultSharedPreferences(context).getString(Constants.USER_ID, null) ?: ""
-    @JvmName("setClappedOf") fun setClapped(value: Boolean?) { isClapped = value }
+    @JvmName("setClappedOf") fun setClapped(value: Boolean?, position: Int) { isClapped = value; clappedPosition = position }
     var listOfCommentsList : PostCommentsReplyList?= null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemCommentsViewHolder {
@@ -141,7 +142,7 @@ class ItemCommentsAdapter(
 
             // The pending state is applied once and reset to null, so later binds read the item's
             // own is_clapped.
-            if (isClapped!=null){
+            if (isClapped!=null && position == clappedPosition){
                 if (isClapped==true){
                     itemCommentsList.is_clapped = true
                     usersList.add(userId)
