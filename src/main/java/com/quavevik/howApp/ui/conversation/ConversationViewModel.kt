@@ -69,9 +69,9 @@ class ConversationViewModel @Inject constructor(
         itemPagedList = LivePagedListBuilder(dataSource, config).build()
     }
 
-    fun getAdminMessageDataSource() {
+    fun getAdminMessageDataSource(userActionViewModel: UserActionViewModel) {
         val dataSource = ItemAdminMessageDataSourceFactory(
-            conversationRepository.apiService, conversationRepository.getAccessToken()!!
+            conversationRepository.apiService, conversationRepository.getAccessToken()!!, userActionViewModel
         )
         val config = PagedList.Config.Builder()
             .setEnablePlaceholders(true)
@@ -83,10 +83,10 @@ class ConversationViewModel @Inject constructor(
         messageItemPagedList = LivePagedListBuilder(dataSource, config).build()
     }
 
-    fun getMessageDataSource(conversationId: String) {
+    fun getMessageDataSource(conversationId: String, userActionViewModel: UserActionViewModel) {
         val dataSource = ItemMessageDataSourceFactory(
             conversationRepository.apiService, conversationRepository.getAccessToken()!!,
-            conversationId
+            conversationId, userActionViewModel
         )
         val config = PagedList.Config.Builder()
             .setEnablePlaceholders(true)

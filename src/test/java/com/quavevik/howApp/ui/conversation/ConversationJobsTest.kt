@@ -3,6 +3,7 @@ package com.quavevik.howApp.ui.conversation
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.quavevik.howApp.BackendRule
 import com.quavevik.howApp.R
 import com.quavevik.howApp.ui.coin.clickRow
@@ -11,6 +12,7 @@ import com.quavevik.howApp.ui.editProfile.click
 import com.quavevik.howApp.ui.main.MainContainerActivity
 import com.quavevik.howApp.ui.notification.message
 import com.quavevik.howApp.ui.dashboard.PHONE
+import com.quavevik.howApp.ui.dashboard.pull
 import com.quavevik.howApp.ui.profile.openMain
 import com.quavevik.howApp.ui.profile.shown
 import com.quavevik.howApp.ui.profile.texts
@@ -98,8 +100,12 @@ class ConversationJobsTest {
         val bob = bob()
         backend.server.message(bob, ann.id, "Hi Ann")
         val activity = openMain()
+        val tokens = backend.server.read { s -> HashMap(s.tokens).also { s.tokens.clear() } }
         activity.conversationDetailsClicked(ann.id, bob, false)
-        waitUntil { activity.shown<MessageFragment>() != null && "Hi Ann" in activity.thread().texts() }
+        waitUntil { activity.shown<MessageFragment>() != null && activity.findViewById<View>(R.id.fragment_message_progress_bar).visibility == View.GONE }
+        backend.server.read { s -> s.tokens.putAll(tokens) }
+        activity.findViewById<SwipeRefreshLayout>(R.id.fragment_message_refresh).pull()
+        waitUntil { "Hi Ann" in activity.thread().texts() }
 
         activity.click(R.id.fragment_message_publish_text_view)
         assertEquals(activity.getString(R.string.emptyMessageError), ShadowToast.getTextOfLatestToast())

@@ -3,7 +3,9 @@ package com.quavevik.howApp.ui.conversation.message
 import androidx.paging.PageKeyedDataSource
 
 import com.quavevik.howApp.entity.MessageList
+import com.quavevik.howApp.entity.NetworkState
 import com.quavevik.howApp.networking.ApiService
+import com.quavevik.howApp.ui.main.UserActionViewModel
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
@@ -13,7 +15,7 @@ import io.reactivex.schedulers.Schedulers
  * Pages admin messages ten at a time, keyed by 1-based page number.
  */
 class ItemAdminMessageDataSource(
-    val apiService: ApiService, val accessToken: String
+    val apiService: ApiService, val accessToken: String, val userActionViewModel: UserActionViewModel
 ) : PageKeyedDataSource<Int, MessageList>() {
 
     override fun loadInitial(
@@ -24,9 +26,10 @@ class ItemAdminMessageDataSource(
         val initialPage = 1
         val nextPage = initialPage + 1
 
+        // A failed first page is reported to MessageFragment as a network state.
         apiService.getAdminMessages(accessToken, initialPage, 10).subscribeOn(
             Schedulers.io()
-        ).observeOn(AndroidSchedulers.mainThread()).subscribeBy(onError = { it.printStackTrace() },
+        ).observeOn(AndroidSchedulers.mainThread()).subscribeBy(onError = { it.printStackTrace(); userActionViewModel.setNetworkState(NetworkState("MessageFragment", true)) },
             onNext = {
                 callback.onResult(it.extras.messages, null, nextPage)
             })

@@ -3,17 +3,19 @@ package com.quavevik.howApp.ui.conversation.message
 import androidx.paging.PageKeyedDataSource
 
 import com.quavevik.howApp.entity.MessageList
+import com.quavevik.howApp.entity.NetworkState
 import com.quavevik.howApp.networking.ApiService
+import com.quavevik.howApp.ui.main.UserActionViewModel
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 
 /**
- * Pages are 1-based, five messages each. Errors are only printed, and the callback then never
- * fires.
+ * Pages are 1-based, five messages each. A failed first page is reported to MessageFragment as a
+ * network state; other errors are only printed, and the callback then never fires.
  */
-class ItemMessageDataSource(val apiService: ApiService, val accessToken: String, val userId: String) : PageKeyedDataSource<Int, MessageList>() {
+class ItemMessageDataSource(val apiService: ApiService, val accessToken: String, val userId: String, val userActionViewModel: UserActionViewModel) : PageKeyedDataSource<Int, MessageList>() {
     /**
      * Backward keys stop at page 1: key 3 yields previous key 2, and key 1 yields null.
      */
@@ -62,6 +64,7 @@ class ItemMessageDataSource(val apiService: ApiService, val accessToken: String,
             .subscribeBy(
                 onError = {
                     it.printStackTrace()
+                    userActionViewModel.setNetworkState(NetworkState("MessageFragment", true))
                 },
                 onNext = {
                     callback.onResult(it.extras.messages, null, 2)

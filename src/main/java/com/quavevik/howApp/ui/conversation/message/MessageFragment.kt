@@ -15,6 +15,7 @@ import android.widget.ProgressBar
 import android.widget.Toast
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -23,6 +24,7 @@ import com.quavevik.howApp.entity.Data
 import com.quavevik.howApp.entity.FcmModel
 import com.quavevik.howApp.entity.Notification
 import com.quavevik.howApp.ui.conversation.ConversationViewModel
+import com.quavevik.howApp.ui.main.UserActionViewModel
 import com.quavevik.howApp.utils.Constants
 import com.quavevik.howApp.utils.hideSoftKeyboard
 import com.mixpanel.android.mpmetrics.MixpanelAPI
@@ -43,6 +45,7 @@ class MessageFragment : DaggerFragment(), ItemMessageAdapter.MessageItemCallback
     @Inject
     lateinit var conversationViewModel: ConversationViewModel
     lateinit var adapter : ItemMessageAdapter
+    lateinit var userActionViewModel: UserActionViewModel
     var mixPanelApi: MixpanelAPI?=null
 
     var  progressbar: ProgressBar?=null
@@ -65,6 +68,16 @@ class MessageFragment : DaggerFragment(), ItemMessageAdapter.MessageItemCallback
     fun initialize() {
 
         progressbar = view?.findViewById(R.id.fragment_message_progress_bar)
+        userActionViewModel = ViewModelProviders.of(this).get(UserActionViewModel::class.java)
+        // A first page that fails to load hides the progress bar and says so; pulling to refresh
+        // asks again. The state is reset so that it is handled once.
+        userActionViewModel.getNetworkState().observe(viewLifecycleOwner, Observer {
+            if (it != null && it.getCaller() == "MessageFragment") {
+                view!!.findViewById<ProgressBar>(R.id.fragment_message_progress_bar).visibility = View.GONE
+                Toast.makeText(requireActivity(), R.string.systemErrorMessage, Toast.LENGTH_SHORT).show()
+                userActionViewModel.getNetworkState().value = null
+            }
+        })
         view!!.findViewById<EditText>(R.id.fragment_message_edit_text)
             .setRawInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES)
         view!!.findViewById<EditText>(R.id.fragment_message_edit_text)
@@ -199,11 +212,11 @@ class MessageFragment : DaggerFragment(), ItemMessageAdapter.MessageItemCallback
 
     private fun fetchMessages() {
         if (type){
-            conversationViewModel.getAdminMessageDataSource()
+            conversationViewModel.getAdminMessageDataSource(userActionViewModel)
 
 
         }else {
-            conversationViewModel.getMessageDataSource(conversationId=userId!!)
+            conversationViewModel.getMessageDataSource(conversationId=userId!!, userActionViewModel = userActionViewModel)
 
         }
         view!!.findViewById<ProgressBar>(R.id.fragment_message_progress_bar).visibility = View.VISIBLE
