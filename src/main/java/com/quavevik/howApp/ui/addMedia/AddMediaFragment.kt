@@ -636,7 +636,8 @@ class AddMediaFragment : DaggerFragment(), AllGalleryImageAdapter.OnItemClickCal
                         )
                         for (selectedImage in t.multipleMedia!!) {
                             // Each stored entry must have a non-null filePath and fileType.
-                            listOfSelectedMedia?.add(selectedImage.filePath!!)
+                            // A path already held, as when the screen comes back, is not added twice.
+                            if (listOfSelectedMedia?.contains(selectedImage.filePath!!) == false) listOfSelectedMedia?.add(selectedImage.filePath!!)
                             val multipleMediaList = ImageModel(
                                 selectedImage.filePath!!,
                                 selectedImage.fileType!!
@@ -808,7 +809,8 @@ class AddMediaFragment : DaggerFragment(), AllGalleryImageAdapter.OnItemClickCal
     }
 
     /**
-     * Builds a fresh player for each preview. The preview is muted and loops.
+     * Builds a fresh player for each preview, releasing the one before. The preview is muted and
+     * loops.
      */
     private fun playVideo(vidPath: String) {
         view_gallery_latest_image_view.visibility = View.GONE
@@ -816,6 +818,7 @@ class AddMediaFragment : DaggerFragment(), AllGalleryImageAdapter.OnItemClickCal
 
         val trackSelector = DefaultTrackSelector()
         val loadControl = DefaultLoadControl()
+        exoPlayer?.release()
         exoPlayer = ExoPlayerFactory.newSimpleInstance(requireContext(), trackSelector, loadControl)
 
         val dataSourceFactory =
@@ -846,6 +849,8 @@ class AddMediaFragment : DaggerFragment(), AllGalleryImageAdapter.OnItemClickCal
         }
 
         view_gallery_pause_image_button.setOnClickListener {
+            // A player released in onPause is built again for this video, then goes on below.
+            if (exoPlayer == null) playVideo(vidPath)
             if (exoPlayer!!.playWhenReady) {
                 if (lastPosition != 0L) {
                     exoPlayer!!.seekTo(lastPosition)
@@ -910,7 +915,8 @@ class AddMediaFragment : DaggerFragment(), AllGalleryImageAdapter.OnItemClickCal
     private fun showSelectedImage() {
 
         // The preview shows the latest added selection and falls back to the first listed item. If
-        // both lists are empty this throws IndexOutOfBoundsException.
+        // both lists are empty there is nothing to show, and the preview stays as it is.
+        if (mediaForMultipleUpload.isEmpty() && listOfMediaToSelect.isEmpty()) return
         val item = if (mediaForMultipleUpload.isNotEmpty()) {
             mediaForMultipleUpload[mediaForMultipleUpload.size - 1].name
         } else {
@@ -1301,7 +1307,7 @@ class AddMediaFragment : DaggerFragment(), AllGalleryImageAdapter.OnItemClickCal
 
     /**
      * Frees the player when the screen leaves the foreground. The preview is not restarted on
-     * resume.
+     * resume; the play button builds it again.
      */
     override fun onPause() {
         if (exoPlayer != null) {

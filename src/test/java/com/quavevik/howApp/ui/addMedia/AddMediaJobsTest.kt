@@ -7,6 +7,8 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.provider.MediaStore
 import android.view.View
+import androidx.lifecycle.Lifecycle
+import com.google.android.exoplayer2.Player
 import com.google.android.material.tabs.TabLayout
 import com.quavevik.howApp.BackendRule
 import com.quavevik.howApp.R
@@ -47,6 +49,9 @@ class AddMediaJobsTest {
         val editor = home.shown<CreateActivityFragment>("CreateActivityFragment")
         editor.click(R.id.create_activity_view_one_upload_photo_imageView)
         val picker = home.shown<AddMediaFragment>("AddMediaFragment")
+        // With no media on the device, multiple select goes on and off again.
+        picker.click(R.id.view_gallery_multiple_select_image_view)
+        picker.click(R.id.view_gallery_multiple_select_image_view)
 
         picker.requireView().findViewById<TabLayout>(R.id.fragment_add_media_tabLayout).getTabAt(1)!!.select()
         waitUntil { true }
@@ -66,6 +71,35 @@ class AddMediaJobsTest {
         waitUntil { home.supportFragmentManager.findFragmentByTag("AddMediaFragment") == null }
         waitUntil { editor.requireView().findViewById<View>(R.id.create_activity_view_one_image_view_linear_layout).visibility == View.VISIBLE }
         assertEquals(photo.absolutePath, editor.getUpdatedActivityData().media!!.filePath)
+    }
+
+    @Test
+    fun aTappedVideoPlaysAloneAndThePlayButtonPlaysItAgainAfterAPause() {
+        backend.signIn()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        val dir = RuntimeEnvironment.getApplication().getExternalFilesDir("Pictures")!!.apply { mkdirs() }
+        deviceGallery(File(dir, "one.mp4").apply { writeBytes(byteArrayOf(1)) }, File(dir, "two.mp4").apply { writeBytes(byteArrayOf(2)) })
+        val home = openMain()
+        home.findViewById<View>(R.id.activity_main_container_add_fav_button).performClick()
+        home.findViewById<View>(R.id.activity_main_container_add_post_your_activity_layout).performClick()
+        home.shown<CreateActivityFragment>("CreateActivityFragment").click(R.id.create_activity_view_one_upload_photo_imageView)
+        val picker = home.shown<AddMediaFragment>("AddMediaFragment")
+        val grid = picker.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.view_galley_recycler_view)
+
+        grid.rows()[1].click(R.id.item_gallery_image_view)
+        var firstState = 0
+        picker.exoPlayer!!.addListener(object : Player.EventListener {
+            override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) { firstState = playbackState }
+        })
+        grid.rows()[0].click(R.id.item_gallery_image_view)
+        assertEquals(Player.STATE_IDLE, firstState)
+
+        picker.click(R.id.view_gallery_player_view)
+        home.supportFragmentManager.beginTransaction().setMaxLifecycle(picker, Lifecycle.State.STARTED).commitNow()
+        home.supportFragmentManager.beginTransaction().setMaxLifecycle(picker, Lifecycle.State.RESUMED).commitNow()
+        picker.click(R.id.view_gallery_pause_image_button)
+        assertEquals(View.GONE, picker.requireView().findViewById<View>(R.id.view_gallery_pause_image_button).visibility)
+        assertTrue(picker.exoPlayer!!.playWhenReady)
     }
 
     @Test
