@@ -157,6 +157,15 @@ class FragmentQuickShare : DaggerFragment(), AgeSelectionAdapter.AgeSelectionAda
                         // follow a loaded title too.
                         fragment_quick_share_post_name_edit_text.setText(it.title)
                     }
+                    // An edited post keeps its tags: they join the list that is shown and published.
+                    if (!it.tags.isNullOrEmpty()) {
+                        it.tags.forEach {
+                            if (!tag.contains(it)) {
+                                tag.add(it)
+                            }
+                        }
+                        itemTagAdapter.notifyDataSetChanged()
+                    }
 
                     // Named in the language the picker's rows report, so Done keeps one name each.
                     val lang = getLanguageCode(PreferenceManager.getDefaultSharedPreferences(activity).getString(Constants.LANG_CODE, "en")!!)

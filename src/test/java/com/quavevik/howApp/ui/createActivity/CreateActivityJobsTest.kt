@@ -215,6 +215,7 @@ class CreateActivityJobsTest {
         val b = backend.server.storeMedia(byteArrayOf(2))
         val postId = backend.server.createPost(me.id, "Two boats") {
             quickPost = true
+            tags += "water"
             multipleMedia += MediaRef("r1", a, "IMAGE")
             multipleMedia += MediaRef("r2", b, "IMAGE")
         }
@@ -234,5 +235,6 @@ class CreateActivityJobsTest {
 
         waitUntil { backend.server.post(postId)!!.title == "Two paper boats" }
         assertEquals(listOf(a, b), backend.server.post(postId)!!.multipleMedia.map { it.media })
+        assertEquals(listOf("water"), backend.server.post(postId)!!.tags)
     }
 }
