@@ -49,9 +49,10 @@ class EditProfileFragment : DaggerFragment() {
         initialize()
     }
     // Returns true only when the name is non-empty and at least one field differs from the values
-    // last loaded by fetchDataFromLocal. An empty name always returns false, even if other fields
-    // changed, so nothing is sent. When it returns true it also overwrites the profile fields with
-    // the edited text, and these become the values sent and stored.
+    // last loaded by fetchDataFromLocal, or read back after a refused save. An empty name always
+    // returns false, even if other fields changed, so nothing is sent. When it returns true it also
+    // overwrites the profile fields with the edited text, and these become the values sent and
+    // stored.
     fun checkIfValueChanged(): Boolean {
         /*To know if user have done any changes or not*/
         val changed = !(requireView().fragment_edit_profile_name_edit_text.text.isNullOrEmpty() ||
@@ -158,6 +159,13 @@ class EditProfileFragment : DaggerFragment() {
                     }
                     else if(it != null && it == 0 ){
                         requireView().fragment_edit_profile_edit_progressbar.visibility = View.GONE
+                        // The refused edits are no baseline: the stored values come back, so the
+                        // same edits can be saved again.
+                        val stored = PreferenceManager.getDefaultSharedPreferences(context!!)
+                        profileName = stored.getString(Constants.PROFILE_NAME, "")
+                        profileTitle = stored.getString(Constants.PROFILE_TITLE, "")
+                        profileUrl = stored.getString(Constants.PROFILE_URL, "")
+                        profileAddress = stored.getString(Constants.PROFILE_ADDRESS, "")
                         Toast.makeText(requireActivity(), R.string.systemErrorMessage, Toast.LENGTH_SHORT).show()
                     }
                 })

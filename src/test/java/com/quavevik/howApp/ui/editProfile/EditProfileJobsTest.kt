@@ -81,13 +81,13 @@ class EditProfileJobsTest {
         activity.click(R.id.fragment_edit_profile_save_textInputLayout)
         waitUntil { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.systemErrorMessage) }
         backend.server.read { s -> s.tokens.putAll(tokens) }
-        activity.type(R.id.fragment_edit_profile_country_edit_text, "Ireland")
+        // The same edits, unchanged, are saved again.
         activity.click(R.id.fragment_edit_profile_save_textInputLayout)
 
         waitUntil { activity.supportFragmentManager.findFragmentByTag("EditProfileFragment") == null }
         assertEquals(1, ShadowToast.shownToastCount())
         val user = backend.server.user(ann.id)!!
-        assertEquals(listOf("Mother of two", "ann.example", "Ireland"), listOf(user.title, user.url, user.address))
+        assertEquals(listOf("Mother of two", "ann.example", "Eire"), listOf(user.title, user.url, user.address))
         waitUntil { activity.shown<ProfileFragment>()!!.requireView().texts().containsAll(listOf("Mother of two", "ann.example")) }
     }
 
