@@ -11,6 +11,7 @@ import com.quavevik.howApp.entity.CategoriesModel
 import com.quavevik.howApp.entity.HostExperience
 import com.quavevik.howApp.entity.HostedEventModel
 import com.quavevik.howApp.entity.HostedEventPostList
+import com.quavevik.howApp.ui.main.UserActionViewModel
 import com.quavevik.howApp.utils.SchedulerProvider
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
@@ -166,8 +167,8 @@ class HostExperienceViewModel @Inject constructor(
     /**
      * Builds hostedItemPagedList over the hosted events near the point, five per page.
      */
-    fun fetchHostedEvents(latitude: String, longitude: String) {
-        val factory = ItemHostedEventDataSourceFactory(hostExperienceRepository, latitude, longitude)
+    fun fetchHostedEvents(latitude: String, longitude: String, userActionViewModel: UserActionViewModel) {
+        val factory = ItemHostedEventDataSourceFactory(hostExperienceRepository, latitude, longitude, userActionViewModel)
         val config = PagedList.Config.Builder()
             .setEnablePlaceholders(false)
             .setPageSize(5)

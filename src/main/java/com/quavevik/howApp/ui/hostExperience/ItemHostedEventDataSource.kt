@@ -3,6 +3,8 @@ package com.quavevik.howApp.ui.hostExperience
 import androidx.paging.PageKeyedDataSource
 
 import com.quavevik.howApp.entity.HostedEventPostList
+import com.quavevik.howApp.entity.NetworkState
+import com.quavevik.howApp.ui.main.UserActionViewModel
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
@@ -10,12 +12,13 @@ import io.reactivex.schedulers.Schedulers
 
 /**
  * Pages are keyed by page number starting at 1, five posts per page, fetched for the given
- * coordinates.
+ * coordinates. The first page's outcome is told to the see-all screen as its network state.
  */
 class ItemHostedEventDataSource(
     val hostExperienceRepository: HostExperienceRepository,
     val latitude: String,
-    val longitude: String
+    val longitude: String,
+    val userActionViewModel: UserActionViewModel
 ) : PageKeyedDataSource<Int, HostedEventPostList>() {
 
 
@@ -29,9 +32,12 @@ class ItemHostedEventDataSource(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribeBy(
                 onNext = {
+                    userActionViewModel.setNetworkState(NetworkState("SeeAllMediaFragment", it.extras.posts.isEmpty()))
                     callback.onResult(it.extras.posts, null, 2)
                 }, onError = {
                     it.printStackTrace()
+                    userActionViewModel.setNetworkState(NetworkState("SeeAllMediaFragment", true))
+                    callback.onResult(emptyList(), null, null)
                 }
             )
     }

@@ -3,10 +3,12 @@ package com.quavevik.howApp.ui.hostExperience
 import androidx.paging.DataSource
 
 import com.quavevik.howApp.entity.HostedEventPostList
+import com.quavevik.howApp.ui.main.UserActionViewModel
 
 class ItemHostedEventDataSourceFactory(val hostExperienceRepository: HostExperienceRepository,
                                        val latitude: String,
-                                       val longitude: String
+                                       val longitude: String,
+                                       val userActionViewModel: UserActionViewModel
 ) : DataSource.Factory<Int, HostedEventPostList>() {
 
     /**
@@ -14,7 +16,7 @@ class ItemHostedEventDataSourceFactory(val hostExperienceRepository: HostExperie
      * invalidation can start a fresh one.
      */
     override fun create(): DataSource<Int, HostedEventPostList> {
-        return ItemHostedEventDataSource(hostExperienceRepository, latitude, longitude)
+        return ItemHostedEventDataSource(hostExperienceRepository, latitude, longitude, userActionViewModel)
     }
 
 }

@@ -528,7 +528,8 @@ class SeeAllMediaFragment : DaggerFragment(),
                         .getString(
                             Constants.LONGITUDE,
                             null
-                        )!!
+                        )!!,
+                    userActionViewModel
                 )
                 hostExperienceViewModel.hostedItemPagedList!!.observe(this,
                     Observer<PagedList<HostedEventPostList>> {

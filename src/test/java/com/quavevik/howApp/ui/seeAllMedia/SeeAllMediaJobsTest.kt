@@ -1,5 +1,6 @@
 package com.quavevik.howApp.ui.seeAllMedia
 
+import android.preference.PreferenceManager
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import backend.Clap
@@ -13,6 +14,7 @@ import com.quavevik.howApp.ui.dashboard.rows
 import com.quavevik.howApp.ui.dashboard.signInAsGuest
 import com.quavevik.howApp.ui.dashboard.text
 import com.quavevik.howApp.ui.main.MainContainerActivity
+import com.quavevik.howApp.utils.Constants
 import com.quavevik.howApp.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -90,5 +92,16 @@ class SeeAllMediaJobsTest {
         main.findViewById<View>(R.id.fragment_see_all_post_filter_age).performClick()
         waitUntil { ShadowAlertDialog.getLatestAlertDialog()?.findViewById<View>(R.id.view_guest_login_text_view) != null }
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing)
+    }
+
+    @Test
+    fun hostedEventsThatCannotBeFetchedSaySoInsteadOfLoadingOn() {
+        backend.signIn()
+        val main = launchMain()
+        PreferenceManager.getDefaultSharedPreferences(main).edit().putString(Constants.LATITUDE, "53.3").putString(Constants.LONGITUDE, "-6.2").apply()
+        server.read { s -> s.tokens.clear() }
+        main.onSeeAllExperienceClicked("HostedExperience")
+        waitUntil { main.findViewById<View>(R.id.fragment_see_all_post_no_data_text_view)?.visibility == View.VISIBLE }
+        assertEquals(View.GONE, main.findViewById<View>(R.id.fragment_see_all_posts_progress_bar).visibility)
     }
 }
