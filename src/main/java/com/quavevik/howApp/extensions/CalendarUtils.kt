@@ -12,6 +12,8 @@ import java.util.Date
 
 import org.threeten.bp.LocalDate
 import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZoneId
+import org.threeten.bp.ZoneOffset
 import org.threeten.bp.format.DateTimeFormatter
 
 fun getMonthStr(month: Int): String {
@@ -118,7 +120,7 @@ fun compareCurrentTimeWithSelectedTime(date: String?, hour: Int?, minute: Int?):
 }
 fun dateToUtc(date: String?): String? {
     val df = SimpleDateFormat("yyyy-MM-dd")
-    // 'Z' is literal text, so the local wall-clock time is written with no zone conversion.
+    // 'Z' is literal text, so the time is first moved from the device's zone to UTC.
     val formatter: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
     val mDefaultDate = Date()
     var finalDate: String? = null
@@ -127,7 +129,7 @@ fun dateToUtc(date: String?): String? {
             val localDate: LocalDate = LocalDate.parse(date)
             val localDateTime: LocalDateTime =
                 localDate.atTime(LocalDateTime.now().hour, LocalDateTime.now().minute)
-            finalDate = localDateTime.format(formatter)
+            finalDate = localDateTime.atZone(ZoneId.systemDefault()).withZoneSameInstant(ZoneOffset.UTC).format(formatter)
         } catch (e: ParseException) {
             e.printStackTrace()
         }
