@@ -55,13 +55,18 @@ public final class IconDao_Impl implements IconDao {
   }
 
   // The whole list is inserted in one transaction. An error on any row rolls back the entire list,
-  // but ignored conflicts do not count as errors. An empty list commits nothing.
+  // but ignored conflicts do not count as errors. Null elements, which the interface allows, are
+  // skipped. An empty list commits nothing.
   @Override
   public void saveIcon(List<IconData> list) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfIconData.insert(list);
+      for (IconData _item : list) {
+        if (_item != null) {
+          __insertionAdapterOfIconData.insert(_item);
+        }
+      }
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
